@@ -1,0 +1,52 @@
+package com.ef.mentorapp.data;
+
+import dagger.internal.Factory;
+
+import io.realm.Realm;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for WordRepository.
+ */
+public final class RealmStoreFactory implements Factory<WordRepository> {
+  private final DataModule module;
+  private final Provider<Realm> realmProvider;
+  private final Provider<Realm> dictionaryRealmProvider;
+  private final Provider<DictionarySettings> dictionarySettingsProvider;
+
+  /**
+   * The parameter order matches createRealmStore: realm, dictionary realm, settings.
+   */
+  public RealmStoreFactory(DataModule module,
+      Provider<Realm> realmProvider,
+      Provider<Realm> dictionaryRealmProvider,
+      Provider<DictionarySettings> dictionarySettingsProvider) {
+    assert module != null;
+    this.module = module;
+    assert realmProvider != null;
+    this.realmProvider = realmProvider;
+    assert dictionaryRealmProvider != null;
+    this.dictionaryRealmProvider = dictionaryRealmProvider;
+    assert dictionarySettingsProvider != null;
+    this.dictionarySettingsProvider = dictionarySettingsProvider;
+  }
+
+  @Override
+  public WordRepository get() {  
+    // Two Realm providers are passed in order; swapping them gives the repository the wrong Realm
+    // with no compile error.
+    WordRepository provided = module.createRealmStore(realmProvider.get(), dictionaryRealmProvider.get(), dictionarySettingsProvider.get());
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  public static Factory<WordRepository> create(DataModule module,
+      Provider<Realm> realmProvider,
+      Provider<Realm> dictionaryRealmProvider,
+      Provider<DictionarySettings> dictionarySettingsProvider) {  
+    return new RealmStoreFactory(module, realmProvider, dictionaryRealmProvider, dictionarySettingsProvider);
+  }
+}

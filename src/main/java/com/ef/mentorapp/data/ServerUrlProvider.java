@@ -1,0 +1,167 @@
+package com.ef.mentorapp.data;
+
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import com.ef.mentorapp.data.model.realm.RealmNearestChannel;
+import com.ef.mentorapp.util.RealmExecutor;
+import com.google.gson.Gson;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import rx.Observable;
+
+/**
+ * Supplies the server URLs saved in Realm, with built-in defaults, and a MentorApi built against
+ * the current base URL.
+ */
+public class ServerUrlProvider {
+
+    private final OkHttpClient client;
+    private final RealmConfiguration realm;
+    private final Gson gson;
+
+    private MentorApi apiService;
+    private long lastUpdateTime;
+
+    public ServerUrlProvider(OkHttpClient client, RealmConfiguration realm, Gson gson) {
+        this.client = client;
+        this.realm = realm;
+        this.gson = gson;
+    }
+
+    /**
+     * Falls back to the default host when no channel URL is stored or it is empty;
+     * findFirstOrCreate means reading also creates the record on first use.
+     */
+    public String getBaseUrl2() {
+        String baseUrl = RealmExecutor.forRealm(realm).query(new RealmExecutor.Query2<String>() {
+            @Override
+            public String execute(Realm realm) {
+                return baseUrl(realm);
+            }
+
+            public String baseUrl(Realm realm) {
+                RealmNearestChannel channel = RealmExecutor.findFirstOrCreate(realm, RealmNearestChannel.class);
+                return channel.getBaseUrl();
+            }
+        });
+        if (TextUtils.isEmpty(baseUrl)) {
+            baseUrl = "https://server.example";
+        }
+        return baseUrl;
+    }
+
+    /**
+     * Same fallback rule as getBaseUrl2, using the default media host.
+     */
+    public String getMediaUrl2() {
+        String mediaUrl = RealmExecutor.forRealm(realm).query(new RealmExecutor.Query2<String>() {
+            @Override
+            public String execute(Realm realm) {
+                return mediaUrl(realm);
+            }
+
+            public String mediaUrl(Realm realm) {
+                RealmNearestChannel channel = RealmExecutor.findFirstOrCreate(realm, RealmNearestChannel.class);
+                return channel.getMediaUrl();
+            }
+        });
+        if (TextUtils.isEmpty(mediaUrl)) {
+            mediaUrl = "http://files.example";
+        }
+        return mediaUrl;
+    }
+
+    /**
+     * The service is built lazily with the base URL current at that time; updateServer2 clears it
+     * so the next call picks up a new URL.
+     */
+    public synchronized MentorApi getApiService() {
+        if (apiService == null) {
+            apiService = createApiService();
+        }
+        return apiService;
+    }
+
+    private MentorApi createApiService() {
+
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        // Level NONE means no request or response is logged, even though the interceptor is
+        // created.
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+
+        return new Retrofit.Builder()
+                .baseUrl(getBaseUrl2())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .client(client)
+                .build()
+                .create(MentorApi.class);
+    }
+
+    public Observable<Boolean> updateServer2() {
+        return Observable.fromCallable(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return doUpdate();
+            }
+
+            public Boolean doUpdate() throws Exception {
+                // elapsedRealtime keeps counting through sleep and is unaffected by wall-clock
+                // changes, so the one-day limit holds across clock edits.
+                long now = SystemClock.elapsedRealtime();
+                e.a.a_2.b("updateServer(), now: %d, last time updated: %d", now, lastUpdateTime);
+                // The server is refreshed at most once a day
+                if (lastUpdateTime > 0 && now - lastUpdateTime < TimeUnit.DAYS.toMillis(1)) {
+
+                    return false;
+                } else {
+                    // Blocks this thread until the nearest-channel request completes; this runs
+                    // inside fromCallable, so the caller's scheduler decides which thread waits.
+                    final RealmNearestChannel nearestChannel = getApiService().getNearestChannel().f().a();
+                    RealmExecutor.forRealm(realm).executeAsync(new RealmExecutor.RealmCallback() {
+                        @Override
+                        public void onRealm(Realm realm) {
+                            RealmNearestChannel channel = RealmExecutor.findFirstOrCreate(realm, RealmNearestChannel.class);
+
+                            String baseUrl = nearestChannel.getBaseUrl();
+                            String mediaUrl = nearestChannel.getMediaUrl();
+
+                            e.a.a_2.b("updateServer(), baseUrl: %s, mediaUrl: %s", baseUrl, mediaUrl);
+
+                            // Empty values from the server never overwrite stored URLs.
+                            if (!TextUtils.isEmpty(baseUrl)) {
+                                channel.setBaseUrl(baseUrl);
+                            }
+
+                            if (!TextUtils.isEmpty(mediaUrl)) {
+                                if (mediaUrl.endsWith("/")) {
+                                    mediaUrl = mediaUrl.substring(0, mediaUrl.length() - 1);
+                                }
+                                channel.setMediaUrl(mediaUrl);
+                            }
+                        }
+                    });
+                    // The write above is asynchronous, so the URLs logged here may still be the
+                    // old ones.
+                    e.a.a_2.b("updateServer() after, baseUrl: %s, mediaUrl: %s", getBaseUrl2(), getMediaUrl2());
+                    // Clears the cached service so the next getApiService builds one with the
+                    // refreshed base URL.
+                    apiService = null;
+                    lastUpdateTime = SystemClock.elapsedRealtime();
+                    return true;
+                }
+            }
+        });
+    }
+}

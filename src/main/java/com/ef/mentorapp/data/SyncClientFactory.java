@@ -1,0 +1,57 @@
+package com.ef.mentorapp.data;
+
+import com.google.gson.Gson;
+
+import dagger.internal.Factory;
+
+import io.realm.Realm;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Dagger factory for ServerUrlProvider.
+ */
+public final class SyncClientFactory implements Factory<ServerUrlProvider> {
+  private final DataModule module;
+  private final Provider<OkHttpClient> okHttpClientProvider;
+  private final Provider<Realm> realmProvider;
+  private final Provider<Gson> gsonProvider;
+
+  /**
+   * Keeps the providers, not their values, so nothing is built until get() is called.
+   */
+  public SyncClientFactory(DataModule module,
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<Realm> realmProvider,
+      Provider<Gson> gsonProvider) {
+    assert module != null;
+    this.module = module;
+    assert okHttpClientProvider != null;
+    this.okHttpClientProvider = okHttpClientProvider;
+    assert realmProvider != null;
+    this.realmProvider = realmProvider;
+    assert gsonProvider != null;
+    this.gsonProvider = gsonProvider;
+  }
+
+  @Override
+  public ServerUrlProvider get() {  
+    // Providers are called in the order client, realm, gson, the same order createSyncClient takes
+    // them.
+    ServerUrlProvider provided = module.createSyncClient(okHttpClientProvider.get(), realmProvider.get(), gsonProvider.get());
+    // Same null check as the other factories, though createSyncClient always returns a new object.
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  public static Factory<ServerUrlProvider> create(DataModule module,
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<Realm> realmProvider,
+      Provider<Gson> gsonProvider) {  
+    return new SyncClientFactory(module, okHttpClientProvider, realmProvider, gsonProvider);
+  }
+}

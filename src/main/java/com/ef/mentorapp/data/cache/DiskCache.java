@@ -1,0 +1,83 @@
+package com.ef.mentorapp.data.cache;
+
+import com.google.common.base.g;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import util.log.AppLogger;
+
+public class DiskCache {
+
+    private int appVersion;
+    private com.b.a.a_2 lruCache;
+
+    /**
+     * Keeps one value per entry, which is why index 0 is used throughout. Changing appVersion
+     * makes the cache treat older contents as belonging to another version.
+     */
+    public static DiskCache open(File directory, int appVersion, long maxSize) throws IOException {
+        return new DiskCache(directory, appVersion, maxSize);
+    }
+
+    private DiskCache(File directory, int appVersion, long maxSize) throws IOException {
+        this.appVersion = appVersion;
+        lruCache = com.b.a.a_2.a(directory, appVersion, 1, maxSize);
+
+    }
+
+    public InputStream getStream(String key) throws IOException {
+
+        // A null snapshot means the key is not stored, and the caller gets null instead of an
+        // exception.
+        com.b.a.a_2.c_2 snapshot = lruCache.a(key);
+        return snapshot != null ? snapshot.a(0) : null;
+    }
+
+    public CacheEditor startEdit(String key) throws IOException {
+
+        // A null editor means another edit on this key is still open, so the caller must skip
+        // writing.
+        com.b.a.a_2.a_3 editor = lruCache.b(key);
+
+        CacheEditor cacheEditor = null;
+        if (editor == null) {
+            AppLogger.warn("audioFieldId: " + key + " is in edit");
+            // This key is in edit mode
+            cacheEditor = null;
+        } else {
+            cacheEditor = new CacheEditor(editor);
+        }
+
+        return cacheEditor;
+    }
+
+    public void remove(String key) throws IOException {
+        lruCache.c(key);
+    }
+
+    public static class CacheEditor {
+
+        private com.b.a.a_2.a_3 editor;
+
+        public CacheEditor(com.b.a.a_2.a_3 editor) {
+            g.a(editor);
+            this.editor = editor;
+        }
+
+        public OutputStream openOutputStream() throws IOException {
+            return editor.a(0);
+        }
+
+        /**
+         * The written value becomes readable only after commit.
+         */
+        public void commit() throws IOException {
+            editor.a();
+        }
+
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.ef.mentorapp.data.model.retrofit.okhttp;
+
+import com.google.common.a.a_2;
+
+/**
+ * Holds at most one listener. register replaces any earlier one and unregister drops it.
+ */
+public class ProgressReporter {
+    private ProgressListener listener;
+
+    public void register(ProgressListener listener) {
+        this.listener = listener;
+    }
+
+    public void unregister() {
+        this.listener = null;
+    }
+
+    /**
+     * With no listener registered, nothing is computed.
+     */
+    public void update(long bytesRead, long contentLength, boolean done) {
+        if (listener != null) {
+            // Gives a percentage, for example 512 of 2048 bytes gives 25. A contentLength of 0
+            // would divide by zero, and -1 gives a negative value.
+            long progress = bytesRead * 100L / contentLength;
+            int value = 0;
+            try {
+                // When the conversion throws, the error is logged and the listener receives 0.
+                value = a_2.a(progress);
+            } catch (IllegalArgumentException exception) {
+                e.a.a_2.d("Invalidate progress: " + progress);
+            }
+
+            listener.onProgressUpdate(value);
+        }
+    }
+
+    public interface ProgressListener {
+        void onProgressUpdate(int progress);
+    }
+}

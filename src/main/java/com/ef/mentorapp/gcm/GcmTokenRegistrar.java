@@ -1,0 +1,106 @@
+package com.ef.mentorapp.gcm;
+
+import android.text.TextUtils;
+
+import com.ef.mentorapp.MentorApp;
+import com.ef.mentorapp.R;
+import com.ef.mentorapp.data.DictionarySettings;
+import com.ef.mentorapp.data.ServerUrlProvider;
+import com.ef.mentorapp.data.model.retrofit.login.Device;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+import com.google.android.gms.iid.InstanceID;
+
+import java.util.concurrent.Callable;
+
+import rx.c_2;
+
+/**
+ * Util class to register GCM token.
+ * Usage: call method {@link #register()}
+ */
+public class GcmTokenRegistrar {
+
+    /**
+     * deviceRepository supplies the API service, and registerDevice stores the cached GCM token.
+     */
+    private final MentorApp app;
+    private final ServerUrlProvider deviceRepository;
+    private final DictionarySettings registerDevice;
+
+    public GcmTokenRegistrar(MentorApp app,
+                             ServerUrlProvider deviceRepository,
+                             DictionarySettings registerDevice) {
+        this.app = app;
+        this.deviceRepository = deviceRepository;
+        this.registerDevice = registerDevice;
+    }
+
+    /**
+     * Prepares device GCM token and sends it to the server.
+     *
+     * @return observable that emits true if all registered successfully
+     */
+    public c_2<Boolean> register() {
+        // Concatenates the two steps in order, so the token is fetched or confirmed before the
+        // device is sent.
+        return getTokenObservable().c(registerDeviceObservable());
+    }
+
+    /**
+     * Fetches GCM token from remote server unless one is already stored.
+     *
+     * @return emits true if a token is available
+     */
+    public c_2<Boolean> getTokenObservable() {
+        return c_2.a(new Callable<Boolean>() {
+            @Override public Boolean call() throws Exception {
+                GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
+                boolean isPlayServiceAvailable = googleAPI.isGooglePlayServicesAvailable(app) == ConnectionResult.SUCCESS;
+                // Without Play Services it emits false and never calls InstanceID.
+                if (!isPlayServiceAvailable) {
+                    return false;
+                }
+                String gcmToken = registerDevice.getGcmToken();
+                // A token that is already stored is reused and no network fetch happens.
+                // onTokenRefresh still re-sends it without fetching a new one.
+                if (!TextUtils.isEmpty(gcmToken)) {
+                    return true;
+                }
+
+                InstanceID instanceID = InstanceID.getInstance(app);
+                String senderID = app.getString(R.string.gcm_defaultSenderId);
+                String gcmScope = GoogleCloudMessaging.INSTANCE_ID_SCOPE;
+
+                // This call blocks on the network, so the observable must be subscribed off the
+                // main thread.
+                String token = instanceID.getToken(senderID, gcmScope, null);
+                if (TextUtils.isEmpty(token)) {
+                    return false;
+                }
+                // Stored only when non-empty, so a failed fetch leaves the cached token empty.
+                registerDevice.setGcmToken(token);
+                return true;
+            }
+        });
+    }
+
+    /**
+     * Emits true whenever the API call returns without throwing, even when the stored token is
+     * empty.
+     */
+    public c_2<Boolean> registerDeviceObservable() {
+        return c_2.a(new Callable<Boolean>() {
+            @Override public Boolean call() throws Exception {
+                return sendRegistration();
+            }
+
+            private Boolean sendRegistration() throws Exception {
+                Device device = new Device("android", registerDevice.getGcmToken());
+                deviceRepository.getApiService().registerDevice(device);
+                return true;
+            }
+        });
+    }
+}

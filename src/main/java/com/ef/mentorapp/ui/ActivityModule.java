@@ -1,0 +1,52 @@
+package com.ef.mentorapp.ui;
+
+import com.ef.mentorapp.data.DialogFactory;
+import com.ef.mentorapp.data.DictionarySettings;
+import com.ef.mentorapp.data.ServerUrlProvider;
+import com.ef.mentorapp.data.UserRepository;
+import com.ef.mentorapp.data.WordRepository;
+import com.ef.mentorapp.data.session.SessionManager;
+import com.ef.mentorapp.ui.activities.home.HomeDataManager;
+import com.ef.mentorapp.ui.activities.tag.TagsPresenter;
+import com.ef.mentorapp.ui.dictionary.DictionaryWordLoader;
+
+import dagger.Module;
+import dagger.Provides;
+import io.realm.ah;
+
+/**
+ * Builds the objects that activities get injected with; every provider gets a fresh instance on
+ * each call.
+ */
+@Module
+public class ActivityModule {
+
+    @Provides
+    DictionaryWordLoader provideDictionary(UserRepository userRepository,
+                                           WordRepository wordRepository,
+                                           ah realm, ServerUrlProvider urlProvider, DictionarySettings settings) {
+        return new DictionaryWordLoader(userRepository, wordRepository, realm, urlProvider, settings);
+    }
+
+    /**
+     * The parameter names statsRepository and tagRepository do not match their types,
+     * DialogFactory and DictionarySettings; the order alone decides what the constructor receives.
+     */
+    @Provides
+    HomeDataManager provideHome(ah realm,
+                                UserRepository userRepository,
+                                SessionManager sessionManager,
+                                WordRepository wordRepository,
+                                DialogFactory statsRepository,
+                                DictionarySettings tagRepository) {
+        // The argument order must match the HomeDataManager constructor.
+        return new HomeDataManager(realm, userRepository, sessionManager, wordRepository, statsRepository, tagRepository);
+    }
+
+    @Provides
+    TagsPresenter provideTag(ah realm,
+                                DictionarySettings tagRepository) {
+        return new TagsPresenter(realm, tagRepository);
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.ef.mentorapp.ui;
+
+import com.ef.mentorapp.data.DictionarySettings;
+import com.ef.mentorapp.ui.activities.tag.TagsPresenter;
+
+import dagger.internal.Factory;
+import io.realm.ah;
+
+import javax.inject.Provider;
+
+/**
+ * Factory for TagsPresenter; each get() makes a new presenter from the current realm and settings.
+ */
+public final class TagActivityFactory implements Factory<TagsPresenter> {
+  private final ActivityModule module;
+
+  private final Provider<ah> realmProvider;
+
+  private final Provider<DictionarySettings> tagRepositoryProvider;
+
+  public TagActivityFactory(
+      ActivityModule module,
+      Provider<ah> realmProvider,
+      Provider<DictionarySettings> tagRepositoryProvider) {
+    assert module != null;
+    this.module = module;
+    assert realmProvider != null;
+    this.realmProvider = realmProvider;
+    assert tagRepositoryProvider != null;
+    this.tagRepositoryProvider = tagRepositoryProvider;
+  }
+
+  @Override
+  public TagsPresenter get() {  
+    return createTag();
+  }
+
+  public TagsPresenter createTag() {  
+    // The realm comes first, then settings, as provideTag declares.
+    TagsPresenter provided = module.provideTag(realmProvider.get(), tagRepositoryProvider.get());
+    // A provides method not marked nullable must not return null, so one is rejected at once.
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  public static Factory<TagsPresenter> create(
+      ActivityModule module,
+      Provider<ah> realmProvider,
+      Provider<DictionarySettings> tagRepositoryProvider) {  
+    return new TagActivityFactory(module, realmProvider, tagRepositoryProvider);
+  }
+
+  
+}

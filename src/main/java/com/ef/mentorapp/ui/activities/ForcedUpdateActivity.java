@@ -1,0 +1,110 @@
+package com.ef.mentorapp.ui.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.ef.mentorapp.R;
+import com.ef.mentorapp.data.DialogFactory;
+import com.ef.mentorapp.data.UserRepository;
+import com.ef.mentorapp.ui.activities.base.BaseActivity;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.i_2;
+import rx.j;
+import rx.schedulers.Schedulers;
+
+public class ForcedUpdateActivity extends BaseActivity {
+
+    @Bind(R.id.message_container)
+    LinearLayout messageContainer;
+    @Bind(R.id.update)
+    Button updateButton;
+    @Bind(R.id.download_progress_container)
+    LinearLayout downloadProgressContainer;
+    @Bind(R.id.download_progress)
+    ProgressBar progressBar;
+
+    DialogFactory updateManager;
+    UserRepository mediaStore;
+
+    private rx.i.b_2 subscriptions = new rx.i.b_2();
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        getMentorApp().getAppComponent().inject(this);
+
+        setContentView(R.layout.activity_forced_update);
+        ButterKnife.bind(this);
+        progressBar.setMax(100);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Unsubscribes any running download so callbacks do not touch views of a destroyed
+        // activity.
+        subscriptions.a();
+    }
+
+    @OnClick(R.id.update)
+    public void update() {
+
+        // Checked first so an offline user gets a message rather than a download attempt or stale
+        // install.
+        if (!mediaStore.isOnline()) {
+            Toast.makeText(this, getString(R.string.forced_update_error_network), Toast.LENGTH_LONG).show();
+            return;
+        }
+
+        // A finished earlier download is installed directly instead of being fetched again.
+        if (updateManager.isUpdateDownloaded()) {
+            updateManager.installUpdate();
+            return;
+        }
+
+        messageContainer.setVisibility(View.INVISIBLE);
+        downloadProgressContainer.setVisibility(View.VISIBLE);
+
+        UpdateSubscriber subscriber = new UpdateSubscriber();
+        // The download runs on a new thread after a one second delay and reports back on the main
+        // thread, since the subscriber updates views.
+        j subscription = updateManager.downloadUpdate().a(1L, TimeUnit.SECONDS).b(Schedulers.newThread()).a(rx.a.b.a_2.a()).b(subscriber);
+        subscriptions.a(subscription);
+    }
+
+    /**
+     * Receives download progress as percentages, matching the progress bar maximum of 100.
+     */
+    class UpdateSubscriber extends i_2<Integer> {
+
+        @Override
+        public void onCompleted() {
+            // Completion launches the installer and closes this screen.
+            startActivity(updateManager.getInstallIntent());
+            finish();
+        }
+
+        @Override
+        public void onError(final Throwable error) {
+            e.a.a_2.b(error, "Failed to download the update");
+            Toast.makeText(ForcedUpdateActivity.this, getString(R.string.forced_update_error_network), Toast.LENGTH_LONG).show();
+        }
+
+        @Override
+        public void onNext(Integer progress) {
+            e.a.a_2.a("progress: %d", progress);
+            progressBar.setProgress(progress);
+        }
+    }
+}

@@ -1,0 +1,465 @@
+package com.ef.mentorapp.ui.activities.home;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.ef.mentorapp.R;
+import com.ef.mentorapp.model.ExerciseResult;
+import com.ef.mentorapp.model.Label;
+import com.ef.mentorapp.model.SyncBeginEvent;
+import com.ef.mentorapp.model.SyncProgressEvent;
+import com.ef.mentorapp.ui.WordListActivity;
+import com.ef.mentorapp.ui.activities.base.BaseActivity;
+import com.ef.mentorapp.ui.activities.settings.SettingsActivity;
+import com.ef.mentorapp.ui.activities.tag.TagsActivity;
+import com.ef.mentorapp.ui.dictionary.DictionarySearchActivity;
+import com.ef.mentorapp.ui.session.SessionActivity;
+import com.ef.mentorapp.util.CrashReporter;
+
+import logging.log.AppLogger;
+
+import java.util.Locale;
+import java.util.UUID;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import rx.Subscription;
+import rx.i_2;
+import rx.schedulers.Schedulers;
+
+/**
+ * Home screen: shows the sync overlay until the first or upgrade sync finishes, then the session
+ * button and the learning and mastered word counts.
+ */
+public class HomeActivity extends BaseActivity implements HomeDataManager.TagVisibilityListener {
+  @Bind(R.id.title) TextView title;
+  @Bind(R.id.words) TextView words;
+  @Bind(R.id.start_session) TextView startSession;
+  @Bind(R.id.session_container) LinearLayout startSessionClickableArea;
+  @Bind(R.id.mastered_words_container) LinearLayout masteredWordsContainer;
+  @Bind(R.id.mastered_words_count) TextView masteredWordsCountText;
+  @Bind(R.id.learning_words_container) LinearLayout learningWordsContainer;
+  @Bind(R.id.learning_words_count) TextView learningWordsCountText;
+  @Bind(R.id.activity_home_sync_layout) RelativeLayout syncScreen;
+  @Bind(R.id.activity_home_sync_text) TextView syncTextView;
+  @Bind(R.id.activity_home_sync_progress) ProgressBar syncProgress;
+  @Bind(R.id.tags) ImageView tagButton;
+
+  HomeDataManager homeManager;
+  private AlertDialog upgradeDialog;
+  private AlertDialog errorDialog;
+  private rx.i.b_2 subscriptions = new rx.i.b_2();
+  private String syncId;
+  private SyncEventHandler syncEventHandler;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    getMentorApp().getComponent().inject(this);
+    setContentView(R.layout.activity_home);
+    ButterKnife.bind(this);
+
+    String rootTag = getIntent().getStringExtra("intent.key.tag.code");
+    homeManager.loadSenseKnowledge(rootTag, this);
+
+    loadSessionState();
+
+    // The three tap targets stay disabled until updateActiveWords runs after the session summary
+    // loads, so no click lands before getSessionSummary is non-null.
+    startSessionClickableArea.setEnabled(false);
+    learningWordsContainer.setEnabled(false);
+    masteredWordsContainer.setEnabled(false);
+
+    // Sync state 0 and 1 are the two states checkSyncState treats as a pending sync; any other
+    // value hides the overlay at once.
+    switch (homeManager.getSyncState()) {
+      case 0:
+        syncTextView.setText(getString(R.string.sync_text_init));
+        syncScreen.setVisibility(View.VISIBLE);
+        break;
+      case 1:
+        syncTextView.setText(getString(R.string.sync_text_upgrade));
+        syncScreen.setVisibility(View.VISIBLE);
+        break;
+      default:
+        syncScreen.setVisibility(View.GONE);
+    }
+
+    // Registers with EventBus for ExerciseResult; onDestroy must unregister it or the bus keeps
+    // the destroyed activity alive.
+    EventBus.a().a(this);
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+
+    // Runs on every resume, so a sync that has not started yet begins when the screen comes back.
+    checkSyncState();
+
+    // Work runs on a new thread; results are delivered to the UI thread so the dialogs can be
+    // shown from onNext.
+    Subscription subscription = homeManager.fetchSyncStatus()
+        .b(Schedulers.newThread())
+        .a(rx.a.b.a_2.a())
+        .b(new i_2() {
+          @Override
+          public void onCompleted() {
+          }
+
+          @Override
+          public void onError(Throwable e) {
+          }
+
+          @Override
+          public void onNext(Object result) {
+            onUpdateStatus((Integer) result);
+          }
+
+          private void onUpdateStatus(Integer status) {
+            handleUpdateStatus(status);
+          }
+        });
+    // Collected in subscriptions so onDestroy can cancel it before homeManager closes its realm.
+    subscriptions.a(subscription);
+
+    CrashReporter.checkForUpdates(this);
+  }
+
+  @Override
+  protected void onPause() {
+    super.onPause();
+    CrashReporter.clearCrashState();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // Subscriptions are cancelled before homeManager.close() so no pending callback touches the
+    // closed realm.
+    subscriptions.a();
+    homeManager.close();
+
+    EventBus.a().b(this);
+  }
+
+  @Override
+  public boolean onKeyDown(int keyCode, KeyEvent event) {
+    if (keyCode == KeyEvent.KEYCODE_MENU) {
+      startActivity(new Intent(getSelf(), SettingsActivity.class));
+      return true;
+    } else {
+      return super.onKeyDown(keyCode, event);
+    }
+  }
+
+  /**
+   * Status 1 shows the upgrade dialog and 3 the error dialog; 0 and 2 do nothing. Each dialog is
+   * built once and never shown twice at the same time.
+   */
+  private void handleUpdateStatus(Integer status) {
+    AppLogger.debug("Update status: %d", status);
+    switch (status) {
+      case 1:
+        if (upgradeDialog == null) {
+          upgradeDialog = homeManager.createUpgradeDialog(this);
+        }
+        if (!upgradeDialog.isShowing()) {
+          upgradeDialog.show();
+        }
+        break;
+      case 3:
+        if (errorDialog == null) {
+          errorDialog = homeManager.createErrorDialog(this);
+        }
+        if (!errorDialog.isShowing()) {
+          errorDialog.show();
+        }
+        break;
+      case 2:
+      case 0:
+    }
+  }
+
+  private void checkSyncState() {
+    switch (homeManager.getSyncState()) {
+      // initial or upgrade sync still pending
+      case 0:
+      case 1:
+        // syncId is set by startSync and never reset here, so a resume while a sync is running
+        // does not start a second one.
+        if (syncId == null) {
+          startSync();
+        }
+        break;
+      default:
+        // Once sync is done, every resume reloads the summary and schedules a sync tagged "HOME".
+        loadSessionState();
+        homeManager.setHomeSource();
+        break;
+    }
+  }
+
+  /**
+   * A new SyncEventHandler is registered per sync and unregistered on completion or error.
+   * Progress events are matched to this run through syncId.
+   */
+  private void startSync() {
+    syncEventHandler = new SyncEventHandler();
+    EventBus.a().a(syncEventHandler);
+
+    // The UUID is created before verifyTagCode is called, so events from the sync already carry an
+    // id the handler recognises.
+    syncId = UUID.randomUUID().toString();
+    Subscription subscription = homeManager.verifyTagCode(syncId)
+        .b(Schedulers.newThread())
+        .a(rx.a.b.a_2.a())
+        .b(new i_2() {
+          @Override
+          public void onCompleted() {
+            hideSyncScreen();
+            EventBus.a().b(syncEventHandler);
+          }
+
+          @Override
+          public void onError(Throwable e) {
+            AppLogger.error(e, "Synchronize error");
+            EventBus.a().b(syncEventHandler);
+            // A failed sync closes the home screen instead of leaving the overlay up.
+            finish();
+          }
+
+          @Override
+          public void onNext(Object result) {
+            onSyncResult((Boolean) result);
+          }
+
+          private void onSyncResult(Boolean result) {
+          }
+        });
+    subscriptions.a(subscription);
+  }
+
+  private void hideSyncScreen() {
+    // Fades out over 300 ms and only then sets GONE, so the overlay does not vanish abruptly.
+    syncScreen.animate()
+        .alpha(0)
+        .setDuration(300)
+        .withEndAction(new Runnable() {
+          @Override
+          public void run() {
+            syncScreen.setVisibility(View.GONE);
+          }
+        });
+  }
+
+  private void loadSessionState() {
+    Subscription subscription = homeManager.loadSessionSummary()
+        .b(Schedulers.newThread())
+        .a(rx.a.b.a_2.a())
+        .b(new i_2() {
+          @Override
+          public void onCompleted() {
+            // UI updates wait for onCompleted, which is after onSession has stored the new
+            // summary; an error leaves the screen unchanged.
+            updateActiveWords();
+          }
+
+          @Override
+          public void onError(Throwable error) {
+          }
+
+          @Override
+          public void onNext(Object profile) {
+            onLoaded((Boolean) profile);
+          }
+
+          private void onLoaded(Boolean loaded) {
+          }
+        });
+    subscriptions.a(subscription);
+  }
+
+  /**
+   * Active count 1 means a test session and 2 a practice session; any other value disables the tap
+   * targets.
+   */
+  private void updateActiveWords() {
+
+    title.setText(homeManager.getTagTitle(this));
+    switch (homeManager.getSessionSummary().getActiveCount()) {
+      case 1:
+        AppLogger.info("updateActiveWords TEST SESSION");
+        updateChallengeButton();
+        break;
+      case 2:
+        AppLogger.info("updateActiveWords PRACTISE SESSION");
+        setPracticeMode(true);
+        break;
+      default:
+        AppLogger.info("updateActiveWords NO SESSION");
+        setPracticeMode(false);
+        break;
+    }
+    updateWordCounts();
+  }
+
+  private void updateWordCounts() {
+    long learningCount = homeManager.getLearningCount();
+    learningWordsContainer.setEnabled(learningCount > 0);
+    learningWordsCountText.setText(String.format(Locale.US, "%d", learningCount));
+
+    long masteredCount = homeManager.getMasteredCount();
+    masteredWordsContainer.setEnabled(masteredCount > 0);
+    masteredWordsCountText.setText(String.format(Locale.US, "%d", masteredCount));
+  }
+
+  private void updateChallengeButton() {
+    int totalWords = homeManager.getSessionSummary().getMasteredCount();
+    words.setText(String.format(Locale.US, "%d", totalWords));
+    startSession.setText(R.string.home_challenge);
+    // The colour follows the mastered count: up to 20 is green, 21–40 yellow, above 40 red. For
+    // example, 25 words gives yellow.
+    if (totalWords <= 20) {
+      //green
+      startSessionClickableArea.setBackgroundColor(getResources().getColor(R.color.default_green));
+    } else if (totalWords <= 40) {
+      //yellow
+      startSessionClickableArea.setBackgroundColor(getResources().getColor(R.color.default_yellow));
+    } else {
+      //red
+      startSessionClickableArea.setBackgroundColor(getResources().getColor(R.color.default_red));
+    }
+    learningWordsContainer.setEnabled(true);
+    masteredWordsContainer.setEnabled(true);
+    startSessionClickableArea.setEnabled(true);
+  }
+
+  private void setPracticeMode(boolean clickable) {
+    startSessionClickableArea.setBackgroundColor(getResources().getColor(R.color.default_grey));
+    words.setText("0");
+    if (homeManager.isUkPractice()) {
+      startSession.setText(R.string.home_practice_uk);
+    } else {
+      startSession.setText(R.string.home_practice_us);
+    }
+    learningWordsContainer.setEnabled(clickable);
+    masteredWordsContainer.setEnabled(clickable);
+    startSessionClickableArea.setEnabled(clickable);
+  }
+
+  @OnClick(R.id.settings) public void startSettings() {
+    startActivity(new Intent(this, SettingsActivity.class));
+  }
+
+  @OnClick(R.id.tags) public void startTags() {
+    startActivity(new Intent(this, TagsActivity.class));
+  }
+
+  @OnClick(R.id.session_container) public void startSession() {
+    // The null check below protects taps that happen before the first summary has loaded.
+    AppLogger.tag("XXX").info("Start session, %b", startSessionClickableArea.isClickable());
+    if (homeManager.getSessionSummary() != null) {
+      homeManager.clearSession();
+      startActivity(new Intent(getSelf(), SessionActivity.class));
+    }
+  }
+
+  @OnClick(R.id.dictionary) public void goToDictionary() {
+    startActivity(new Intent(this, DictionarySearchActivity.class));
+  }
+
+  @OnClick(R.id.mastered_words_container) public void viewMasteredStats() {
+    AppLogger.debug("Click to view mastered stats");
+    if (homeManager.getSessionSummary() != null) {
+      Intent intent = new Intent(this, WordListActivity.class);
+      // Mode 2 opens the mastered list and mode 1 the learning list.
+      intent.putExtra("mode", 2);
+      startActivity(intent);
+    }
+  }
+
+  @OnClick(R.id.learning_words_container) public void viewLearningStats() {
+    AppLogger.debug("Click to view learning stats");
+    if (homeManager.getSessionSummary() != null) {
+      Intent intent = new Intent(this, WordListActivity.class);
+      intent.putExtra("mode", 1);
+      startActivity(intent);
+    }
+  }
+
+  /**
+   * Can be called off the main thread, so the reload is posted to the UI thread.
+   */
+  @Subscribe public void onSessionUpdateEvent(ExerciseResult result) {
+    AppLogger.debug("HomeActivity received session update event");
+    runOnUiThread(new Runnable() {
+      @Override
+      public void run() {
+        loadSessionState();
+      }
+    });
+  }
+
+  @Override
+  public void onTagVisibilityChanged(boolean visible) {
+    // The realm change listener may call this from loadSenseKnowledge during onCreate; posting
+    // keeps the view updates on the UI thread.
+    runOnUiThread(new Runnable() {
+      @Override
+      public void run() {
+        tagButton.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        title.setText(homeManager.getTagTitle(HomeActivity.this));
+      }
+    });
+  }
+
+  private class SyncEventHandler {
+
+    @Subscribe public void onSyncBeginEvent(final SyncBeginEvent event) {
+      // Ignores events from any other sync run. The id is compared without regard to case.
+      if (syncId != null && syncId.equalsIgnoreCase(event.getSyncId())) {
+        AppLogger.tag("HomeSync").debug("Home on sync begin, count: %d ", event.getCount());
+        runOnUiThread(new Runnable() {
+          @Override
+          public void run() {
+            syncProgress.setMax(event.getCount());
+          }
+        });
+      }
+    }
+
+    @Subscribe public void onSyncProgressEvent(final SyncProgressEvent event) {
+      if (syncId != null && syncId.equalsIgnoreCase(event.getSyncId())) {
+        AppLogger.tag("HomeSync").debug("Home on sync begin, progress: " + event.getProgress());
+        runOnUiThread(new Runnable() {
+          @Override
+          public void run() {
+            // The bar stays indeterminate until the first progress event arrives, then switches to
+            // determinate and shows the value.
+            if (syncProgress.isIndeterminate()) {
+              syncProgress.setIndeterminate(false);
+            }
+            syncProgress.setProgress(event.getProgress());
+          }
+        });
+      }
+    }
+
+    @Subscribe public void onSyncEndEvent(Label result) {
+    }
+  }
+}

@@ -1,0 +1,269 @@
+package com.ef.mentorapp.ui.activities.home;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.ef.mentorapp.R;
+import com.ef.mentorapp.data.DialogFactory;
+import com.ef.mentorapp.data.DictionarySettings;
+import com.ef.mentorapp.data.UserRepository;
+import com.ef.mentorapp.data.WordRepository;
+import com.ef.mentorapp.data.session.Session;
+import com.ef.mentorapp.data.session.SessionManager;
+import com.ef.mentorapp.data.model.realm.RealmString;
+import com.ef.mentorapp.data.model.realm.RealmTag;
+import com.ef.mentorapp.data.model.realm.sense_knowledge.SenseKnowledge;
+import com.google.common.base.g;
+
+import logging.log.AppLogger;
+
+import io.realm.ae;
+import io.realm.ag;
+import io.realm.ah;
+import io.realm.at;
+
+import rx.Observable;
+import rx.c.e_2;
+
+/**
+ * Keeps one realm open from construction until close(). The owning activity must call close()
+ * exactly once, from onDestroy.
+ */
+public class HomeDataManager {
+  private final UserRepository accountRepository;
+  private final SessionManager sessionRepository;
+  private final WordRepository wordCountRepository;
+  private final DialogFactory dialogFactory;
+  private final DictionarySettings syncStateStore;
+
+  private ae realm;
+  private SessionStats sessionStats;
+  private at<SenseKnowledge> senseKnowledgeResults;
+  private ag<at<SenseKnowledge>>  knowledgeListener;
+  private boolean tagButtonVisible;
+
+  public HomeDataManager(ah realmConfig,
+                         UserRepository accountRepository,
+                         SessionManager sessionRepository,
+                         WordRepository wordCountRepository,
+                         DialogFactory dialogFactory,
+                         DictionarySettings syncStateStore) {
+    this.accountRepository = accountRepository;
+    this.sessionRepository = sessionRepository;
+    this.wordCountRepository = wordCountRepository;
+    this.dialogFactory = dialogFactory;
+    this.syncStateStore = syncStateStore;
+
+    realm = ae.b(realmConfig);
+  }
+
+
+  /**
+   * Computes tag visibility right away and again on each realm change. The listener is held in a
+   * field so it is not garbage-collected while still registered.
+   */
+  public void loadSenseKnowledge(String tagCode, final TagVisibilityListener listener) {
+    senseKnowledgeResults = realm.b(SenseKnowledge.class).b();
+    AppLogger.debug("Number of sense knowledge: %d", senseKnowledgeResults.size());
+    tagButtonVisible = hasDifferentTags(senseKnowledgeResults);
+    listener.onTagVisibilityChanged(tagButtonVisible);
+
+    knowledgeListener = new ag<at<SenseKnowledge>>() {
+      @Override
+      public void a(at<SenseKnowledge> results) {
+        AppLogger.debug("Number of sense knowledge: %d", results.size());
+        tagButtonVisible = hasDifferentTags(results);
+        listener.onTagVisibilityChanged(tagButtonVisible);
+      }
+    };
+    senseKnowledgeResults.a(knowledgeListener);
+
+    syncStateStore.setCurrentTag(tagCode);
+  }
+
+  /**
+   * When offline or when the sync state is anything but -1, this emits nothing, so no dialog is
+   * shown.
+   */
+  public Observable<Integer> fetchSyncStatus() {
+    return !accountRepository.isOnline()
+        ? Observable.b()
+        : getSyncState() != -1
+            ? Observable.b()
+            : dialogFactory.fetchUpdateStatus();
+  }
+
+  public AlertDialog createUpgradeDialog(Activity activity) {
+    return dialogFactory.createUpgradeDialog(activity);
+  }
+
+  public AlertDialog createErrorDialog(Activity activity) {
+    return dialogFactory.createErrorDialog(activity);
+  }
+
+  public Observable<Boolean> loadSessionSummary() {
+    return sessionRepository.generateSession()
+        .b(new e_2<Session, Observable<Boolean>>() {
+          @Override
+          public Observable<Boolean> call(Session profile) {
+            return onSession(profile);
+          }
+
+          public Observable<Boolean> onSession(Session session) {
+            // Replaced on each load; getSessionSummary returns null until the first load finishes.
+            sessionStats = new SessionStats(session);
+            return Observable.a(true);
+          }
+        });
+  }
+
+  public void clearSession() {
+    sessionRepository.commitSession();
+  }
+
+  public SessionStats getSessionSummary() {
+    return sessionStats;
+  }
+
+  public boolean isUkPractice() {
+    return accountRepository.isSettingsReady();
+  }
+
+  public void setHomeSource() {
+    accountRepository.scheduleSyncAll("HOME");
+  }
+
+  public Observable<Boolean> verifyTagCode(String syncId) {
+    return accountRepository.syncAll(syncId);
+  }
+
+  public int getSyncState() {
+    return syncStateStore.getSyncState();
+  }
+
+  public long getLearningCount() {
+    return wordCountRepository.countLearning();
+  }
+
+  public long getMasteredCount() {
+    return wordCountRepository.countMastered();
+  }
+
+  public void close() {
+    g.a(realm);
+    realm.close();
+  }
+
+  /**
+   * Returns "" when every knowledge item has the same tags. Otherwise it builds the ancestor path,
+   * for example parent "Work" and child "Email" give "Work Email".
+   */
+  public String getTagTitle(Context context) {
+    AppLogger.debug("tagButtonVisible: %b", tagButtonVisible);
+    if (!tagButtonVisible) {
+      return "";
+    } else {
+      String currentTag = syncStateStore.getCurrentTag();
+      if ("tag_your_words".equalsIgnoreCase(currentTag)) {
+        return context.getString(R.string.tags_text_your_words);
+
+      } else {
+        if (currentTag != null) {
+          RealmTag childTag = findTag(currentTag);
+          if (childTag != null && !TextUtils.isEmpty(childTag.getDisplayName())) {
+            // prefix the title with the names of all parent tags
+            String title = childTag.getDisplayName();
+            // Climbs parent uuids until findTag returns null; a parent without a display name adds
+            // no text but the climb still goes on.
+            while (childTag != null) {
+              RealmTag parentTag = findTag(childTag.getParentUuid());
+              if (parentTag != null && !TextUtils.isEmpty(parentTag.getDisplayName())) {
+                title = parentTag.getDisplayName() + " " + title;
+              }
+
+              childTag = parentTag;
+            }
+
+            return title;
+          }
+        }
+
+        return context.getString(R.string.tags_text_all_words);
+      }
+    }
+  }
+
+  private RealmTag findTag(String uuid) {
+    return uuid == null ?
+        null :
+        realm.b(RealmTag.class)
+            .a("uuid", uuid)
+            .c();
+  }
+
+  public class SessionStats {
+    private Session sessionData;
+
+    public SessionStats(Session session) {
+      g.a(session);
+      sessionData = session;
+    }
+
+    public int getActiveCount() {
+      return sessionData.getType();
+    }
+
+    public int getMasteredCount() {
+      return sessionData.getWordCount();
+    }
+  }
+
+  /**
+   * True only if some item's tags differ from the first item's; with 0 or 1 items the result is
+   * false.
+   */
+  private boolean hasDifferentTags(at<SenseKnowledge> knowledgeList) {
+    if (knowledgeList.size() == 0) {
+      return false;
+    }
+
+    SenseKnowledge currentKnowledge = knowledgeList.b();
+    for (int i = 1; i < knowledgeList.size(); i++) {
+      SenseKnowledge nextKnowledge = knowledgeList.a(i);
+      if (!haveSameTags(currentKnowledge, nextKnowledge)) {
+        return true;
+      }
+    }
+
+    AppLogger.debug("All tags from all sense knowledge are the same");
+    return false;
+  }
+
+  /**
+   * Tags are matched in "val" order without regard to case. The two items must also agree on
+   * whether the source is "student_added".
+   */
+  private boolean haveSameTags(SenseKnowledge left, SenseKnowledge right) {
+    boolean sameTags = false;
+    at<RealmString> leftTags = left.getTagUuids().a("val");
+    at<RealmString> rightTags = right.getTagUuids().a("val");
+    if (leftTags.size() == rightTags.size()) {
+      for (int i = 0; i < leftTags.size(); i++) {
+        if (!(leftTags.a(i).getVal().equalsIgnoreCase(rightTags.a(i).getVal()))) {
+          return sameTags;
+        }
+      }
+
+      sameTags = !("student_added".equals(left.getSource()) ^ "student_added".equals(right.getSource()));
+    }
+
+    return sameTags;
+  }
+
+  public interface TagVisibilityListener {
+
+    void onTagVisibilityChanged(boolean visible);
+  }
+}

@@ -1,0 +1,231 @@
+package com.ef.mentorapp.ui.activities.settings;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
+import android.preference.PreferenceScreen;
+import android.widget.Toast;
+
+import com.ef.mentorapp.MentorApp;
+import com.ef.mentorapp.R;
+import com.ef.mentorapp.data.DialogFactory;
+import com.ef.mentorapp.data.UserRepository;
+import com.ef.mentorapp.model.ErrorCode;
+import com.ef.mentorapp.startup.StartupHelper;
+import com.ef.mentorapp.ui.activities.splash.SplashActivity;
+import com.google.common.b.a.h;
+
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.c_2;
+
+import rx.c.e_2;
+import rx.i.b_2;
+import rx.i_2;
+import rx.j;
+import rx.schedulers.Schedulers;
+
+/**
+ * Settings screen whose sign-out and check-update entries are enabled only while the data manager
+ * reports being online.
+ */
+public class SettingsFragment extends PreferenceFragment {
+  UserRepository dataManager;
+  DialogFactory updateManager;
+  private Preference signOutPreference;
+  private Dialog updateProgressDialog;
+  private b_2 compositeSubscription = new b_2();
+  private Preference checkUpdatePreference;
+
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    ((MentorApp) getActivity().getApplication()).getAppComponent().inject(this);
+    addPreferencesFromResource(R.xml.settings);
+
+    signOutPreference = getPreferenceScreen()
+        .findPreference(getString(R.string.settings_sign_out_key));
+    // Both keys must exist in R.xml.settings; findPreference returns null otherwise and these
+    // calls would throw.
+    signOutPreference.setEnabled(dataManager.isOnline());
+    checkUpdatePreference = getPreferenceScreen()
+        .findPreference(getString(R.string.settings_check_update_key));
+    checkUpdatePreference.setEnabled(dataManager.isOnline());
+  }
+
+  @Override public void onResume() {
+    super.onResume();
+    // Registration is tied to the resumed state, so connectivity changes arriving while paused are
+    // not delivered; onCreate's state is the baseline.
+    c_2.a().a(this);
+  }
+
+  @Override public void onPause() {
+    super.onPause();
+    c_2.a().b(this);
+  }
+
+  @Override public void onDestroy() {
+    super.onDestroy();
+    // Releasing the subscriptions here keeps a pending update check from calling back into a
+    // destroyed fragment.
+    compositeSubscription.a();
+  }
+
+  @Override
+  public boolean onPreferenceTreeClick(PreferenceScreen preferenceScreen, Preference preference) {
+    // for enter debug activity
+    if ("debug".equalsIgnoreCase(preference.getKey())) {
+      StartupHelper.init(getActivity());
+    } else if (getString(R.string.settings_feedback_key).equalsIgnoreCase(preference.getKey())) {
+      return sendFeedback();
+    } else if (getString(R.string.settings_sign_out_key).equalsIgnoreCase(preference.getKey())) {
+      return signOut();
+    } else if (getString(R.string.settings_check_update_key).equalsIgnoreCase(preference.getKey())) {
+      return checkUpdate();
+    }
+    // Only unhandled keys fall through; handled ones return true to mark the click consumed.
+    return super.onPreferenceTreeClick(preferenceScreen, preference);
+  }
+
+  private boolean checkUpdate() {
+    // The dialog is not cancelable, so it stays until handleUpdateStatus dismisses it.
+    updateProgressDialog =
+        ProgressDialog.show(getActivity(), "Checking update", "Please wait", true, false);
+
+    rx.j j = updateManager.checkUpdate()
+        .b(new e_2() {
+          @Override public Object call(Object o) {
+            return delayAndEmit((Integer) o);
+          }
+
+          public rx.c_2<Integer> delayAndEmit(Integer flag) {
+            // Each result is held back three seconds before it is emitted.
+            h.a(3L, TimeUnit.SECONDS);
+            return rx.c_2.a(flag);
+          }
+        })
+        .b(Schedulers.newThread())
+        .a(rx.a.b.a_2.a())
+        .b(new i_2() {
+          @Override public void onCompleted() {
+
+          }
+
+          // Errors are swallowed, so the progress dialog opened above is never dismissed on
+          // failure.
+          @Override public void onError(Throwable e) {
+
+          }
+
+          @Override public void onNext(Object o) {
+            onUpdateResult((Integer) o);
+          }
+
+          public void onUpdateResult(Integer flag) {
+            handleUpdateStatus(flag);
+          }
+        });
+    // Added so onDestroy can cancel a check still in progress.
+    compositeSubscription.a(j);
+    return true;
+  }
+
+  /**
+   * Flag values: 0 no update, 1 update available, 2 already downloading, 3 error; any other value
+   * only dismisses the dialog.
+   */
+  private void handleUpdateStatus(Integer flag) {
+    if (updateProgressDialog != null) updateProgressDialog.dismiss();
+    switch (flag) {
+      case 0:
+        Toast.makeText(getActivity(), getString(R.string.update_not_available), Toast.LENGTH_LONG)
+            .show();
+        break;
+
+      case 2:
+        Toast.makeText(getActivity(), getString(R.string.update_toast_already_downloading),
+            Toast.LENGTH_LONG).show();
+        break;
+
+      case 1:
+        updateManager.createUpgradeDialog(getActivity()).show();
+        break;
+
+      case 3:
+        updateManager.createErrorDialog(getActivity()).show();
+        break;
+
+      default:
+        break;
+    }
+  }
+
+  /**
+   * Shows a blocking dialog, logs out off the main thread and, on completion, restarts at the
+   * splash screen.
+   */
+  private boolean signOut() {
+    final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), null,
+        getString(R.string.settings_sign_out_dialog_message), true, false);
+    dataManager.logout()
+        .b(Schedulers.newThread())
+        .a(rx.a.b.a_2.a())
+        .b(new i_2() {
+          @Override public void onCompleted() {
+            Intent intent = new Intent(getActivity(), SplashActivity.class);
+            // CLEAR_TASK with NEW_TASK removes every existing activity, so Back cannot return to
+            // the signed-in screens.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK
+                | Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            startActivity(intent);
+
+            if (progressDialog != null) progressDialog.dismiss();
+          }
+
+          // On failure the user stays here with sign-out still available to retry.
+          @Override public void onError(Throwable throwable) {
+            e.a.a_2.b(throwable, "Cannot logout: %s", throwable.getMessage());
+            if (progressDialog != null) progressDialog.dismiss();
+          }
+
+          // The Boolean result is not used; only completion or error decides the outcome.
+          @Override public void onNext(Object o) {
+            ignoreResult((Boolean) o);
+          }
+
+          public void ignoreResult(Boolean success) {
+          }
+        });
+
+    return true;
+  }
+
+  private boolean sendFeedback() {
+    Intent intent = new Intent(Intent.ACTION_SENDTO);
+    intent.setData(Uri.parse("mailto:feedback@app.example"));
+    intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback for Words (1.6.0.00987)");
+    // Without a mail handler the click is still consumed and a toast is shown.
+    try {
+      startActivity(intent);
+    } catch (ActivityNotFoundException exception) {
+      e.a.a_2.b(exception, "Find no activity to send feedback");
+      Toast.makeText(getActivity(), "Cannot find any activity to send feedback", Toast.LENGTH_LONG)
+          .show();
+    }
+    return true;
+  }
+
+  /**
+   * Called on connectivity events while resumed; the error code is not read, the online state is
+   * queried again.
+   */
+  @org.greenrobot.eventbus.j public void onConnectivityChange(ErrorCode errorCode) {
+    signOutPreference.setEnabled(dataManager.isOnline());
+    checkUpdatePreference.setEnabled(dataManager.isOnline());
+  }
+}

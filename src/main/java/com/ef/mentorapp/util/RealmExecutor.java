@@ -1,0 +1,102 @@
+package com.ef.mentorapp.util;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.ao;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Utility class for managing access to the Realm DB
+ */
+public class RealmExecutor {
+
+    public interface RealmCallback {
+        void onRealm(Realm realm);
+    }
+
+    public interface Query2<T> {
+        T execute(Realm realm);
+    }
+
+
+    public static RealmExecutor forRealm(RealmConfiguration configuration) {
+        return new RealmExecutor(configuration);
+    }
+
+    /**
+     * Holds the configuration; each call opens its own Realm instance from it.
+     */
+    private RealmConfiguration realm;
+
+    public RealmExecutor(RealmConfiguration realm) {
+        this.realm = realm;
+    }
+
+    /**
+     * Opens a Realm, runs the query and always closes it, even if the query throws. Returned
+     * managed objects belong to a closed Realm, so only detached values are safe to return.
+     */
+    public <T> T query(Query2<T> query) {
+        Realm realm = null;
+        try {
+            realm = Realm.getInstance(this.realm);
+            return query.execute(realm);
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
+        }
+    }
+
+    /**
+     * Runs the callback directly if realm.a() is true, otherwise inside realm.a(Transaction).
+     * Despite the name, the shown code runs it on the calling thread, and the Realm is closed
+     * right after.
+     */
+    public void executeAsync(final RealmCallback callback) {
+        Realm realm = null;
+        try {
+            realm = Realm.getInstance(this.realm);
+            if (realm.a()) {
+                callback.onRealm(realm);
+            } else {
+                realm.a(new Realm.Transaction() {
+                    @Override
+                    public void execute(Realm realm) {
+                        callback.onRealm(realm);
+                    }
+                });
+            }
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
+        }
+    }
+
+    // convenience method to get a managed object from realm. If the object doesn't exist, it's inserted.
+    public static <T extends ao> T findFirstOrCreate(Realm realm, Class<T> clazz) {
+        // Looks up the first stored object of this class; null means none exists yet.
+        T t = realm.b(clazz).c();
+        if (t == null) {
+            // Creates directly if realm.a() is true, otherwise wraps creation in a
+            // realm.a(Transaction).
+            if (realm.a()) {
+                t = realm.a(clazz);
+            } else {
+                // The transaction runs in an anonymous class, so the created object is passed out
+                // through this holder.
+                final AtomicReference<T> ref = new AtomicReference<>();
+                realm.a(new Realm.Transaction() {
+                    @Override
+                    public void execute(Realm realm) {
+                        ref.set(realm.a(clazz));
+                    }
+                });
+                t = ref.get();
+            }
+        }
+        return t;
+    }
+}
