@@ -1,0 +1,52 @@
+// Stand-in for the Flurry analytics agent: events go to the device log (there is no analytics
+// service to send them to).
+package com.flurry.android;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class FlurryAgent {
+
+    private static final String TAG = "FlurryAgent";
+
+    private static boolean logEnabled = true;
+    private static String apiKey;
+    private static final Map<String, Long> timedEvents = new HashMap<>();
+
+    public static void setLogEnabled(boolean enabled) {
+        logEnabled = enabled;
+    }
+
+    public static synchronized void init(Context context, String key) {
+        apiKey = key;
+        log("init " + context.getPackageName());
+    }
+
+    public static void logEvent(String eventId, Map<String, String> parameters) {
+        logEvent(eventId, parameters, false);
+    }
+
+    /**
+     * A timed event stays open until endTimedEvent is called with the same name.
+     */
+    public static synchronized void logEvent(String eventId, Map<String, String> parameters, boolean timed) {
+        if (timed) {
+            timedEvents.put(eventId, System.currentTimeMillis());
+        }
+        log("event " + eventId + (timed ? " (timed)" : "") + " " + parameters);
+    }
+
+    public static synchronized void endTimedEvent(String eventId, Map<String, String> parameters) {
+        Long start = timedEvents.remove(eventId);
+        log("end " + eventId + (start != null ? " after " + (System.currentTimeMillis() - start) + " ms" : "") + " " + parameters);
+    }
+
+    private static void log(String message) {
+        if (logEnabled && apiKey != null) {
+            Log.i(TAG, message);
+        }
+    }
+}
