@@ -6,7 +6,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ae;
+import android.support.v4.app.NotificationCompat;
 
 import com.ef.mentorapp.MentorApp;
 import com.ef.mentorapp.R;
@@ -41,7 +41,7 @@ public class MentorGcmListenerService extends GcmListenerService {
     @Override
     public void onMessageReceived(String from, Bundle data) {
         // Calls data.toString(), which would throw on a null bundle.
-        e.a.a_2.c("onMessageReceived, from: %s, data: %s ", from, data.toString());
+        timber.log.Timber.i("onMessageReceived, from: %s, data: %s ", from, data.toString());
         String action = data.getString("action");
         // Only the "sync" and "study" actions are handled. Any other action, or a missing one, is
         // ignored without a log entry.
@@ -54,13 +54,13 @@ public class MentorGcmListenerService extends GcmListenerService {
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so each new
             // message replaces the extras of the last.
             PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            Notification notification = new ae.d_2(this)
-                    .a(pIntent)
-                    .a(data.getString("title"))
-                    .b(data.getString("message"))
-                    .a(R.drawable.ic_notification)
-                    .a(true)
-                    .a();
+            Notification notification = new NotificationCompat.Builder(this)
+                    .setContentIntent(pIntent)
+                    .setContentTitle(data.getString("title"))
+                    .setContentText(data.getString("message"))
+                    .setSmallIcon(R.drawable.ic_notification)
+                    .setAutoCancel(true)
+                    .build();
             NotificationManager mNotifyMgr = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             // Fixed id 1 means a newer study notification replaces the one already shown.
             mNotifyMgr.notify(1, notification);

@@ -3,7 +3,7 @@ package com.ef.mentorapp.gcm;
 import com.ef.mentorapp.MentorApp;
 import com.google.android.gms.iid.InstanceIDListenerService;
 
-import rx.i_2;
+import rx.Subscriber;
 
 public class MentorInstanceIDListenerService extends InstanceIDListenerService {
 
@@ -25,13 +25,13 @@ public class MentorInstanceIDListenerService extends InstanceIDListenerService {
     @Override
     public void onTokenRefresh() {
         // The subscription result is not kept, so nothing cancels it if the service stops.
-        tokenRegistrar.register().b(new i_2<Boolean>() {
+        tokenRegistrar.register().subscribe(new Subscriber<Boolean>() {
             @Override public void onCompleted() {
 
             }
 
             @Override public void onError(Throwable error) {
-                e.a.a_2.b(error, "Cannot reset a new token");
+                timber.log.Timber.d(error, "Cannot reset a new token");
             }
 
             @Override public void onNext(Boolean success) {

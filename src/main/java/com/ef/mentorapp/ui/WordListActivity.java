@@ -12,6 +12,6 @@ public class WordListActivity extends BaseActivity {
         // Without a "mode" extra the list falls back to 1, the learning words; the fragment
         // handles any other value.
         final int mode=getIntent().getIntExtra("mode",1);
-        e().a().a(android.R.id.content,WordListFragment.newInstance(mode)).b();
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content,WordListFragment.newInstance(mode)).commit();
     }
 }

@@ -59,7 +59,7 @@ public class WordListFragment extends AppFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection has to finish before loadWords runs, because it reads wordRepository.
-        getApp().getComponent().inject(this);
+        getApp().getAppComponent().inject(this);
 
         mode = getArguments().getInt("mode");
     }
@@ -102,13 +102,13 @@ public class WordListFragment extends AppFragment {
                 wordStages = wordRepository.getMasteredWords();
                 break;
             default:
-                e.a.a_2.d("Show no words");
+                timber.log.Timber.w("Show no words");
                 return;
         }
 
         // A null result closes the host activity, not just the fragment.
         if (wordStages == null) {
-            e.a.a_2.d("cannot get words");
+            timber.log.Timber.w("cannot get words");
             getActivity().finish();
         } else {
             // No stage map is passed here, so every row takes the single-value setStage path.
@@ -163,7 +163,7 @@ public class WordListFragment extends AppFragment {
             this.stages = stages;
             scores = rates;
 
-            e.a.a_2.a("Anim").b("adapter created");
+            timber.log.Timber.tag("Anim").d("adapter created");
             animatedUuids = new HashSet<>();
         }
 
@@ -206,7 +206,7 @@ public class WordListFragment extends AppFragment {
 
             proggressView.setText(Html.fromHtml("<b>" + constituent.getHeadForm() + "</b> " + "<small><small><i>" + constituent.getPos() + "</i></small></small>"));
 
-            e.a.a_2.b("word: %s, animated: %b", constituent.getHeadForm(), animatedUuids.contains(constituent.getUuid()));
+            timber.log.Timber.d("word: %s, animated: %b", constituent.getHeadForm(), animatedUuids.contains(constituent.getUuid()));
             // Recycled rows rebind often while scrolling, so the uuid is recorded before the first
             // animation to keep it from replaying.
             if (animatedUuids.contains(constituent.getUuid()))

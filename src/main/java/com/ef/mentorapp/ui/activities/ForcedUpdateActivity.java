@@ -18,8 +18,8 @@ import com.ef.mentorapp.ui.activities.base.BaseActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.i_2;
-import rx.j;
+import rx.Subscriber;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 public class ForcedUpdateActivity extends BaseActivity {
@@ -36,7 +36,7 @@ public class ForcedUpdateActivity extends BaseActivity {
     DialogFactory updateManager;
     UserRepository mediaStore;
 
-    private rx.i.b_2 subscriptions = new rx.i.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ public class ForcedUpdateActivity extends BaseActivity {
         super.onDestroy();
         // Unsubscribes any running download so callbacks do not touch views of a destroyed
         // activity.
-        subscriptions.a();
+        subscriptions.unsubscribe();
     }
 
     @OnClick(R.id.update)
@@ -79,14 +79,14 @@ public class ForcedUpdateActivity extends BaseActivity {
         UpdateSubscriber subscriber = new UpdateSubscriber();
         // The download runs on a new thread after a one second delay and reports back on the main
         // thread, since the subscriber updates views.
-        j subscription = updateManager.downloadUpdate().a(1L, TimeUnit.SECONDS).b(Schedulers.newThread()).a(rx.a.b.a_2.a()).b(subscriber);
-        subscriptions.a(subscription);
+        Subscription subscription = updateManager.downloadUpdate().delay(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.newThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
+        subscriptions.add(subscription);
     }
 
     /**
      * Receives download progress as percentages, matching the progress bar maximum of 100.
      */
-    class UpdateSubscriber extends i_2<Integer> {
+    class UpdateSubscriber extends Subscriber<Integer> {
 
         @Override
         public void onCompleted() {
@@ -97,13 +97,13 @@ public class ForcedUpdateActivity extends BaseActivity {
 
         @Override
         public void onError(final Throwable error) {
-            e.a.a_2.b(error, "Failed to download the update");
+            timber.log.Timber.d(error, "Failed to download the update");
             Toast.makeText(ForcedUpdateActivity.this, getString(R.string.forced_update_error_network), Toast.LENGTH_LONG).show();
         }
 
         @Override
         public void onNext(Integer progress) {
-            e.a.a_2.a("progress: %d", progress);
+            timber.log.Timber.v("progress: %d", progress);
             progressBar.setProgress(progress);
         }
     }

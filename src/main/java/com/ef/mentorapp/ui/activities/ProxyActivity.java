@@ -25,7 +25,7 @@ public class ProxyActivity extends BaseActivity {
         Intent intent = getIntent();
 
         Uri uri = intent.getData();
-        e.a.a_2.b("data %s", uri);
+        timber.log.Timber.d("data %s", uri);
 
         String notificationType = intent.getStringExtra("notificationType");
         // Only notification launches carry this extra; plain links skip the analytics call.
@@ -34,9 +34,9 @@ public class ProxyActivity extends BaseActivity {
         }
 
         if (uri != null) {
-            e.a.a_2.b("scheme %s", uri.getScheme());
-            e.a.a_2.b("path %s", uri.getPath());
-            e.a.a_2.b("args %s", uri.getQuery());
+            timber.log.Timber.d("scheme %s", uri.getScheme());
+            timber.log.Timber.d("path %s", uri.getPath());
+            timber.log.Timber.d("args %s", uri.getQuery());
 
             // Only the /home path, matched case-insensitively, restarts the task; any other or
             // missing uri just brings the existing task forward.
@@ -45,16 +45,16 @@ public class ProxyActivity extends BaseActivity {
 
                 // An empty tag parameter is treated the same as an absent one.
                 if (!TextUtils.isEmpty(tagUri)) {
-                    e.a.a_2.b("Start new app to home screen, with tag code: %s", tagUri);
+                    timber.log.Timber.d("Start new app to home screen, with tag code: %s", tagUri);
                     navigateToHomeScreenWithTagUri(tagUri);
                 } else {
-                    e.a.a_2.b("Start new app to home screen");
+                    timber.log.Timber.d("Start new app to home screen");
                     restartToHomeScreen();
                 }
                 return;
             }
         }
-        e.a.a_2.b("Bring app back to front");
+        timber.log.Timber.d("Bring app back to front");
         navigateToHomeScreen();
     }
 

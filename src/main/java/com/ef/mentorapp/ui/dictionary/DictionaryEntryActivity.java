@@ -25,7 +25,7 @@ import com.ef.mentorapp.ui.view.MentorTextView;
 import com.ef.mentorapp.util.AppUtils;
 import com.ef.mentorapp.util.CrashReporter;
 
-import logging.log.AppLogger;
+import timber.log.Timber;
 
 public class DictionaryEntryActivity extends BaseActivity {
 
@@ -70,6 +70,7 @@ public class DictionaryEntryActivity extends BaseActivity {
             Toast.makeText(this, "The word is not available", Toast.LENGTH_LONG).show();
             CrashReporter.reportException(e);
             finish();
+            return;
         }
         populateViews();
     }
@@ -206,7 +207,7 @@ public class DictionaryEntryActivity extends BaseActivity {
         }
 
         String tagsText = senseItem.getTagLabels();
-        AppLogger.tag("DictionaryEntry").debug("tagsText: %s", tagsText);
+        Timber.tag("DictionaryEntry").d("tagsText: %s", tagsText);
 
         LinearLayout containerView = (LinearLayout) senseRow.findViewById(R.id.tags_container);
         TextView textView = (TextView) senseRow.findViewById(R.id.tags_text);
@@ -246,16 +247,16 @@ public class DictionaryEntryActivity extends BaseActivity {
             speaker.setEnabled(false);
             audioPlayer.play(audioPath, new AudioPlayer.PlaybackListener() {
                 @Override
-                public void onPlaybackStarted() {
+                public void onPrepared() {
                 }
 
                 @Override
-                public void onPlaybackCompleted() {
+                public void onCompletion() {
                     speaker.setEnabled(true);
                 }
 
                 @Override
-                public void onPlaybackError(Throwable exception) {
+                public void onError(Throwable exception) {
                     speaker.setEnabled(true);
                 }
             });

@@ -44,7 +44,7 @@ import java.util.Map;
 import java.util.PriorityQueue;
 import java.util.Set;
 
-import logging.log.AppLogger;
+import timber.log.Timber;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -100,7 +100,7 @@ public class DictionarySearchActivity extends BaseActivity
         resultListView.setAdapter(adapter);
 
         // Registers with the event bus; the matching unregister is in onDestroy.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class DictionarySearchActivity extends BaseActivity
         if (senseRealm != null) {
             senseRealm.close();
         }
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -164,16 +164,16 @@ public class DictionarySearchActivity extends BaseActivity
 
     // Implementation of SearchView.OnQueryTextListener
 
-    @Override public boolean a(String newText) {
-        AppLogger.debug("onQueryTextSubmit(): %s", newText);
+    @Override public boolean onQueryTextSubmit(String newText) {
+        Timber.d("onQueryTextSubmit(): %s", newText);
         handler.removeCallbacks(pendingSearch);
         pendingSearch = new SearchTask(newText);
         handler.postDelayed(pendingSearch, 500);
         return true;
     }
 
-    @Override public boolean b(String newText) {
-        AppLogger.debug("onQueryTextChange(): %s", newText);
+    @Override public boolean onQueryTextChange(String newText) {
+        Timber.d("onQueryTextChange(): %s", newText);
         handler.removeCallbacks(pendingSearch);
         pendingSearch = new SearchTask(newText);
         handler.postDelayed(pendingSearch, 500);
@@ -230,7 +230,7 @@ public class DictionarySearchActivity extends BaseActivity
             view.setLayoutParams(lp);
 
             Inflection inflection = (Inflection) getItem(position);
-            AppLogger.tag("WordProgress").verbose("Word: %s getView", inflection.getForm());
+            Timber.tag("WordProgress").v("Word: %s getView", inflection.getForm());
             // Words with an active sense get a bold row with progress; all others get an unset
             // stage.
             if  (activeConstituentUuids.contains(inflection.getConstituent().getUuid())) {
@@ -253,10 +253,10 @@ public class DictionarySearchActivity extends BaseActivity
                     "<small><small><i>" +
                     inflection.getConstituent().getPos() + "</i></small></small>"));
             float stage = WordRepository.getAverageStage(dictionaryRealm, inflection.getConstituent().getUuid());
-            AppLogger.tag("WordProgress").verbose("Word: %s, stage: %f", form, stage);
+            Timber.tag("WordProgress").v("Word: %s, stage: %f", form, stage);
             view.setStage(stage);
 
-            AppLogger.tag("WordProgress").verbose("Word: %s, %b", form, shownUuids.contains(inflection.getUuid()));
+            Timber.tag("WordProgress").v("Word: %s, %b", form, shownUuids.contains(inflection.getUuid()));
             // Progress animates only the first time an inflection is shown by this adapter; after
             // that the stage is applied without animation.
             if  (shownUuids.contains(inflection.getUuid())) {
@@ -298,7 +298,7 @@ public class DictionarySearchActivity extends BaseActivity
 
     @Subscribe
     public void onWordListUpdatedEvent(SessionState event) {
-        AppLogger.debug("Received word list updated event");
+        Timber.d("Received word list updated event");
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -309,7 +309,7 @@ public class DictionarySearchActivity extends BaseActivity
     }
 
     private List<Inflection> searchInflections(String query) {
-        AppLogger.verbose("Query %s begin", query);
+        Timber.v("Query %s begin", query);
         long startTimeMs = SystemClock.elapsedRealtime();
         int startLevel = preferences.getLevel();
         boolean showExplicit = preferences.isExplicitContentEnabled();
@@ -332,7 +332,7 @@ public class DictionarySearchActivity extends BaseActivity
         for (int level = startLevel; level <= 3; ++level) {
             int cnt = 0;
             for (Inflection inflection : senseRealm.where(Inflection.class)
-                        .b("normalizedForm", query).findAll()) {
+                        .beginsWith("normalizedForm", query).findAll()) {
                 Constituent constituent = inflection.getConstituent();
 
                 if (constituent.isExplicit() && !showExplicit) {
@@ -354,17 +354,17 @@ public class DictionarySearchActivity extends BaseActivity
                     }
                 }
                 if (cnt%1000 == 0) {
-                    AppLogger.verbose("Query cnt: %d", cnt);
+                    Timber.v("Query cnt: %d", cnt);
                 }
                 cnt++;
             }
-            AppLogger.verbose("Map size: %d", matchingInflections.size());
+            Timber.v("Map size: %d", matchingInflections.size());
             if (matchingInflections.size() >= 5 || level >= 3) {
                 break;
             }
             senseMask |= toSenseMask(level + 1);
         }
-        AppLogger.verbose("Query %s end query, time: %d", query, SystemClock.elapsedRealtime() - startTimeMs);
+        Timber.v("Query %s end query, time: %d", query, SystemClock.elapsedRealtime() - startTimeMs);
 
         if (matchingInflections.size() == 0) {
             return resultList;
@@ -389,7 +389,7 @@ public class DictionarySearchActivity extends BaseActivity
         for (int i = 0; i < 100 && sortedInflections.peek() != null; ++i) {
             resultList.add(sortedInflections.remove());
         }
-        AppLogger.verbose("Query %s end query and sort, time: %d", query, SystemClock.elapsedRealtime() - startTimeMs);
+        Timber.v("Query %s end query and sort, time: %d", query, SystemClock.elapsedRealtime() - startTimeMs);
         return resultList;
     }
 

@@ -306,11 +306,11 @@ public class DictionaryWordLoader {
         translationRealm = settings.openTranslationRealm();
 
         if (translationRealm != null) {
-            Timber.tag("Translation").a(
+            Timber.tag("Translation").v(
                 "translation realm empty: %b",
                 translationRealm.isEmpty()
             );
-            Timber.tag("Translation").a(
+            Timber.tag("Translation").v(
                 "translation count: %d",
                 translationRealm.where(SenseTranslation.class).count()
             );
@@ -344,7 +344,7 @@ public class DictionaryWordLoader {
 
     private void buildSenseList() {
         int userPrefLevel = settings.getLevel();
-        Timber.a("level: %d", settings.getLevel());
+        Timber.v("level: %d", settings.getLevel());
 
         boolean showExplicit = settings.isExplicitContentEnabled();
 
@@ -373,7 +373,7 @@ public class DictionaryWordLoader {
         List<Sense> currentSenses = new ArrayList<>();
         List<Sense> masteredSenses = new ArrayList<>();
         for (Sense sense : senseList) {
-            Timber.b("Sense uuid: %s, level: %d", sense.getUuid(), sense.getLevel());
+            Timber.d("Sense uuid: %s, level: %d", sense.getUuid(), sense.getLevel());
             if (!showExplicit && sense.isExplicit()) {
                 continue;
             }
@@ -385,7 +385,7 @@ public class DictionaryWordLoader {
 
             SenseKnowledge checkLearning =
                     realm.where(SenseKnowledge.class).equalTo("senseUuid", sense.getUuid()).findFirst();
-            Timber.b(
+            Timber.d(
                     "Sense knowledge: %s",
                     checkLearning == null ? "null" : checkLearning.toString()
             );
@@ -406,7 +406,7 @@ public class DictionaryWordLoader {
             }
         }
 
-        Timber.b(
+        Timber.d(
                 "learning: %d, current: %d, mastered: %d",
                 learningSenses.size(),
                 currentSenses.size(),

@@ -24,7 +24,7 @@ import com.ef.mentorapp.gcm.GcmTokenRegistrar;
 import com.ef.mentorapp.ui.activities.base.BaseActivity;
 import com.ef.mentorapp.ui.activities.tutorial.TutorialActivity;
 
-import rx.i_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -48,7 +48,7 @@ public class LoginActivity extends BaseActivity {
 
         // Injection must come before any use of dataManager, which attemptLogin calls on the first
         // tap.
-        getMentorApp().getComponent().inject(this);
+        getMentorApp().getAppComponent().inject(this);
 
         setContentView(R.layout.activity_login);
         // Binding must follow setContentView, since the binder looks the views up in the inflated
@@ -119,15 +119,15 @@ public class LoginActivity extends BaseActivity {
             String username = this.username.getText().toString();
             String password = this.password.getText().toString();
             dataManager.login(username, password)
-                    .b(Schedulers.newThread())
-                    .a(rx.a.b.a_2.a())
-                    .b(new i_2<Boolean>() {
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<Boolean>() {
                         @Override
                         public void onCompleted() {
                             // Navigation waits for completion rather than onNext, so a stream that
                             // ends without error counts as a successful login whatever Boolean it
                             // emitted.
-                            e.a.a_2.b("Logged in, start tutorial activity");
+                            timber.log.Timber.d("Logged in, start tutorial activity");
                             Intent intent = new Intent(LoginActivity.this, TutorialActivity.class);
                             startActivity(intent);
                             finish();
@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable throwable) {
-                            e.a.a_2.b(throwable, "Login fails: %s", throwable.getMessage());
+                            timber.log.Timber.d(throwable, "Login fails: %s", throwable.getMessage());
                             hideProgress();
                             showLoginError();
                         }

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import com.ef.mentorapp.AppAttributes.StyleableAttributes;
 import com.ef.mentorapp.R;
 import com.ef.mentorapp.util.TypefaceCache;
 
@@ -32,7 +31,7 @@ public class MentorButton extends Button {
 
     private void initFromAttributes(Context context, AttributeSet attrs) {
         // The styleable array is read by index; index 0 must be the font-name attribute.
-        TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableAttributes.MentorButton);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.MentorButton);
         String fontName = attributes.getString(0);
 
         // A missing, empty or unrecognised font name yields null, so the inherited typeface stays

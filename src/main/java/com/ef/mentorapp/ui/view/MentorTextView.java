@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import com.ef.mentorapp.AppAttributes.StyleableAttributes;
 import com.ef.mentorapp.R;
 import com.ef.mentorapp.util.TypefaceCache;
 
@@ -39,7 +38,7 @@ public class MentorTextView extends TextView {
     }
 
     private void initFromAttributes(Context context, AttributeSet attrs) {
-        TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableAttributes.MentorTextView);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.MentorTextView);
         String fontName = attributes.getString(0);
 
         Typeface typeface = loadTypeface(context, fontName);

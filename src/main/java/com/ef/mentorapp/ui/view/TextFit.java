@@ -26,7 +26,7 @@ public class TextFit {
 
     // Binary search for the largest size that keeps the text on a single line
     public static int findTextSizeForWidth(String text, TextPaint textPaint, float spaceMult, int min, int max, int maxWidth) {
-        e.a.a_2.b("search text size: %s, spaceMult: %f, min: %d, max: %d, maxW: %d", text, spaceMult, min, max, maxWidth);
+        timber.log.Timber.d("search text size: %s, spaceMult: %f, min: %d, max: %d, maxW: %d", text, spaceMult, min, max, maxWidth);
 
         // If max is not above min, min is returned unchanged.
         if (max > min) {
@@ -41,7 +41,7 @@ public class TextFit {
                 int fontSize = (min + max) / 2;
                 int lines = countLines(text, textPaint, spaceMult, fontSize, maxWidth);
 
-                e.a.a_2.b("lines: %d", lines);
+                timber.log.Timber.d("lines: %d", lines);
                 if (lines > 1) {
                     min = findTextSizeForWidth(text, textPaint, spaceMult, min, fontSize - 1, maxWidth);
                 } else {
@@ -70,7 +70,7 @@ public class TextFit {
 
     // Binary search for the size whose laid-out height comes closest to maxHeight
     public static int findTextSizeForBox(String text, TextPaint textPaint, float spaceMult, int min, int max, int maxWidth, int maxHeight) {
-        e.a.a_2.b("search text size, spaceMult: %f, min: %d, max: %d, maxW: %d, maxH: %d", spaceMult, min, max, maxWidth, maxHeight);
+        timber.log.Timber.d("search text size, spaceMult: %f, min: %d, max: %d, maxW: %d, maxH: %d", spaceMult, min, max, maxWidth, maxHeight);
 
         // Each step keeps the midpoint on the side it came from, so both ends stay inside the
         // original range.

@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import com.ef.mentorapp.AppAttributes.StyleableAttributes;
 import com.ef.mentorapp.R;
 
 public class WordProgressView extends FrameLayout {
@@ -32,7 +31,7 @@ public class WordProgressView extends FrameLayout {
     private MentorTextView textView;
 
     /**
-     * A negative stage means no stage; applyStage and showStage then show the initial white state.
+     * A negative stage means no stage; animateProgress and applyStage then show the initial white state.
      */
     private float stage = -1;
     private float startStage = -1;
@@ -69,7 +68,7 @@ public class WordProgressView extends FrameLayout {
         if (attrs != null) {
             // Only the left margin of the text may be overridden, from styleable index 0; the
             // other margins keep their layout values.
-            TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableAttributes.WordProgressView);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.WordProgressView);
             LayoutParams layoutParams = (LayoutParams) textView.getLayoutParams();
             layoutParams.setMargins(
                     attributes.getDimensionPixelSize(0, layoutParams.leftMargin),
@@ -87,7 +86,7 @@ public class WordProgressView extends FrameLayout {
     }
 
     /**
-     * Only stores the target; nothing is shown until applyStage or showStage.
+     * Only stores the target; nothing is shown until animateProgress or applyStage.
      */
     public void setStage(float stage) {
         // Animation starts from stage 0 and the neutral colour is kept, but the progress drawable
@@ -118,8 +117,8 @@ public class WordProgressView extends FrameLayout {
      * Animates from startStage to stage; pending animations are cancelled first so two fills never
      * run together.
      */
-    public void applyStage() {
-        e.a.a_2.a("Anim").b("do anim %s, start %f, end %f", textView.getText(), startStage, stage);
+    public void animateProgress() {
+        timber.log.Timber.tag("Anim").d("do anim %s, start %f, end %f", textView.getText(), startStage, stage);
 
         cancelAnimations();
         if (stage < 0) {
@@ -207,7 +206,7 @@ public class WordProgressView extends FrameLayout {
     }
 
     // Shows the current stage at once, without animating
-    public void showStage() {
+    public void applyStage() {
         cancelAnimations();
 
         if (stage < 0) {

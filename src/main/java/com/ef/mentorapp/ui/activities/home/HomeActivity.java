@@ -28,7 +28,7 @@ import com.ef.mentorapp.ui.dictionary.DictionarySearchActivity;
 import com.ef.mentorapp.ui.session.SessionActivity;
 import com.ef.mentorapp.util.CrashReporter;
 
-import logging.log.AppLogger;
+import timber.log.Timber;
 
 import java.util.Locale;
 import java.util.UUID;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import rx.Subscription;
-import rx.i_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -61,14 +61,14 @@ public class HomeActivity extends BaseActivity implements HomeDataManager.TagVis
   HomeDataManager homeManager;
   private AlertDialog upgradeDialog;
   private AlertDialog errorDialog;
-  private rx.i.b_2 subscriptions = new rx.i.b_2();
+  private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
   private String syncId;
   private SyncEventHandler syncEventHandler;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    getMentorApp().getComponent().inject(this);
+    getMentorApp().getAppComponent().inject(this);
     setContentView(R.layout.activity_home);
     ButterKnife.bind(this);
 
@@ -100,7 +100,7 @@ public class HomeActivity extends BaseActivity implements HomeDataManager.TagVis
 
     // Registers with EventBus for ExerciseResult; onDestroy must unregister it or the bus keeps
     // the destroyed activity alive.
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
@@ -113,9 +113,9 @@ public class HomeActivity extends BaseActivity implements HomeDataManager.TagVis
     // Work runs on a new thread; results are delivered to the UI thread so the dialogs can be
     // shown from onNext.
     Subscription subscription = homeManager.fetchSyncStatus()
-        .b(Schedulers.newThread())
-        .a(rx.a.b.a_2.a())
-        .b(new i_2() {
+        .subscribeOn(Schedulers.newThread())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber() {
           @Override
           public void onCompleted() {
           }
@@ -134,7 +134,7 @@ public class HomeActivity extends BaseActivity implements HomeDataManager.TagVis
           }
         });
     // Collected in subscriptions so onDestroy can cancel it before homeManager closes its realm.
-    subscriptions.a(subscription);
+    subscriptions.add(subscription);
 
     CrashReporter.checkForUpdates(this);
   }
@@ -150,10 +150,10 @@ public class HomeActivity extends BaseActivity implements HomeDataManager.TagVis
     super.onDestroy();
     // Subscriptions are cancelled before homeManager.close() so no pending callback touches the
     // closed realm.
-    subscriptions.a();
+    subscriptions.unsubscribe();
     homeManager.close();
 
-    EventBus.a().b(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override
@@ -171,7 +171,7 @@ public class HomeActivity extends BaseActivity implements HomeDataManager.TagVis
    * built once and never shown twice at the same time.
    */
   private void handleUpdateStatus(Integer status) {
-    AppLogger.debug("Update status: %d", status);
+    Timber.d("Update status: %d", status);
     switch (status) {
       case 1:
         if (upgradeDialog == null) {
@@ -219,25 +219,25 @@ public class HomeActivity extends BaseActivity implements HomeDataManager.TagVis
    */
   private void startSync() {
     syncEventHandler = new SyncEventHandler();
-    EventBus.a().a(syncEventHandler);
+    EventBus.getDefault().register(syncEventHandler);
 
     // The UUID is created before verifyTagCode is called, so events from the sync already carry an
     // id the handler recognises.
     syncId = UUID.randomUUID().toString();
     Subscription subscription = homeManager.verifyTagCode(syncId)
-        .b(Schedulers.newThread())
-        .a(rx.a.b.a_2.a())
-        .b(new i_2() {
+        .subscribeOn(Schedulers.newThread())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber() {
           @Override
           public void onCompleted() {
             hideSyncScreen();
-            EventBus.a().b(syncEventHandler);
+            EventBus.getDefault().unregister(syncEventHandler);
           }
 
           @Override
           public void onError(Throwable e) {
-            AppLogger.error(e, "Synchronize error");
-            EventBus.a().b(syncEventHandler);
+            Timber.e(e, "Synchronize error");
+            EventBus.getDefault().unregister(syncEventHandler);
             // A failed sync closes the home screen instead of leaving the overlay up.
             finish();
           }
@@ -250,7 +250,7 @@ public class HomeActivity extends BaseActivity implements HomeDataManager.TagVis
           private void onSyncResult(Boolean result) {
           }
         });
-    subscriptions.a(subscription);
+    subscriptions.add(subscription);
   }
 
   private void hideSyncScreen() {
@@ -268,9 +268,9 @@ public class HomeActivity extends BaseActivity implements HomeDataManager.TagVis
 
   private void loadSessionState() {
     Subscription subscription = homeManager.loadSessionSummary()
-        .b(Schedulers.newThread())
-        .a(rx.a.b.a_2.a())
-        .b(new i_2() {
+        .subscribeOn(Schedulers.newThread())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber() {
           @Override
           public void onCompleted() {
             // UI updates wait for onCompleted, which is after onSession has stored the new
@@ -290,7 +290,7 @@ public class HomeActivity extends BaseActivity implements HomeDataManager.TagVis
           private void onLoaded(Boolean loaded) {
           }
         });
-    subscriptions.a(subscription);
+    subscriptions.add(subscription);
   }
 
   /**
@@ -302,15 +302,15 @@ public class HomeActivity extends BaseActivity implements HomeDataManager.TagVis
     title.setText(homeManager.getTagTitle(this));
     switch (homeManager.getSessionSummary().getActiveCount()) {
       case 1:
-        AppLogger.info("updateActiveWords TEST SESSION");
+        Timber.i("updateActiveWords TEST SESSION");
         updateChallengeButton();
         break;
       case 2:
-        AppLogger.info("updateActiveWords PRACTISE SESSION");
+        Timber.i("updateActiveWords PRACTISE SESSION");
         setPracticeMode(true);
         break;
       default:
-        AppLogger.info("updateActiveWords NO SESSION");
+        Timber.i("updateActiveWords NO SESSION");
         setPracticeMode(false);
         break;
     }
@@ -371,7 +371,7 @@ public class HomeActivity extends BaseActivity implements HomeDataManager.TagVis
 
   @OnClick(R.id.session_container) public void startSession() {
     // The null check below protects taps that happen before the first summary has loaded.
-    AppLogger.tag("XXX").info("Start session, %b", startSessionClickableArea.isClickable());
+    Timber.tag("XXX").i("Start session, %b", startSessionClickableArea.isClickable());
     if (homeManager.getSessionSummary() != null) {
       homeManager.clearSession();
       startActivity(new Intent(getSelf(), SessionActivity.class));
@@ -383,7 +383,7 @@ public class HomeActivity extends BaseActivity implements HomeDataManager.TagVis
   }
 
   @OnClick(R.id.mastered_words_container) public void viewMasteredStats() {
-    AppLogger.debug("Click to view mastered stats");
+    Timber.d("Click to view mastered stats");
     if (homeManager.getSessionSummary() != null) {
       Intent intent = new Intent(this, WordListActivity.class);
       // Mode 2 opens the mastered list and mode 1 the learning list.
@@ -393,7 +393,7 @@ public class HomeActivity extends BaseActivity implements HomeDataManager.TagVis
   }
 
   @OnClick(R.id.learning_words_container) public void viewLearningStats() {
-    AppLogger.debug("Click to view learning stats");
+    Timber.d("Click to view learning stats");
     if (homeManager.getSessionSummary() != null) {
       Intent intent = new Intent(this, WordListActivity.class);
       intent.putExtra("mode", 1);
@@ -405,7 +405,7 @@ public class HomeActivity extends BaseActivity implements HomeDataManager.TagVis
    * Can be called off the main thread, so the reload is posted to the UI thread.
    */
   @Subscribe public void onSessionUpdateEvent(ExerciseResult result) {
-    AppLogger.debug("HomeActivity received session update event");
+    Timber.d("HomeActivity received session update event");
     runOnUiThread(new Runnable() {
       @Override
       public void run() {
@@ -432,7 +432,7 @@ public class HomeActivity extends BaseActivity implements HomeDataManager.TagVis
     @Subscribe public void onSyncBeginEvent(final SyncBeginEvent event) {
       // Ignores events from any other sync run. The id is compared without regard to case.
       if (syncId != null && syncId.equalsIgnoreCase(event.getSyncId())) {
-        AppLogger.tag("HomeSync").debug("Home on sync begin, count: %d ", event.getCount());
+        Timber.tag("HomeSync").d("Home on sync begin, count: %d ", event.getCount());
         runOnUiThread(new Runnable() {
           @Override
           public void run() {
@@ -444,7 +444,7 @@ public class HomeActivity extends BaseActivity implements HomeDataManager.TagVis
 
     @Subscribe public void onSyncProgressEvent(final SyncProgressEvent event) {
       if (syncId != null && syncId.equalsIgnoreCase(event.getSyncId())) {
-        AppLogger.tag("HomeSync").debug("Home on sync begin, progress: " + event.getProgress());
+        Timber.tag("HomeSync").d("Home on sync begin, progress: " + event.getProgress());
         runOnUiThread(new Runnable() {
           @Override
           public void run() {

@@ -15,17 +15,17 @@ import com.ef.mentorapp.data.session.SessionManager;
 import com.ef.mentorapp.data.model.realm.RealmString;
 import com.ef.mentorapp.data.model.realm.RealmTag;
 import com.ef.mentorapp.data.model.realm.sense_knowledge.SenseKnowledge;
-import com.google.common.base.g;
+import com.google.common.base.Preconditions;
 
-import logging.log.AppLogger;
+import timber.log.Timber;
 
-import io.realm.ae;
-import io.realm.ag;
-import io.realm.ah;
-import io.realm.at;
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
+import io.realm.RealmConfiguration;
+import io.realm.RealmResults;
 
 import rx.Observable;
-import rx.c.e_2;
+import rx.functions.Func1;
 
 /**
  * Keeps one realm open from construction until close(). The owning activity must call close()
@@ -38,13 +38,13 @@ public class HomeDataManager {
   private final DialogFactory dialogFactory;
   private final DictionarySettings syncStateStore;
 
-  private ae realm;
+  private Realm realm;
   private SessionStats sessionStats;
-  private at<SenseKnowledge> senseKnowledgeResults;
-  private ag<at<SenseKnowledge>>  knowledgeListener;
+  private RealmResults<SenseKnowledge> senseKnowledgeResults;
+  private RealmChangeListener<RealmResults<SenseKnowledge>>  knowledgeListener;
   private boolean tagButtonVisible;
 
-  public HomeDataManager(ah realmConfig,
+  public HomeDataManager(RealmConfiguration realmConfig,
                          UserRepository accountRepository,
                          SessionManager sessionRepository,
                          WordRepository wordCountRepository,
@@ -56,7 +56,7 @@ public class HomeDataManager {
     this.dialogFactory = dialogFactory;
     this.syncStateStore = syncStateStore;
 
-    realm = ae.b(realmConfig);
+    realm = Realm.getInstance(realmConfig);
   }
 
 
@@ -65,20 +65,20 @@ public class HomeDataManager {
    * field so it is not garbage-collected while still registered.
    */
   public void loadSenseKnowledge(String tagCode, final TagVisibilityListener listener) {
-    senseKnowledgeResults = realm.b(SenseKnowledge.class).b();
-    AppLogger.debug("Number of sense knowledge: %d", senseKnowledgeResults.size());
+    senseKnowledgeResults = realm.where(SenseKnowledge.class).findAll();
+    Timber.d("Number of sense knowledge: %d", senseKnowledgeResults.size());
     tagButtonVisible = hasDifferentTags(senseKnowledgeResults);
     listener.onTagVisibilityChanged(tagButtonVisible);
 
-    knowledgeListener = new ag<at<SenseKnowledge>>() {
+    knowledgeListener = new RealmChangeListener<RealmResults<SenseKnowledge>>() {
       @Override
-      public void a(at<SenseKnowledge> results) {
-        AppLogger.debug("Number of sense knowledge: %d", results.size());
+      public void onChange(RealmResults<SenseKnowledge> results) {
+        Timber.d("Number of sense knowledge: %d", results.size());
         tagButtonVisible = hasDifferentTags(results);
         listener.onTagVisibilityChanged(tagButtonVisible);
       }
     };
-    senseKnowledgeResults.a(knowledgeListener);
+    senseKnowledgeResults.addChangeListener(knowledgeListener);
 
     syncStateStore.setCurrentTag(tagCode);
   }
@@ -89,9 +89,9 @@ public class HomeDataManager {
    */
   public Observable<Integer> fetchSyncStatus() {
     return !accountRepository.isOnline()
-        ? Observable.b()
+        ? Observable.empty()
         : getSyncState() != -1
-            ? Observable.b()
+            ? Observable.empty()
             : dialogFactory.fetchUpdateStatus();
   }
 
@@ -105,7 +105,7 @@ public class HomeDataManager {
 
   public Observable<Boolean> loadSessionSummary() {
     return sessionRepository.generateSession()
-        .b(new e_2<Session, Observable<Boolean>>() {
+        .flatMap(new Func1<Session, Observable<Boolean>>() {
           @Override
           public Observable<Boolean> call(Session profile) {
             return onSession(profile);
@@ -114,7 +114,7 @@ public class HomeDataManager {
           public Observable<Boolean> onSession(Session session) {
             // Replaced on each load; getSessionSummary returns null until the first load finishes.
             sessionStats = new SessionStats(session);
-            return Observable.a(true);
+            return Observable.just(true);
           }
         });
   }
@@ -152,7 +152,7 @@ public class HomeDataManager {
   }
 
   public void close() {
-    g.a(realm);
+    Preconditions.checkNotNull(realm);
     realm.close();
   }
 
@@ -161,11 +161,11 @@ public class HomeDataManager {
    * for example parent "Work" and child "Email" give "Work Email".
    */
   public String getTagTitle(Context context) {
-    AppLogger.debug("tagButtonVisible: %b", tagButtonVisible);
+    Timber.d("tagButtonVisible: %b", tagButtonVisible);
     if (!tagButtonVisible) {
       return "";
     } else {
-      String currentTag = syncStateStore.getCurrentTag();
+      String currentTag = syncStateStore.getSelectedTag();
       if ("tag_your_words".equalsIgnoreCase(currentTag)) {
         return context.getString(R.string.tags_text_your_words);
 
@@ -198,16 +198,16 @@ public class HomeDataManager {
   private RealmTag findTag(String uuid) {
     return uuid == null ?
         null :
-        realm.b(RealmTag.class)
-            .a("uuid", uuid)
-            .c();
+        realm.where(RealmTag.class)
+            .equalTo("uuid", uuid)
+            .findFirst();
   }
 
   public class SessionStats {
     private Session sessionData;
 
     public SessionStats(Session session) {
-      g.a(session);
+      Preconditions.checkNotNull(session);
       sessionData = session;
     }
 
@@ -224,20 +224,20 @@ public class HomeDataManager {
    * True only if some item's tags differ from the first item's; with 0 or 1 items the result is
    * false.
    */
-  private boolean hasDifferentTags(at<SenseKnowledge> knowledgeList) {
+  private boolean hasDifferentTags(RealmResults<SenseKnowledge> knowledgeList) {
     if (knowledgeList.size() == 0) {
       return false;
     }
 
-    SenseKnowledge currentKnowledge = knowledgeList.b();
+    SenseKnowledge currentKnowledge = knowledgeList.first();
     for (int i = 1; i < knowledgeList.size(); i++) {
-      SenseKnowledge nextKnowledge = knowledgeList.a(i);
+      SenseKnowledge nextKnowledge = knowledgeList.get(i);
       if (!haveSameTags(currentKnowledge, nextKnowledge)) {
         return true;
       }
     }
 
-    AppLogger.debug("All tags from all sense knowledge are the same");
+    Timber.d("All tags from all sense knowledge are the same");
     return false;
   }
 
@@ -247,11 +247,11 @@ public class HomeDataManager {
    */
   private boolean haveSameTags(SenseKnowledge left, SenseKnowledge right) {
     boolean sameTags = false;
-    at<RealmString> leftTags = left.getTagUuids().a("val");
-    at<RealmString> rightTags = right.getTagUuids().a("val");
+    RealmResults<RealmString> leftTags = left.getTagUuids().sort("val");
+    RealmResults<RealmString> rightTags = right.getTagUuids().sort("val");
     if (leftTags.size() == rightTags.size()) {
       for (int i = 0; i < leftTags.size(); i++) {
-        if (!(leftTags.a(i).getVal().equalsIgnoreCase(rightTags.a(i).getVal()))) {
+        if (!(leftTags.get(i).getVal().equalsIgnoreCase(rightTags.get(i).getVal()))) {
           return sameTags;
         }
       }

@@ -18,16 +18,16 @@ import com.ef.mentorapp.data.UserRepository;
 import com.ef.mentorapp.model.ErrorCode;
 import com.ef.mentorapp.startup.StartupHelper;
 import com.ef.mentorapp.ui.activities.splash.SplashActivity;
-import com.google.common.b.a.h;
+import com.google.common.util.concurrent.Uninterruptibles;
 
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import rx.c.e_2;
-import rx.i.b_2;
-import rx.i_2;
-import rx.j;
+import rx.functions.Func1;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscriber;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -39,7 +39,7 @@ public class SettingsFragment extends PreferenceFragment {
   DialogFactory updateManager;
   private Preference signOutPreference;
   private Dialog updateProgressDialog;
-  private b_2 compositeSubscription = new b_2();
+  private CompositeSubscription compositeSubscription = new CompositeSubscription();
   private Preference checkUpdatePreference;
 
   @Override public void onCreate(Bundle savedInstanceState) {
@@ -61,19 +61,19 @@ public class SettingsFragment extends PreferenceFragment {
     super.onResume();
     // Registration is tied to the resumed state, so connectivity changes arriving while paused are
     // not delivered; onCreate's state is the baseline.
-    c_2.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override public void onPause() {
     super.onPause();
-    c_2.a().b(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override public void onDestroy() {
     super.onDestroy();
     // Releasing the subscriptions here keeps a pending update check from calling back into a
     // destroyed fragment.
-    compositeSubscription.a();
+    compositeSubscription.unsubscribe();
   }
 
   @Override
@@ -97,21 +97,21 @@ public class SettingsFragment extends PreferenceFragment {
     updateProgressDialog =
         ProgressDialog.show(getActivity(), "Checking update", "Please wait", true, false);
 
-    rx.j j = updateManager.checkUpdate()
-        .b(new e_2() {
+    rx.Subscription j = updateManager.checkUpdate()
+        .flatMap(new Func1() {
           @Override public Object call(Object o) {
             return delayAndEmit((Integer) o);
           }
 
-          public rx.c_2<Integer> delayAndEmit(Integer flag) {
+          public rx.Observable<Integer> delayAndEmit(Integer flag) {
             // Each result is held back three seconds before it is emitted.
-            h.a(3L, TimeUnit.SECONDS);
-            return rx.c_2.a(flag);
+            Uninterruptibles.sleepUninterruptibly(3L, TimeUnit.SECONDS);
+            return rx.Observable.just(flag);
           }
         })
-        .b(Schedulers.newThread())
-        .a(rx.a.b.a_2.a())
-        .b(new i_2() {
+        .subscribeOn(Schedulers.newThread())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber() {
           @Override public void onCompleted() {
 
           }
@@ -131,7 +131,7 @@ public class SettingsFragment extends PreferenceFragment {
           }
         });
     // Added so onDestroy can cancel a check still in progress.
-    compositeSubscription.a(j);
+    compositeSubscription.add(j);
     return true;
   }
 
@@ -173,9 +173,9 @@ public class SettingsFragment extends PreferenceFragment {
     final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), null,
         getString(R.string.settings_sign_out_dialog_message), true, false);
     dataManager.logout()
-        .b(Schedulers.newThread())
-        .a(rx.a.b.a_2.a())
-        .b(new i_2() {
+        .subscribeOn(Schedulers.newThread())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber() {
           @Override public void onCompleted() {
             Intent intent = new Intent(getActivity(), SplashActivity.class);
             // CLEAR_TASK with NEW_TASK removes every existing activity, so Back cannot return to
@@ -189,7 +189,7 @@ public class SettingsFragment extends PreferenceFragment {
 
           // On failure the user stays here with sign-out still available to retry.
           @Override public void onError(Throwable throwable) {
-            e.a.a_2.b(throwable, "Cannot logout: %s", throwable.getMessage());
+            timber.log.Timber.d(throwable, "Cannot logout: %s", throwable.getMessage());
             if (progressDialog != null) progressDialog.dismiss();
           }
 
@@ -213,7 +213,7 @@ public class SettingsFragment extends PreferenceFragment {
     try {
       startActivity(intent);
     } catch (ActivityNotFoundException exception) {
-      e.a.a_2.b(exception, "Find no activity to send feedback");
+      timber.log.Timber.d(exception, "Find no activity to send feedback");
       Toast.makeText(getActivity(), "Cannot find any activity to send feedback", Toast.LENGTH_LONG)
           .show();
     }
@@ -224,7 +224,7 @@ public class SettingsFragment extends PreferenceFragment {
    * Called on connectivity events while resumed; the error code is not read, the online state is
    * queried again.
    */
-  @org.greenrobot.eventbus.j public void onConnectivityChange(ErrorCode errorCode) {
+  @org.greenrobot.eventbus.Subscribe public void onConnectivityChange(ErrorCode errorCode) {
     signOutPreference.setEnabled(dataManager.isOnline());
     checkUpdatePreference.setEnabled(dataManager.isOnline());
   }

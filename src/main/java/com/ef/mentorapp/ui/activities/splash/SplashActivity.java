@@ -30,8 +30,8 @@ import com.ef.mentorapp.ui.activities.home.HomeActivity;
 import com.ef.mentorapp.ui.login.LoginActivity;
 import com.ef.mentorapp.util.CrashReporter;
 
-import io.realm.ae;
-import io.realm.ah;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -42,9 +42,9 @@ import java.util.concurrent.Callable;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import rx.c_2;
-import rx.i_2;
-import rx.j;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -59,12 +59,12 @@ public class SplashActivity extends BaseActivity {
   UserRepository dataManager;
   AnalyticsLogger dataSource;
   DictionarySettings sessionManager;
-  ah userRealm;
-  ah dictionaryRealm;
+  RealmConfiguration userRealm;
+  RealmConfiguration dictionaryRealm;
   ServerUrlProvider rxManager;
   private String tagCode;
   private long finishTime;
-  private rx.i.b_2 compositeSubscription = new rx.i.b_2();
+  private rx.subscriptions.CompositeSubscription compositeSubscription = new rx.subscriptions.CompositeSubscription();
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -89,7 +89,7 @@ public class SplashActivity extends BaseActivity {
   @Override protected void onPause() {
     super.onPause();
     // Cancels pending setup so no navigation happens while paused; onResume starts it again.
-    compositeSubscription.a();
+    compositeSubscription.unsubscribe();
   }
 
   @OnClick(R.id.activity_splash_sign_in) public void signIn() {
@@ -107,15 +107,15 @@ public class SplashActivity extends BaseActivity {
     // Uptime is used because postAtTime schedules against the same clock; for example 10000 ms now
     // gives 13000 ms.
     finishTime = SystemClock.uptimeMillis() + 3000; // wait at least 3s
-    e.a.a_2.b("Splash finish time: %d", finishTime);
+    timber.log.Timber.d("Splash finish time: %d", finishTime);
 
-    rx.j j = createInitialisationObservable()
-        .b(Schedulers.newThread())
-        .a(rx.a.b.a_2.a())
-        .b(new i_2<Boolean>() {
+    rx.Subscription j = createInitialisationObservable()
+        .subscribeOn(Schedulers.newThread())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<Boolean>() {
           @Override public void onCompleted() {
             long now = SystemClock.uptimeMillis();
-            e.a.a_2.b("Now time: %d", now);
+            timber.log.Timber.d("Now time: %d", now);
             if (now >= finishTime) {
               goToNextScreen();
             } else {
@@ -129,7 +129,7 @@ public class SplashActivity extends BaseActivity {
           }
 
           @Override public void onError(Throwable error) {
-            e.a.a_2.b(error, "Error happened while initialising");
+            timber.log.Timber.d(error, "Error happened while initialising");
             new AlertDialog.Builder(SplashActivity.this).setTitle("Error")
                 .setMessage("The app will reset and clear all data.")
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -150,7 +150,7 @@ public class SplashActivity extends BaseActivity {
 
           }
         });
-    compositeSubscription.a(j);
+    compositeSubscription.add(j);
   }
 
   public void goToNextScreen() {
@@ -182,14 +182,14 @@ public class SplashActivity extends BaseActivity {
 
   private void deleteDeprecatedDatabase() {
     File deprecatedDbFile = getDatabasePath("mentor_1.db");
-    e.a.a_2.c("deprecatedDbFile.getAbsolutePath(): %s", deprecatedDbFile.getAbsolutePath());
+    timber.log.Timber.i("deprecatedDbFile.getAbsolutePath(): %s", deprecatedDbFile.getAbsolutePath());
     if (deprecatedDbFile.exists()) {
       deprecatedDbFile.delete();
     }
   }
 
-  private c_2<Boolean> createInitialisationObservable() {
-    return c_2.a(new Callable<Boolean>() {
+  private Observable<Boolean> createInitialisationObservable() {
+    return Observable.fromCallable(new Callable<Boolean>() {
       @Override public Boolean call() throws Exception {
         // initialise database
         deleteDeprecatedDatabase();
@@ -241,7 +241,7 @@ public class SplashActivity extends BaseActivity {
       }
     } catch (IOException exception) {
       // Failures are only logged, so setup continues without a usable dictionary.
-      e.a.a_2.b(exception, "Initialize dictionary fails");
+      timber.log.Timber.d(exception, "Initialize dictionary fails");
     } finally {
       try {
         if (in != null) {
@@ -257,25 +257,25 @@ public class SplashActivity extends BaseActivity {
   }
 
   private void closeRealms() {
-    ae userRealm = ae.b(this.userRealm);
+    Realm userRealm = Realm.getInstance(this.userRealm);
     if (userRealm != null) userRealm.close();
 
-    ae dictionaryRealm = ae.b(this.dictionaryRealm);
+    Realm dictionaryRealm = Realm.getInstance(this.dictionaryRealm);
     if (dictionaryRealm != null) dictionaryRealm.close();
   }
 
   private void saveSerialNumbers() {
-    ae realm = null;
+    Realm realm = null;
     try {
-      realm = ae.b(dictionaryRealm);
+      realm = Realm.getInstance(dictionaryRealm);
       // Each lookup expects a matching row; a missing one makes getNumber throw and takes the
       // error path.
       Serial serial =
-          realm.b(Serial.class).a("name", "Constituent").c();
+          realm.where(Serial.class).equalTo("name", "Constituent").findFirst();
       int constituentSerial = serial.getNumber();
-      serial = realm.b(Serial.class).a("name", "Inflection").c();
+      serial = realm.where(Serial.class).equalTo("name", "Inflection").findFirst();
       int inflectionSerial = serial.getNumber();
-      serial = realm.b(Serial.class).a("name", "Sense").c();
+      serial = realm.where(Serial.class).equalTo("name", "Sense").findFirst();
       int senseSerial = serial.getNumber();
 
       sessionManager.saveSerialNumbers(constituentSerial, inflectionSerial, senseSerial);

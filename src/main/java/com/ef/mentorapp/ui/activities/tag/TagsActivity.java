@@ -36,7 +36,7 @@ public class TagsActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
 
     // The presenter field is filled here, so this must run before presenter.loadTags below.
-    getMentorApp().getComponent().inject(this);
+    getMentorApp().getAppComponent().inject(this);
 
     setContentView(R.layout.activity_tags);
     butterknife.ButterKnife.bind(this);
@@ -57,7 +57,7 @@ public class TagsActivity extends BaseActivity {
     tags.setAdapter(adapter);
 
     // divider line below each item
-    tags.a(new LineDividerDecoration(this));
+    tags.addItemDecoration(new LineDividerDecoration(this));
   }
 
   @Override
@@ -72,7 +72,7 @@ public class TagsActivity extends BaseActivity {
     finish();
   }
 
-  public static class WordViewHolder extends RecyclerView.v {
+  public static class WordViewHolder extends RecyclerView.ViewHolder {
     public interface OnItemClickListener {
       void onItemClick(int position);
     }
@@ -91,13 +91,13 @@ public class TagsActivity extends BaseActivity {
         public void onClick(View v) {
           // The holder's current position is read at click time, so a recycled holder reports its
           // new row.
-          listener.onItemClick(e());
+          listener.onItemClick(getAdapterPosition());
         }
       });
     }
   }
 
-  public class TagsAdapter extends RecyclerView.a_2<WordViewHolder> implements WordViewHolder.OnItemClickListener {
+  public class TagsAdapter extends RecyclerView.Adapter<WordViewHolder> implements WordViewHolder.OnItemClickListener {
     private List<TagsPresenter.TagItem> items;
     private Set<Integer> shownPositions = new HashSet<>();
 
@@ -110,12 +110,12 @@ public class TagsActivity extends BaseActivity {
      * of 2 or more uses the depth 2 layout.
      */
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
       return items.get(position).getDepth();
     }
 
     @Override
-    public WordViewHolder b(ViewGroup parent, int viewType) {
+    public WordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       int layoutId;
 
       switch(viewType) {
@@ -136,9 +136,9 @@ public class TagsActivity extends BaseActivity {
     }
 
     @Override
-    public void a(WordViewHolder holder, int position) {
+    public void onBindViewHolder(WordViewHolder holder, int position) {
       // Depths 0 and 1 show only a name; deeper rows carry a progress view with the tag's stage.
-      switch(b(position)) {
+      switch(getItemViewType(position)) {
       case 0:
       case 1:
         holder.textView.setText(items.get(position).getDisplayName2());
@@ -160,7 +160,7 @@ public class TagsActivity extends BaseActivity {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
       return items.size();
     }
 
@@ -173,15 +173,15 @@ public class TagsActivity extends BaseActivity {
     }
   }
 
-  public class LineDividerDecoration extends RecyclerView.g {
+  public class LineDividerDecoration extends RecyclerView.ItemDecoration {
     private Drawable divider;
 
     public LineDividerDecoration(Context context) {
-      divider = android.support.v4.content.a_2.a(context, R.drawable.line_divider);
+      divider = android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.line_divider);
     }
 
     @Override
-    public void b(Canvas canvas, RecyclerView parent, RecyclerView.s state) {
+    public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
       // The divider spans the list's width inside its horizontal padding.
       int left = parent.getPaddingLeft();
       int right = parent.getWidth() - parent.getPaddingRight();
@@ -190,7 +190,7 @@ public class TagsActivity extends BaseActivity {
       for (int i = 0; i < childCount; i++) {
         View child = parent.getChildAt(i);
 
-        RecyclerView.i params = (RecyclerView.i)child.getLayoutParams();
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)child.getLayoutParams();
 
         // Drawn just below each child's bottom margin, one intrinsic height tall; for example, a
         // child bottom of 100 with a margin of 4 and a divider height of 2 gives bounds from 104

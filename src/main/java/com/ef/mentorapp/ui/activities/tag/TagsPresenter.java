@@ -9,9 +9,9 @@ import com.ef.mentorapp.data.model.realm.sense_knowledge.SenseKnowledge;
 import com.ef.mentorapp.util.AppUtils;
 import com.ef.mentorapp.util.TagTree;
 
-import io.realm.ae;
-import io.realm.ah;
-import io.realm.at;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class TagsPresenter {
 
       if(tag != null) {
         // A null tag, used for the root node, skips the query and keeps latestMillis at 0.
-        at<SenseKnowledge> realmSks = realm.b(SenseKnowledge.class).a("active", true).a("paused", false).a("tagUuids.val", tag.getUuid()).b();
+        RealmResults<SenseKnowledge> realmSks = realm.where(SenseKnowledge.class).equalTo("active", true).equalTo("paused", false).equalTo("tagUuids.val", tag.getUuid()).findAll();
         if(realmSks.size() > 0) {
           for(SenseKnowledge sk : realmSks) {
             // Words without an added date are ignored instead of being parsed.
@@ -86,22 +86,22 @@ public class TagsPresenter {
   private final DictionarySettings tagStore;
   private List<TagItem> tagItems = new ArrayList<>();
 
-  private ae realm;
+  private Realm realm;
 
-  public TagsPresenter(ah realmConfig, DictionarySettings tagStore) {
+  public TagsPresenter(RealmConfiguration realmConfig, DictionarySettings tagStore) {
     this.tagStore = tagStore;
     // This opens a Realm instance that close() must release.
-    realm = ae.b(realmConfig);
+    realm = Realm.getInstance(realmConfig);
   }
 
   public void loadTags(Context context) {
-    at<RealmTag> realmTags = realm.b(RealmTag.class).b();
-    e.a.a_2.a("TagsPresenter").b("Init, number of tags: %d", realmTags.size());
+    RealmResults<RealmTag> realmTags = realm.where(RealmTag.class).findAll();
+    timber.log.Timber.tag("TagsPresenter").d("Init, number of tags: %d", realmTags.size());
 
     List<TagTree.TagNode> tagItems = new ArrayList<>();
     for (RealmTag tag : realmTags) {
       // only consider tags having entries in sense knowledge
-      if (realm.b(SenseKnowledge.class).a("tagUuids.val", tag.getUuid()).a() > 0) {
+      if (realm.where(SenseKnowledge.class).equalTo("tagUuids.val", tag.getUuid()).count() > 0) {
         tagItems.add(new RecentTagNode(tag));
       }
     }
@@ -134,8 +134,8 @@ public class TagsPresenter {
   }
 
   private float calculateStage(String tagUuid) {
-    List<SenseKnowledge> sks = realm.b(SenseKnowledge.class).a("tagUuids.val", tagUuid).b();
-    e.a.a_2.a("TagsPresenter").b("cal stage, tag: %s, num of sk: %d", tagUuid, sks.size());
+    List<SenseKnowledge> sks = realm.where(SenseKnowledge.class).equalTo("tagUuids.val", tagUuid).findAll();
+    timber.log.Timber.tag("TagsPresenter").d("cal stage, tag: %s, num of sk: %d", tagUuid, sks.size());
 
     float stageSum = 0;
     for (SenseKnowledge sk : sks) {

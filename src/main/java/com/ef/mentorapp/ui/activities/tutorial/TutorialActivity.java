@@ -3,7 +3,7 @@ package com.ef.mentorapp.ui.activities.tutorial;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.z;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -30,19 +30,19 @@ public class TutorialActivity extends BaseActivity
         boolean isRtl = AppUtils.isDeviceRtl();
         // In right-to-left mode the pages are mirrored, so the pager starts on the last index,
         // which shows the first page.
-        e.a.a_2.b("isRtl: %b", isRtl);
+        timber.log.Timber.d("isRtl: %b", isRtl);
         pager.setAdapter(new TutorialPagerAdapter(isRtl));
 
         if (isRtl)
         {
-            pager.setCurrentItem(pager.getAdapter().b() - 1);
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         }
     }
 
     // ========================================
     // TutorialPagerAdapter class
     // ========================================
-    public class TutorialPagerAdapter extends z
+    public class TutorialPagerAdapter extends PagerAdapter
     {
         private static final int NUM_PAGES = 3;
 
@@ -54,27 +54,27 @@ public class TutorialActivity extends BaseActivity
         }
 
         @Override
-        public int b()
+        public int getCount()
         {
             return NUM_PAGES;
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return (view == (View)object);
         }
 
         @Override
-        public void a(View collection, int position, Object view) {
+        public void destroyItem(View collection, int position, Object view) {
             ((ViewPager)collection).removeView((View) view);
         }
 
         @Override
-        public Object a(ViewGroup container, final int position) {
+        public Object instantiateItem(ViewGroup container, final int position) {
             View view = null;
             // This maps the pager position to the content page; with 3 pages, position 0 in
             // right-to-left mode shows the third page.
-            int realPos = rtl ? b() - position - 1 : position;
+            int realPos = rtl ? getCount() - position - 1 : position;
             switch (realPos) {
                 case 0:
                     // Inflating with a null parent leaves the layout's root parameters unused; the
@@ -97,9 +97,9 @@ public class TutorialActivity extends BaseActivity
                         // Tapping moves toward the reading direction; stepping past either end
                         // opens home and finishes.
                         int next = rtl ? position - 1 : position + 1;
-                        if (next >= 0 && next < b())
+                        if (next >= 0 && next < getCount())
                         {
-                            pager.a(next, true);
+                            pager.setCurrentItem(next, true);
                         }
                         else
                         {
