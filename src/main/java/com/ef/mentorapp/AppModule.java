@@ -2,7 +2,7 @@ package com.ef.mentorapp;
 
 import com.ef.mentorapp.data.AppPreferences;
 import com.ef.mentorapp.data.DictionarySettings;
-import com.ef.mentorapp.data.RealmMigration;
+import com.ef.mentorapp.data.DatabaseMigration;
 import com.ef.mentorapp.data.ServerUrlProvider;
 import com.ef.mentorapp.data.UserRepository;
 import com.ef.mentorapp.data.WordRepository;
@@ -13,9 +13,11 @@ import com.ef.mentorapp.data.model.realm.dictionary.DictionaryModule;
 import com.ef.mentorapp.gcm.GcmTokenRegistrar;
 import com.ef.mentorapp.ui.audio.AudioPlayer;
 
-import io.realm.ah;
-import io.realm.an;
-import io.realm.l;
+import io.realm.RealmConfiguration;
+import io.realm.RealmMigration;
+import io.realm.DynamicRealm;
+
+import timber.log.Timber;
 
 /**
  * Provider methods for application-wide objects; the component calls them through the factory
@@ -40,7 +42,7 @@ public class AppModule{
         return new AudioPlayer(userRepository);
     }
 
-    SessionManager provideSessionManager(AudioCache audioCache, ah realm,
+    SessionManager provideSessionManager(AudioCache audioCache, RealmConfiguration realm,
                                          AppPreferences preferences, WordRepository
                                                  wordRepository, ServerUrlProvider serverUrlProvider, DictionarySettings dictionarySettings){
         return new SessionManager(realm, audioCache, preferences, wordRepository, serverUrlProvider, dictionarySettings);
@@ -48,28 +50,28 @@ public class AppModule{
 
     /**
      * Schema version 3; a change to the model classes in DefaultModule needs a higher version and
-     * matching steps in RealmMigration.
+     * matching steps in DatabaseMigration.
      */
-    ah provideDefaultRealm(){
-        return new ah.a_2()
-                .a(3L)
-                .a(new RealmMigration())
-                .a(new DefaultModule())
-                .a();
+    RealmConfiguration provideDefaultRealm(){
+        return new RealmConfiguration.Builder()
+                .schemaVersion(3L)
+                .migration(new DatabaseMigration())
+                .modules(new DefaultModule())
+                .build();
     }
 
-    ah provideDictionaryRealm(){
+    RealmConfiguration provideDictionaryRealm(){
         // Separate file from the default realm, holding only DictionaryModule classes; its
         // migration only logs the version change and alters no data.
-        return new ah.a_2()
-                .a("dictionary.realm")
-                .a(new an(){
-                    @Override public void a(l realm, long oldVersion, long newVersion){
-                        e.a.a_2.b("Dict realm migrate, %d to %d", oldVersion, newVersion);
+        return new RealmConfiguration.Builder()
+                .name("dictionary.realm")
+                .migration(new RealmMigration(){
+                    @Override public void migrate(DynamicRealm realm, long oldVersion, long newVersion){
+                        Timber.d("Dict realm migrate, %d to %d", oldVersion, newVersion);
                     }
                 })
-                .a(new DictionaryModule())
-                .a();
+                .modules(new DictionaryModule())
+                .build();
     }
 
     GcmTokenRegistrar provideGcmTokenRegistrar(MentorApp app, ServerUrlProvider serverUrlProvider, DictionarySettings dictionarySettings){

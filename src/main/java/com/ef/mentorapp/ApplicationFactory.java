@@ -1,9 +1,11 @@
 package com.ef.mentorapp;
 
+import dagger.internal.Factory;
+
 /**
  * Supplies the application object held by AppModule.
  */
-public final class ApplicationFactory implements a.a.a_2<MentorApp>
+public final class ApplicationFactory implements Factory<MentorApp>
 {
   private final AppModule module;
 
@@ -13,7 +15,7 @@ public final class ApplicationFactory implements a.a.a_2<MentorApp>
   }
 
   @Override
-  public MentorApp b() {
+  public MentorApp get() {
     MentorApp provided = module.provideApp();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -21,7 +23,7 @@ public final class ApplicationFactory implements a.a.a_2<MentorApp>
     return provided;
   }
 
-  public static a.a.a_2<MentorApp> create(AppModule module) {
+  public static Factory<MentorApp> create(AppModule module) {
     return new ApplicationFactory(module);
   }
 }

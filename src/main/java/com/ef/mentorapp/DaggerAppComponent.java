@@ -1,6 +1,6 @@
 package com.ef.mentorapp;
 
-import c.w;
+import okhttp3.OkHttpClient;
 
 import com.ef.mentorapp.data.AppPreferences;
 import com.ef.mentorapp.data.DataModule;
@@ -71,52 +71,60 @@ import com.ef.mentorapp.ui.session.mentoractivities.MentorActivityFragmentMember
 import com.ef.mentorapp.ui.session.mentoractivities.TextVsAudiosFragment;
 import com.ef.mentorapp.ui.session.mentoractivities.TextVsAudiosFragment_MembersInjector;
 
-import io.realm.ah;
+import io.realm.RealmConfiguration;
+
+import com.google.gson.Gson;
+
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
+import dagger.internal.ScopedProvider;
+
+import javax.inject.Provider;
 
 /**
  * Component holding one provider or members injector per binding, all wired at construction.
  */
 public final class DaggerAppComponent implements AppComponent 
 {
-  private b.a.a_2<ProgressReporter> progressReporterProvider;
-  private b.a.a_2<MentorApp> appProvider;
-  private b.a.a_2<AppPreferences> appPreferencesProvider;
-  private b.a.a_2<ah> defaultRealmProvider;
-  private b.a.a_2<DictionarySettings> dictionarySettingsProvider;
-  private b.a.a_2<w> okHttpClientProvider;
-  private b.a.a_2<com.google.a.f> gsonProvider;
-  private b.a.a_2<ServerUrlProvider> serverUrlProvider;
-  private b.a.a_2<DiskCache> diskCacheProvider;
-  private b.a.a_2<ah> dictionaryRealmProvider;
-  private b.a.a_2<WordRepository> wordRepositoryProvider;
-  private b.a.a_2<AudioCache> audioCacheProvider;
-  private b.a.a_2<GcmTokenRegistrar> gcmTokenRegistrarProvider;
-  private b.a.a_2<SessionManager> sessionManagerProvider;
-  private b.a.a_2<SyncHandler> syncHandlerProvider;
-  private b.a.a_2<UserRepository> userRepositoryProvider;
-  private b.a.a_2<DialogFactory> dialogFactoryProvider;
-  private b.a.a_2<HomeDataManager> homeDataManagerProvider;
-  private a.a_2<HomeActivity> homeMembersInjector;
-  private b.a.a_2<AnalyticsLogger> analyticsLoggerProvider;
-  private a.a_2<SplashActivity> splashActivityInjector;
-  private a.a_2<SettingsFragment> settingsFragmentInjector;
-  private a.a_2<MentorActivityFragment> mentorActivityFragmentInjector;
-  private a.a_2<BaseMentorActivityFragment> baseMentorActivityFragmentInjector;
-  private b.a.a_2<AudioPlayer> audioPlayerProvider;
-  private a.a_2<AudioVsTextFragment> audioVsTextFragmentInjector;
-  private a.a_2<TextVsAudiosFragment> textVsAudiosFragmentInjector;
-  private a.a_2<SessionActivity> sessionActivityInjector;
-  private b.a.a_2<DictionaryWordLoader> dictionaryWordLoaderProvider;
-  private a.a_2<DictionaryEntryActivity> dictionaryEntryActivityInjector;
-  private a.a_2<LoginActivity> loginActivityInjector;
-  private a.a_2<MentorGcmListenerService> mentorGcmListenerServiceInjector;
-  private a.a_2<MentorInstanceIDListenerService> mentorInstanceIDListenerServiceInjector;
-  private a.a_2<DictionarySearchActivity> dictionarySearchActivityInjector;
-  private b.a.a_2<TagsPresenter> tagsPresenterProvider;
-  private a.a_2<TagsActivity> tagsActivityInjector;
-  private a.a_2<ProxyActivity> proxyActivityInjector;
-  private a.a_2<WordListFragment> wordListFragmentInjector;
-  private a.a_2<ForcedUpdateActivity> forcedUpdateActivityInjector;
+  private Provider<ProgressReporter> progressReporterProvider;
+  private Provider<MentorApp> appProvider;
+  private Provider<AppPreferences> appPreferencesProvider;
+  private Provider<RealmConfiguration> defaultRealmProvider;
+  private Provider<DictionarySettings> dictionarySettingsProvider;
+  private Provider<OkHttpClient> okHttpClientProvider;
+  private Provider<Gson> gsonProvider;
+  private Provider<ServerUrlProvider> serverUrlProvider;
+  private Provider<DiskCache> diskCacheProvider;
+  private Provider<RealmConfiguration> dictionaryRealmProvider;
+  private Provider<WordRepository> wordRepositoryProvider;
+  private Provider<AudioCache> audioCacheProvider;
+  private Provider<GcmTokenRegistrar> gcmTokenRegistrarProvider;
+  private Provider<SessionManager> sessionManagerProvider;
+  private Provider<SyncHandler> syncHandlerProvider;
+  private Provider<UserRepository> userRepositoryProvider;
+  private Provider<DialogFactory> dialogFactoryProvider;
+  private Provider<HomeDataManager> homeDataManagerProvider;
+  private MembersInjector<HomeActivity> homeMembersInjector;
+  private Provider<AnalyticsLogger> analyticsLoggerProvider;
+  private MembersInjector<SplashActivity> splashActivityInjector;
+  private MembersInjector<SettingsFragment> settingsFragmentInjector;
+  private MembersInjector<MentorActivityFragment> mentorActivityFragmentInjector;
+  private MembersInjector<BaseMentorActivityFragment> baseMentorActivityFragmentInjector;
+  private Provider<AudioPlayer> audioPlayerProvider;
+  private MembersInjector<AudioVsTextFragment> audioVsTextFragmentInjector;
+  private MembersInjector<TextVsAudiosFragment> textVsAudiosFragmentInjector;
+  private MembersInjector<SessionActivity> sessionActivityInjector;
+  private Provider<DictionaryWordLoader> dictionaryWordLoaderProvider;
+  private MembersInjector<DictionaryEntryActivity> dictionaryEntryActivityInjector;
+  private MembersInjector<LoginActivity> loginActivityInjector;
+  private MembersInjector<MentorGcmListenerService> mentorGcmListenerServiceInjector;
+  private MembersInjector<MentorInstanceIDListenerService> mentorInstanceIDListenerServiceInjector;
+  private MembersInjector<DictionarySearchActivity> dictionarySearchActivityInjector;
+  private Provider<TagsPresenter> tagsPresenterProvider;
+  private MembersInjector<TagsActivity> tagsActivityInjector;
+  private MembersInjector<ProxyActivity> proxyActivityInjector;
+  private MembersInjector<WordListFragment> wordListFragmentInjector;
+  private MembersInjector<ForcedUpdateActivity> forcedUpdateActivityInjector;
 
   /**
    * All providers are created here and none is ever reassigned, so every getter and inject method
@@ -137,53 +145,53 @@ public final class DaggerAppComponent implements AppComponent
    * appPreferencesProvider first, and userRepositoryProvider needs ten earlier ones.
    */
   private void initialize(final Builder builder) {
-    // Factories wrapped with a.a.c_2.a are the ones shared as one per component; the
+    // Factories wrapped with ScopedProvider.create are the ones shared as one per component; the
     // HomeDataManager, DictionaryWordLoader and TagsPresenter factories are used bare.
-    this.progressReporterProvider = a.a.c_2.a(ProgressReporterFactory.create(builder.dataModule));
-    this.appProvider = a.a.c_2.a(ApplicationFactory.create(builder.appModule));
-    this.appPreferencesProvider = a.a.c_2.a(PreferencesFactory.create(builder.dataModule, appProvider));
-    this.defaultRealmProvider = a.a.c_2.a(DefaultRealmFactory.create(builder.appModule));
-    this.dictionarySettingsProvider = a.a.c_2.a(SessionFactory.create(builder.dataModule, defaultRealmProvider, appPreferencesProvider));
-    this.okHttpClientProvider = a.a.c_2.a(OkHttpClientFactory.create(builder.dataModule, progressReporterProvider, appPreferencesProvider, dictionarySettingsProvider));
-    this.gsonProvider = a.a.c_2.a(GsonFactory.create(builder.dataModule));
-    this.serverUrlProvider = a.a.c_2.a(SyncClientFactory.create(builder.dataModule, okHttpClientProvider, defaultRealmProvider, gsonProvider));
-    this.diskCacheProvider = a.a.c_2.a(DiskCacheFactory.create(builder.dataModule, appProvider));
+    this.progressReporterProvider = ScopedProvider.create(ProgressReporterFactory.create(builder.dataModule));
+    this.appProvider = ScopedProvider.create(ApplicationFactory.create(builder.appModule));
+    this.appPreferencesProvider = ScopedProvider.create(PreferencesFactory.create(builder.dataModule, appProvider));
+    this.defaultRealmProvider = ScopedProvider.create(DefaultRealmFactory.create(builder.appModule));
+    this.dictionarySettingsProvider = ScopedProvider.create(SessionFactory.create(builder.dataModule, defaultRealmProvider, appPreferencesProvider));
+    this.okHttpClientProvider = ScopedProvider.create(OkHttpClientFactory.create(builder.dataModule, progressReporterProvider, appPreferencesProvider, dictionarySettingsProvider));
+    this.gsonProvider = ScopedProvider.create(GsonFactory.create(builder.dataModule));
+    this.serverUrlProvider = ScopedProvider.create(SyncClientFactory.create(builder.dataModule, okHttpClientProvider, defaultRealmProvider, gsonProvider));
+    this.diskCacheProvider = ScopedProvider.create(DiskCacheFactory.create(builder.dataModule, appProvider));
     // The default and dictionary realms are separate providers of the same type, told apart only
     // by the field each is stored in.
-    this.dictionaryRealmProvider = a.a.c_2.a(DictionaryRealmFactory.create(builder.appModule));
-    this.wordRepositoryProvider = a.a.c_2.a(RealmStoreFactory.create(builder.dataModule, defaultRealmProvider, dictionaryRealmProvider, dictionarySettingsProvider));
-    this.audioCacheProvider = a.a.c_2.a(ResponseCacheFactory.create(builder.dataModule, diskCacheProvider, wordRepositoryProvider));
-    this.gcmTokenRegistrarProvider = a.a.c_2.a(GcmHandlerFactory.create(builder.appModule, appProvider, serverUrlProvider, dictionarySettingsProvider));
-    this.sessionManagerProvider = a.a.c_2.a(DataRepositoryFactory.create(builder.appModule, audioCacheProvider, defaultRealmProvider, appPreferencesProvider, wordRepositoryProvider, serverUrlProvider, dictionarySettingsProvider));
-    this.syncHandlerProvider = a.a.c_2.a(SyncStoreFactory.create(builder.dataModule, progressReporterProvider, defaultRealmProvider, dictionaryRealmProvider, serverUrlProvider, audioCacheProvider, gsonProvider, dictionarySettingsProvider));
-    this.userRepositoryProvider = a.a.c_2.a(DataServiceFactory.create(builder.dataModule, serverUrlProvider, defaultRealmProvider, audioCacheProvider, gcmTokenRegistrarProvider, sessionManagerProvider, syncHandlerProvider, appPreferencesProvider, appProvider, dictionarySettingsProvider));
-    this.dialogFactoryProvider = a.a.c_2.a(ServiceApiFactory.create(builder.dataModule, defaultRealmProvider, serverUrlProvider, appProvider, okHttpClientProvider, appPreferencesProvider));
+    this.dictionaryRealmProvider = ScopedProvider.create(DictionaryRealmFactory.create(builder.appModule));
+    this.wordRepositoryProvider = ScopedProvider.create(RealmStoreFactory.create(builder.dataModule, defaultRealmProvider, dictionaryRealmProvider, dictionarySettingsProvider));
+    this.audioCacheProvider = ScopedProvider.create(ResponseCacheFactory.create(builder.dataModule, diskCacheProvider, wordRepositoryProvider));
+    this.gcmTokenRegistrarProvider = ScopedProvider.create(GcmHandlerFactory.create(builder.appModule, appProvider, serverUrlProvider, dictionarySettingsProvider));
+    this.sessionManagerProvider = ScopedProvider.create(DataRepositoryFactory.create(builder.appModule, audioCacheProvider, defaultRealmProvider, appPreferencesProvider, wordRepositoryProvider, serverUrlProvider, dictionarySettingsProvider));
+    this.syncHandlerProvider = ScopedProvider.create(SyncStoreFactory.create(builder.dataModule, progressReporterProvider, defaultRealmProvider, dictionaryRealmProvider, serverUrlProvider, audioCacheProvider, gsonProvider, dictionarySettingsProvider));
+    this.userRepositoryProvider = ScopedProvider.create(DataServiceFactory.create(builder.dataModule, serverUrlProvider, defaultRealmProvider, audioCacheProvider, gcmTokenRegistrarProvider, sessionManagerProvider, syncHandlerProvider, appPreferencesProvider, appProvider, dictionarySettingsProvider));
+    this.dialogFactoryProvider = ScopedProvider.create(ServiceApiFactory.create(builder.dataModule, defaultRealmProvider, serverUrlProvider, appProvider, okHttpClientProvider, appPreferencesProvider));
     this.homeDataManagerProvider = HomeActivityFactory.create(builder.uiModule, defaultRealmProvider, userRepositoryProvider, sessionManagerProvider, wordRepositoryProvider, dialogFactoryProvider, dictionarySettingsProvider);
-    // Every members injector here starts from a.a.b_2.a() except the mentor fragment ones, which
+    // Every members injector here starts from MembersInjectors.noOp() except the mentor fragment ones, which
     // start from the shared MentorActivityFragment injector so its fields are filled first.
-    this.homeMembersInjector = HomeActivity_MembersInjector.create(a.a.b_2.a(), homeDataManagerProvider);
-    this.analyticsLoggerProvider = a.a.c_2.a(RepositoryFactory.create(builder.dataModule, appProvider, dictionarySettingsProvider));
-    this.splashActivityInjector = SplashActivityMembersInjector.create(a.a.b_2.a(), userRepositoryProvider, analyticsLoggerProvider, dictionarySettingsProvider, defaultRealmProvider, dictionaryRealmProvider, serverUrlProvider);
-    this.settingsFragmentInjector = SettingsFragmentMembersInjector.create(a.a.b_2.a(), userRepositoryProvider, dialogFactoryProvider);
-    this.mentorActivityFragmentInjector = MentorActivityFragmentMembersInjector.create(a.a.b_2.a(), defaultRealmProvider);
+    this.homeMembersInjector = HomeActivity_MembersInjector.create(MembersInjectors.noOp(), homeDataManagerProvider);
+    this.analyticsLoggerProvider = ScopedProvider.create(RepositoryFactory.create(builder.dataModule, appProvider, dictionarySettingsProvider));
+    this.splashActivityInjector = SplashActivityMembersInjector.create(MembersInjectors.noOp(), userRepositoryProvider, analyticsLoggerProvider, dictionarySettingsProvider, defaultRealmProvider, dictionaryRealmProvider, serverUrlProvider);
+    this.settingsFragmentInjector = SettingsFragmentMembersInjector.create(MembersInjectors.noOp(), userRepositoryProvider, dialogFactoryProvider);
+    this.mentorActivityFragmentInjector = MentorActivityFragmentMembersInjector.create(MembersInjectors.noOp(), defaultRealmProvider);
     // AudioVsTextFragment goes through this wrapped injector while TextVsAudiosFragment takes
     // mentorActivityFragmentInjector directly; keep them apart when editing.
-    this.baseMentorActivityFragmentInjector = a.a.b_2.a(mentorActivityFragmentInjector);
-    this.audioPlayerProvider = a.a.c_2.a(PresenterFactory.create(builder.appModule, userRepositoryProvider));
+    this.baseMentorActivityFragmentInjector = MembersInjectors.delegatingTo(mentorActivityFragmentInjector);
+    this.audioPlayerProvider = ScopedProvider.create(PresenterFactory.create(builder.appModule, userRepositoryProvider));
     this.audioVsTextFragmentInjector = AudioVsTextFragmentMembersInjector.create(baseMentorActivityFragmentInjector, audioPlayerProvider, userRepositoryProvider, serverUrlProvider);
     this.textVsAudiosFragmentInjector = TextVsAudiosFragment_MembersInjector.create(mentorActivityFragmentInjector, audioPlayerProvider, userRepositoryProvider, serverUrlProvider);
-    this.sessionActivityInjector = SessionActivityMembersInjector.create(a.a.b_2.a(), audioPlayerProvider, audioCacheProvider, sessionManagerProvider, defaultRealmProvider, userRepositoryProvider, wordRepositoryProvider, analyticsLoggerProvider, serverUrlProvider);
+    this.sessionActivityInjector = SessionActivityMembersInjector.create(MembersInjectors.noOp(), audioPlayerProvider, audioCacheProvider, sessionManagerProvider, defaultRealmProvider, userRepositoryProvider, wordRepositoryProvider, analyticsLoggerProvider, serverUrlProvider);
     this.dictionaryWordLoaderProvider = DictionaryActivityFactory.create(builder.uiModule, userRepositoryProvider, wordRepositoryProvider, defaultRealmProvider, serverUrlProvider, dictionarySettingsProvider);
-    this.dictionaryEntryActivityInjector = DictionaryEntryActivityInjector.create(a.a.b_2.a(), audioPlayerProvider, dictionaryWordLoaderProvider);
-    this.loginActivityInjector = LoginActivityMembersInjector.create(a.a.b_2.a(), userRepositoryProvider, gcmTokenRegistrarProvider);
-    this.mentorGcmListenerServiceInjector = MentorGcmListenerService_MembersInjector.create(a.a.b_2.a(), userRepositoryProvider, analyticsLoggerProvider);
-    this.mentorInstanceIDListenerServiceInjector = MentorInstanceIDListenerService_MembersInjector.create(a.a.b_2.a(), gcmTokenRegistrarProvider);
-    this.dictionarySearchActivityInjector = DictionarySearchActivity_MembersInjector.create(a.a.b_2.a(), userRepositoryProvider, analyticsLoggerProvider, defaultRealmProvider, dictionaryRealmProvider, dictionarySettingsProvider);
+    this.dictionaryEntryActivityInjector = DictionaryEntryActivityInjector.create(MembersInjectors.noOp(), audioPlayerProvider, dictionaryWordLoaderProvider);
+    this.loginActivityInjector = LoginActivityMembersInjector.create(MembersInjectors.noOp(), userRepositoryProvider, gcmTokenRegistrarProvider);
+    this.mentorGcmListenerServiceInjector = MentorGcmListenerService_MembersInjector.create(MembersInjectors.noOp(), userRepositoryProvider, analyticsLoggerProvider);
+    this.mentorInstanceIDListenerServiceInjector = MentorInstanceIDListenerService_MembersInjector.create(MembersInjectors.noOp(), gcmTokenRegistrarProvider);
+    this.dictionarySearchActivityInjector = DictionarySearchActivity_MembersInjector.create(MembersInjectors.noOp(), userRepositoryProvider, analyticsLoggerProvider, defaultRealmProvider, dictionaryRealmProvider, dictionarySettingsProvider);
     this.tagsPresenterProvider = TagActivityFactory.create(builder.uiModule, defaultRealmProvider, dictionarySettingsProvider);
-    this.tagsActivityInjector = TagsActivity_MembersInjector.create(a.a.b_2.a(), tagsPresenterProvider);
-    this.proxyActivityInjector = ProxyActivityMembersInjector.create(a.a.b_2.a(), analyticsLoggerProvider);
-    this.wordListFragmentInjector = WordListFragmentMembersInjector.create(a.a.b_2.a(), wordRepositoryProvider, sessionManagerProvider);
-    this.forcedUpdateActivityInjector = ForcedUpdateActivityMembersInjector.create(a.a.b_2.a(), dialogFactoryProvider, userRepositoryProvider);
+    this.tagsActivityInjector = TagsActivity_MembersInjector.create(MembersInjectors.noOp(), tagsPresenterProvider);
+    this.proxyActivityInjector = ProxyActivityMembersInjector.create(MembersInjectors.noOp(), analyticsLoggerProvider);
+    this.wordListFragmentInjector = WordListFragmentMembersInjector.create(MembersInjectors.noOp(), wordRepositoryProvider, sessionManagerProvider);
+    this.forcedUpdateActivityInjector = ForcedUpdateActivityMembersInjector.create(MembersInjectors.noOp(), dialogFactoryProvider, userRepositoryProvider);
   }
 
   /**
@@ -191,12 +199,12 @@ public final class DaggerAppComponent implements AppComponent
    */
   @Override
   public UserRepository getDataManager() {
-    return userRepositoryProvider.b();
+    return userRepositoryProvider.get();
   }
 
   @Override
   public DictionarySettings getDataPrefs() {
-    return dictionarySettingsProvider.b();
+    return dictionarySettingsProvider.get();
   }
 
   /**
@@ -205,82 +213,82 @@ public final class DaggerAppComponent implements AppComponent
    */
   @Override
   public void inject(HomeActivity arg0) {
-    homeMembersInjector.a(arg0);
+    homeMembersInjector.injectMembers(arg0);
   }
 
   @Override
   public void inject(SplashActivity arg0) {
-    splashActivityInjector.a(arg0);
+    splashActivityInjector.injectMembers(arg0);
   }
 
   @Override
   public void inject(SettingsFragment arg0) {
-    settingsFragmentInjector.a(arg0);
+    settingsFragmentInjector.injectMembers(arg0);
   }
 
   @Override
   public void inject(AudioVsTextFragment arg0) {
-    audioVsTextFragmentInjector.a(arg0);
+    audioVsTextFragmentInjector.injectMembers(arg0);
   }
 
   @Override
   public void inject(TextVsAudiosFragment arg0) {
-    textVsAudiosFragmentInjector.a(arg0);
+    textVsAudiosFragmentInjector.injectMembers(arg0);
   }
 
   @Override
   public void inject(SessionActivity arg0) {
-    sessionActivityInjector.a(arg0);
+    sessionActivityInjector.injectMembers(arg0);
   }
 
   @Override
   public void inject(DictionaryEntryActivity arg0) {
-    dictionaryEntryActivityInjector.a(arg0);
+    dictionaryEntryActivityInjector.injectMembers(arg0);
   }
 
   @Override
   public void inject(LoginActivity arg0) {
-    loginActivityInjector.a(arg0);
+    loginActivityInjector.injectMembers(arg0);
   }
 
   @Override
   public void inject(MentorActivityFragment arg0) {
-    mentorActivityFragmentInjector.a(arg0);
+    mentorActivityFragmentInjector.injectMembers(arg0);
   }
 
   @Override
   public void inject(MentorGcmListenerService arg0) {
-    mentorGcmListenerServiceInjector.a(arg0);
+    mentorGcmListenerServiceInjector.injectMembers(arg0);
   }
 
   @Override
   public void inject(MentorInstanceIDListenerService arg0) {
-    mentorInstanceIDListenerServiceInjector.a(arg0);
+    mentorInstanceIDListenerServiceInjector.injectMembers(arg0);
   }
 
   @Override
   public void inject(DictionarySearchActivity arg0) {
-    dictionarySearchActivityInjector.a(arg0);
+    dictionarySearchActivityInjector.injectMembers(arg0);
   }
 
   @Override
   public void inject(TagsActivity arg0) {
-    tagsActivityInjector.a(arg0);
+    tagsActivityInjector.injectMembers(arg0);
   }
 
   @Override
   public void inject(ProxyActivity arg0) {
-    proxyActivityInjector.a(arg0);
+    proxyActivityInjector.injectMembers(arg0);
   }
 
   @Override
   public void inject(WordListFragment arg0) {
-    wordListFragmentInjector.a(arg0);
+    wordListFragmentInjector.injectMembers(arg0);
   }
 
   @Override
   public void inject(ForcedUpdateActivity arg0) {
-    forcedUpdateActivityInjector.a(arg0);
+    forcedUpdateActivityInjector.injectMembers(arg0);
   }
 
   /**

@@ -7,31 +7,35 @@ import com.ef.mentorapp.data.WordRepository;
 import com.ef.mentorapp.data.cache.AudioCache;
 import com.ef.mentorapp.data.session.SessionManager;
 
-import io.realm.ah;
+import io.realm.RealmConfiguration;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Supplies a SessionManager from AppModule with each dependency taken from its own provider. The
  * component wraps this factory, so whether instances are shared is decided there.
  */
-public final class DataRepositoryFactory implements a.a.a_2<SessionManager>
+public final class DataRepositoryFactory implements Factory<SessionManager>
 {
   private final AppModule module;
-  private final b.a.a_2<AudioCache> audioCacheProvider;
-  private final b.a.a_2<ah> realmProvider;
-  private final b.a.a_2<AppPreferences> appPreferencesProvider;
-  private final b.a.a_2<WordRepository> wordRepositoryProvider;
-  private final b.a.a_2<ServerUrlProvider> serverUrlProvider;
-  private final b.a.a_2<DictionarySettings> dictionarySettingsProvider;
+  private final Provider<AudioCache> audioCacheProvider;
+  private final Provider<RealmConfiguration> realmProvider;
+  private final Provider<AppPreferences> appPreferencesProvider;
+  private final Provider<WordRepository> wordRepositoryProvider;
+  private final Provider<ServerUrlProvider> serverUrlProvider;
+  private final Provider<DictionarySettings> dictionarySettingsProvider;
 
   public DataRepositoryFactory(AppModule module,
-      b.a.a_2<AudioCache> audioCacheProvider,
-      b.a.a_2<ah> realmProvider,
-      b.a.a_2<AppPreferences> appPreferencesProvider,
-      b.a.a_2<WordRepository> wordRepositoryProvider,
-      b.a.a_2<ServerUrlProvider> serverUrlProvider,
-      b.a.a_2<DictionarySettings> dictionarySettingsProvider)
+      Provider<AudioCache> audioCacheProvider,
+      Provider<RealmConfiguration> realmProvider,
+      Provider<AppPreferences> appPreferencesProvider,
+      Provider<WordRepository> wordRepositoryProvider,
+      Provider<ServerUrlProvider> serverUrlProvider,
+      Provider<DictionarySettings> dictionarySettingsProvider)
   {
-    // Asserts run only when enabled, so with them off a null argument fails later, in b().
+    // Asserts run only when enabled, so with them off a null argument fails later, in get().
     assert module != null;
     this.module = module;
     assert audioCacheProvider != null;
@@ -52,13 +56,13 @@ public final class DataRepositoryFactory implements a.a.a_2<SessionManager>
    * Each call reads every provider again and calls the module again; this class does no caching.
    */
   @Override
-  public SessionManager b() {
-    SessionManager provided = module.provideSessionManager(audioCacheProvider.b(),
-        realmProvider.b(),
-        appPreferencesProvider.b(),
-        wordRepositoryProvider.b(),
-        serverUrlProvider.b(),
-        dictionarySettingsProvider.b());
+  public SessionManager get() {
+    SessionManager provided = module.provideSessionManager(audioCacheProvider.get(),
+        realmProvider.get(),
+        appPreferencesProvider.get(),
+        wordRepositoryProvider.get(),
+        serverUrlProvider.get(),
+        dictionarySettingsProvider.get());
     // A null from the module is turned into an immediate exception here instead of being handed to
     // a consumer.
     if (provided == null) {
@@ -70,13 +74,13 @@ public final class DataRepositoryFactory implements a.a.a_2<SessionManager>
   /**
    * Static entry point used by the component; it does no more than the constructor.
    */
-  public static a.a.a_2<SessionManager> create(AppModule module,
-      b.a.a_2<AudioCache> audioCacheProvider,
-      b.a.a_2<ah> realmProvider,
-      b.a.a_2<AppPreferences> appPreferencesProvider,
-      b.a.a_2<WordRepository> wordRepositoryProvider,
-      b.a.a_2<ServerUrlProvider> serverUrlProvider,
-      b.a.a_2<DictionarySettings> dictionarySettingsProvider) {
+  public static Factory<SessionManager> create(AppModule module,
+      Provider<AudioCache> audioCacheProvider,
+      Provider<RealmConfiguration> realmProvider,
+      Provider<AppPreferences> appPreferencesProvider,
+      Provider<WordRepository> wordRepositoryProvider,
+      Provider<ServerUrlProvider> serverUrlProvider,
+      Provider<DictionarySettings> dictionarySettingsProvider) {
     return new DataRepositoryFactory(module, audioCacheProvider, realmProvider, appPreferencesProvider, wordRepositoryProvider, serverUrlProvider, dictionarySettingsProvider);
   }
 }

@@ -1,11 +1,13 @@
 package com.ef.mentorapp;
 
-import io.realm.ah;
+import io.realm.RealmConfiguration;
+
+import dagger.internal.Factory;
 
 /**
  * Supplies the dictionary realm configuration; every call builds a new one.
  */
-public final class DictionaryRealmFactory implements a.a.a_2<ah>
+public final class DictionaryRealmFactory implements Factory<RealmConfiguration>
 {
   private final AppModule module;
 
@@ -15,15 +17,15 @@ public final class DictionaryRealmFactory implements a.a.a_2<ah>
   }
 
   @Override
-  public ah b() {
-    ah provided = module.provideDictionaryRealm();
+  public RealmConfiguration get() {
+    RealmConfiguration provided = module.provideDictionaryRealm();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static a.a.a_2<ah> create(AppModule module) {
+  public static Factory<RealmConfiguration> create(AppModule module) {
     return new DictionaryRealmFactory(module);
   }
 }

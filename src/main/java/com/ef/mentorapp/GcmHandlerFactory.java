@@ -4,23 +4,27 @@ import com.ef.mentorapp.data.DictionarySettings;
 import com.ef.mentorapp.data.ServerUrlProvider;
 import com.ef.mentorapp.gcm.GcmTokenRegistrar;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 /**
  * Supplies the GCM token registrar, built from the application, server URL provider and dictionary
  * settings.
  */
-public final class GcmHandlerFactory implements a.a.a_2<GcmTokenRegistrar>
+public final class GcmHandlerFactory implements Factory<GcmTokenRegistrar>
 {
   private final AppModule module;
-  private final b.a.a_2<MentorApp> mentorAppProvider;
-  private final b.a.a_2<ServerUrlProvider> serverUrlProvider;
-  private final b.a.a_2<DictionarySettings> dictionarySettingsProvider;
+  private final Provider<MentorApp> mentorAppProvider;
+  private final Provider<ServerUrlProvider> serverUrlProvider;
+  private final Provider<DictionarySettings> dictionarySettingsProvider;
 
   public GcmHandlerFactory(AppModule module,
-      b.a.a_2<MentorApp> mentorAppProvider,
-      b.a.a_2<ServerUrlProvider> serverUrlProvider,
-      b.a.a_2<DictionarySettings> dictionarySettingsProvider)
+      Provider<MentorApp> mentorAppProvider,
+      Provider<ServerUrlProvider> serverUrlProvider,
+      Provider<DictionarySettings> dictionarySettingsProvider)
   {
-    // Only checked when assertions are enabled; otherwise a null provider fails once b() runs.
+    // Only checked when assertions are enabled; otherwise a null provider fails once get() runs.
     assert module != null;
     this.module = module;
     assert mentorAppProvider != null;
@@ -32,22 +36,22 @@ public final class GcmHandlerFactory implements a.a.a_2<GcmTokenRegistrar>
   }
 
   @Override
-  public GcmTokenRegistrar b() {
+  public GcmTokenRegistrar get() {
     // Providers are read in the order the module method takes them, and a new registrar is built
     // on every call.
-    GcmTokenRegistrar provided = module.provideGcmTokenRegistrar(mentorAppProvider.b(),
-        serverUrlProvider.b(),
-        dictionarySettingsProvider.b());
+    GcmTokenRegistrar provided = module.provideGcmTokenRegistrar(mentorAppProvider.get(),
+        serverUrlProvider.get(),
+        dictionarySettingsProvider.get());
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static a.a.a_2<GcmTokenRegistrar> create(AppModule module,
-      b.a.a_2<MentorApp> mentorAppProvider,
-      b.a.a_2<ServerUrlProvider> serverUrlProvider,
-      b.a.a_2<DictionarySettings> dictionarySettingsProvider) {
+  public static Factory<GcmTokenRegistrar> create(AppModule module,
+      Provider<MentorApp> mentorAppProvider,
+      Provider<ServerUrlProvider> serverUrlProvider,
+      Provider<DictionarySettings> dictionarySettingsProvider) {
     return new GcmHandlerFactory(module, mentorAppProvider, serverUrlProvider, dictionarySettingsProvider);
   }
 }

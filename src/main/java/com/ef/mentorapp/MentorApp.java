@@ -16,7 +16,9 @@ import com.flurry.android.FlurryAgent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import io.realm.ae;
+import io.realm.Realm;
+
+import timber.log.Timber;
 
 public class MentorApp extends Application{
     private AppComponent appComponent;
@@ -29,19 +31,19 @@ public class MentorApp extends Application{
                 .dataModule(new DataModule())
                 .uiModule(new ActivityModule())
                 .build();
-        ae.a(this);
+        Realm.init(this);
 
         FlurryAgent.setLogEnabled(false);
         FlurryAgent.init(this, "FLURRY_API_KEY");
 
         // Registration here is undone only in onTerminate, so this object receives bus events for
         // the whole process lifetime.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override public void onTerminate(){
         super.onTerminate();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override protected void attachBaseContext(Context base){
@@ -56,11 +58,11 @@ public class MentorApp extends Application{
     }
 
     @Subscribe public void onLogOutEvent(LogOutEvent event){
-        e.a.a_2.b("Received log out event");
+        Timber.d("Received log out event");
         // Only logged-in users are cleared and sent to login, so a repeated log out event does
         // nothing once the user has been logged out.
         if(appComponent.getDataPrefs().isLoggedIn()){
-            appComponent.getDataManager().clearUserData().prepare().execute();
+            appComponent.getDataManager().clearUserData().toBlocking().first();
             Intent intent = new Intent(this, LoginActivity.class);
             // NEW_TASK is required because the start comes from the application context, and
             // CLEAR_TASK drops every open screen so the user cannot navigate back into them.
@@ -70,7 +72,7 @@ public class MentorApp extends Application{
     }
 
     @Subscribe public void onForcedUpdateEvent(ForcedUpdateEvent event){
-        e.a.a_2.b("Received log out event");
+        Timber.d("Received log out event");
 
         Intent intent = new Intent(this, ForcedUpdateActivity.class);
         // Clears the whole task, so the update screen replaces every open screen and back cannot

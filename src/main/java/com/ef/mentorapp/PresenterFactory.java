@@ -3,15 +3,19 @@ package com.ef.mentorapp;
 import com.ef.mentorapp.data.UserRepository;
 import com.ef.mentorapp.ui.audio.AudioPlayer;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 /**
  * Supplies the AudioPlayer through AppModule, which passes in the user repository.
  */
-public final class PresenterFactory implements a.a.a_2<AudioPlayer>
+public final class PresenterFactory implements Factory<AudioPlayer>
 {
   private final AppModule module;
-  private final b.a.a_2<UserRepository> userRepositoryProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
-  public PresenterFactory(AppModule module, b.a.a_2<UserRepository> userRepositoryProvider) {
+  public PresenterFactory(AppModule module, Provider<UserRepository> userRepositoryProvider) {
     assert module != null;
     this.module = module;
     assert userRepositoryProvider != null;
@@ -19,8 +23,8 @@ public final class PresenterFactory implements a.a.a_2<AudioPlayer>
   }
 
   @Override
-  public AudioPlayer b() {
-    AudioPlayer provided = module.provideAudioPlayer(userRepositoryProvider.b());
+  public AudioPlayer get() {
+    AudioPlayer provided = module.provideAudioPlayer(userRepositoryProvider.get());
     // A null result fails here at once instead of in a consumer.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -28,8 +32,8 @@ public final class PresenterFactory implements a.a.a_2<AudioPlayer>
     return provided;
   }
 
-  public static a.a.a_2<AudioPlayer> create(AppModule module,
-      b.a.a_2<UserRepository> userRepositoryProvider) {
+  public static Factory<AudioPlayer> create(AppModule module,
+      Provider<UserRepository> userRepositoryProvider) {
     return new PresenterFactory(module, userRepositoryProvider);
   }
 }

@@ -14,8 +14,8 @@ import com.ef.mentorapp.data.model.retrofit.okhttp.ProgressReporter;
 import com.ef.mentorapp.data.model.retrofit.okhttp.ProgressResponseBody;
 import com.ef.mentorapp.data.model.retrofit.sync.SyncAction;
 import com.ef.mentorapp.data.session.SessionManager;
-import com.ef.mentorapp.events.TeapotEvent;
-import com.ef.mentorapp.events.UnauthorizedEvent;
+import com.ef.mentorapp.events.ForcedUpdateEvent;
+import com.ef.mentorapp.events.LogOutEvent;
 import com.ef.mentorapp.gcm.GcmTokenRegistrar;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
@@ -23,7 +23,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
-import io.realm.Realm;
+import io.realm.RealmConfiguration;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 
@@ -74,7 +74,7 @@ public class DataModule {
         return new ProgressReporter();
     }
 
-    ServerUrlProvider createSyncClient(OkHttpClient client, Realm realm, Gson gson) {
+    ServerUrlProvider createSyncClient(OkHttpClient client, RealmConfiguration realm, Gson gson) {
         return new ServerUrlProvider(client, realm, gson);
     }
 
@@ -127,10 +127,10 @@ public class DataModule {
                         // both the subscriber and the caller get to handle the 401.
                         if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                             Timber.tag("OkHttpClient").d("It is unauthorized!");
-                            EventBus.getDefault().post(new UnauthorizedEvent());
+                            EventBus.getDefault().post(new LogOutEvent());
                         } else if (response.code() == 418) {
                             Timber.tag("OkHttpClient").d("It is the teapot!");
-                            EventBus.getDefault().post(new TeapotEvent());
+                            EventBus.getDefault().post(new ForcedUpdateEvent());
                         }
 
                         // Every body, even from an error response, is wrapped so the shared
@@ -158,7 +158,7 @@ public class DataModule {
         return new AudioCache(diskCache, wordRepository);
     }
 
-    SyncHandler createSyncStore(ProgressReporter reporter, Realm realm, Realm dictionaryRealm, ServerUrlProvider syncClient, AudioCache audioCache, Gson gson, DictionarySettings session) {
+    SyncHandler createSyncStore(ProgressReporter reporter, RealmConfiguration realm, RealmConfiguration dictionaryRealm, ServerUrlProvider syncClient, AudioCache audioCache, Gson gson, DictionarySettings session) {
         return new SyncHandler(reporter, realm, dictionaryRealm, syncClient, audioCache, gson, session);
     }
 
@@ -171,7 +171,7 @@ public class DataModule {
     }
 
     UserRepository createDataService(ServerUrlProvider syncClient,
-                                     Realm realm,
+                                     RealmConfiguration realm,
                                      AudioCache audioCache,
                                      GcmTokenRegistrar gcmTokenRegistrar,
                                      SessionManager sessionManager,
@@ -182,15 +182,15 @@ public class DataModule {
         return new UserRepository(syncClient, realm, audioCache, gcmTokenRegistrar, sessionManager, store, appPreferences, appContext, dictionarySettings);
     }
 
-    WordRepository createRealmStore(final Realm realm, final Realm dictionaryRealm, final DictionarySettings session) {
+    WordRepository createRealmStore(final RealmConfiguration realm, final RealmConfiguration dictionaryRealm, final DictionarySettings session) {
         return new WordRepository(realm, dictionaryRealm, session);
     }
 
-    DialogFactory createServiceApi(Realm realm, ServerUrlProvider syncClient, MentorApp appContext, OkHttpClient client, AppPreferences appPreferences) {
+    DialogFactory createServiceApi(RealmConfiguration realm, ServerUrlProvider syncClient, MentorApp appContext, OkHttpClient client, AppPreferences appPreferences) {
         return new DialogFactory(realm, syncClient, appContext, client, appPreferences);
     }
 
-    DictionarySettings createSession(final Realm realm, final AppPreferences appPreferences) {
+    DictionarySettings createSession(final RealmConfiguration realm, final AppPreferences appPreferences) {
         return new DictionarySettings(realm, appPreferences);
     }
 }

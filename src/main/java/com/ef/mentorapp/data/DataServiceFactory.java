@@ -7,7 +7,7 @@ import com.ef.mentorapp.gcm.GcmTokenRegistrar;
 
 import dagger.internal.Factory;
 
-import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import javax.inject.Provider;
 
@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class DataServiceFactory implements Factory<UserRepository> {
   private final DataModule module;
   private final Provider<ServerUrlProvider> serverUrlProvider;
-  private final Provider<Realm> realmProvider;
+  private final Provider<RealmConfiguration> realmProvider;
   private final Provider<AudioCache> audioCacheProvider;
   private final Provider<GcmTokenRegistrar> gcmTokenRegistrarProvider;
   private final Provider<SessionManager> sessionManagerProvider;
@@ -32,7 +32,7 @@ public final class DataServiceFactory implements Factory<UserRepository> {
    */
   public DataServiceFactory(DataModule module,
       Provider<ServerUrlProvider> serverUrlProvider,
-      Provider<Realm> realmProvider,
+      Provider<RealmConfiguration> realmProvider,
       Provider<AudioCache> audioCacheProvider,
       Provider<GcmTokenRegistrar> gcmTokenRegistrarProvider,
       Provider<SessionManager> sessionManagerProvider,
@@ -78,7 +78,7 @@ public final class DataServiceFactory implements Factory<UserRepository> {
 
   public static Factory<UserRepository> create(DataModule module,
       Provider<ServerUrlProvider> serverUrlProvider,
-      Provider<Realm> realmProvider,
+      Provider<RealmConfiguration> realmProvider,
       Provider<AudioCache> audioCacheProvider,
       Provider<GcmTokenRegistrar> gcmTokenRegistrarProvider,
       Provider<SessionManager> sessionManagerProvider,

@@ -2,7 +2,7 @@ package com.ef.mentorapp.data;
 
 import dagger.internal.Factory;
 
-import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import javax.inject.Provider;
 
@@ -11,16 +11,16 @@ import javax.inject.Provider;
  */
 public final class RealmStoreFactory implements Factory<WordRepository> {
   private final DataModule module;
-  private final Provider<Realm> realmProvider;
-  private final Provider<Realm> dictionaryRealmProvider;
+  private final Provider<RealmConfiguration> realmProvider;
+  private final Provider<RealmConfiguration> dictionaryRealmProvider;
   private final Provider<DictionarySettings> dictionarySettingsProvider;
 
   /**
    * The parameter order matches createRealmStore: realm, dictionary realm, settings.
    */
   public RealmStoreFactory(DataModule module,
-      Provider<Realm> realmProvider,
-      Provider<Realm> dictionaryRealmProvider,
+      Provider<RealmConfiguration> realmProvider,
+      Provider<RealmConfiguration> dictionaryRealmProvider,
       Provider<DictionarySettings> dictionarySettingsProvider) {
     assert module != null;
     this.module = module;
@@ -44,8 +44,8 @@ public final class RealmStoreFactory implements Factory<WordRepository> {
   }
 
   public static Factory<WordRepository> create(DataModule module,
-      Provider<Realm> realmProvider,
-      Provider<Realm> dictionaryRealmProvider,
+      Provider<RealmConfiguration> realmProvider,
+      Provider<RealmConfiguration> dictionaryRealmProvider,
       Provider<DictionarySettings> dictionarySettingsProvider) {  
     return new RealmStoreFactory(module, realmProvider, dictionaryRealmProvider, dictionarySettingsProvider);
   }

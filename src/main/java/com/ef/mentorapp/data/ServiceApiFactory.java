@@ -4,7 +4,7 @@ import com.ef.mentorapp.MentorApp;
 
 import dagger.internal.Factory;
 
-import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient;
  */
 public final class ServiceApiFactory implements Factory<DialogFactory> {
   private final DataModule module;
-  private final Provider<Realm> realmProvider;
+  private final Provider<RealmConfiguration> realmProvider;
   private final Provider<ServerUrlProvider> serverUrlProvider;
   private final Provider<MentorApp> appProvider;
   private final Provider<OkHttpClient> okHttpClientProvider;
@@ -25,7 +25,7 @@ public final class ServiceApiFactory implements Factory<DialogFactory> {
    * The parameter order matches createServiceApi: realm, url provider, app, client, preferences.
    */
   public ServiceApiFactory(DataModule module,
-      Provider<Realm> realmProvider,
+      Provider<RealmConfiguration> realmProvider,
       Provider<ServerUrlProvider> serverUrlProvider,
       Provider<MentorApp> appProvider,
       Provider<OkHttpClient> okHttpClientProvider,
@@ -56,7 +56,7 @@ public final class ServiceApiFactory implements Factory<DialogFactory> {
   }
 
   public static Factory<DialogFactory> create(DataModule module,
-      Provider<Realm> realmProvider,
+      Provider<RealmConfiguration> realmProvider,
       Provider<ServerUrlProvider> serverUrlProvider,
       Provider<MentorApp> appProvider,
       Provider<OkHttpClient> okHttpClientProvider,

@@ -2,7 +2,7 @@ package com.ef.mentorapp.data;
 
 import dagger.internal.Factory;
 
-import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import javax.inject.Provider;
 
@@ -11,14 +11,14 @@ import javax.inject.Provider;
  */
 public final class SessionFactory implements Factory<DictionarySettings> {
   private final DataModule module;
-  private final Provider<Realm> realmProvider;
+  private final Provider<RealmConfiguration> realmProvider;
   private final Provider<AppPreferences> appPreferencesProvider;
 
   /**
    * Providers are stored and not called here, which leaves room for cycles through Provider.
    */
   public SessionFactory(DataModule module,
-      Provider<Realm> realmProvider,
+      Provider<RealmConfiguration> realmProvider,
       Provider<AppPreferences> appPreferencesProvider) {
     assert module != null;
     this.module = module;
@@ -39,7 +39,7 @@ public final class SessionFactory implements Factory<DictionarySettings> {
   }
 
   public static Factory<DictionarySettings> create(DataModule module,
-      Provider<Realm> realmProvider,
+      Provider<RealmConfiguration> realmProvider,
       Provider<AppPreferences> appPreferencesProvider) {  
     return new SessionFactory(module, realmProvider, appPreferencesProvider);
   }

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 
-import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import okhttp3.OkHttpClient;
 public final class SyncClientFactory implements Factory<ServerUrlProvider> {
   private final DataModule module;
   private final Provider<OkHttpClient> okHttpClientProvider;
-  private final Provider<Realm> realmProvider;
+  private final Provider<RealmConfiguration> realmProvider;
   private final Provider<Gson> gsonProvider;
 
   /**
@@ -24,7 +24,7 @@ public final class SyncClientFactory implements Factory<ServerUrlProvider> {
    */
   public SyncClientFactory(DataModule module,
       Provider<OkHttpClient> okHttpClientProvider,
-      Provider<Realm> realmProvider,
+      Provider<RealmConfiguration> realmProvider,
       Provider<Gson> gsonProvider) {
     assert module != null;
     this.module = module;
@@ -50,7 +50,7 @@ public final class SyncClientFactory implements Factory<ServerUrlProvider> {
 
   public static Factory<ServerUrlProvider> create(DataModule module,
       Provider<OkHttpClient> okHttpClientProvider,
-      Provider<Realm> realmProvider,
+      Provider<RealmConfiguration> realmProvider,
       Provider<Gson> gsonProvider) {  
     return new SyncClientFactory(module, okHttpClientProvider, realmProvider, gsonProvider);
   }

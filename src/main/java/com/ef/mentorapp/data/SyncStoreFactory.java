@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 
-import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import javax.inject.Provider;
 
@@ -16,12 +16,12 @@ import javax.inject.Provider;
 public final class SyncStoreFactory implements Factory<SyncHandler> {
   private final DataModule module;
   private final Provider<ProgressReporter> progressReporterProvider;
-  private final Provider<Realm> realmProvider;
+  private final Provider<RealmConfiguration> realmProvider;
   /**
-   * Two Provider<Realm> fields; which Realm each one yields depends on how they are bound, not on
+   * Two Provider<RealmConfiguration> fields; which Realm each one yields depends on how they are bound, not on
    * this class.
    */
-  private final Provider<Realm> dictionaryRealmProvider;
+  private final Provider<RealmConfiguration> dictionaryRealmProvider;
   private final Provider<ServerUrlProvider> serverUrlProvider;
   private final Provider<AudioCache> audioCacheProvider;
   private final Provider<Gson> gsonProvider;
@@ -33,8 +33,8 @@ public final class SyncStoreFactory implements Factory<SyncHandler> {
    */
   public SyncStoreFactory(DataModule module,
       Provider<ProgressReporter> progressReporterProvider,
-      Provider<Realm> realmProvider,
-      Provider<Realm> dictionaryRealmProvider,
+      Provider<RealmConfiguration> realmProvider,
+      Provider<RealmConfiguration> dictionaryRealmProvider,
       Provider<ServerUrlProvider> serverUrlProvider,
       Provider<AudioCache> audioCacheProvider,
       Provider<Gson> gsonProvider,
@@ -71,8 +71,8 @@ public final class SyncStoreFactory implements Factory<SyncHandler> {
 
   public static Factory<SyncHandler> create(DataModule module,
       Provider<ProgressReporter> progressReporterProvider,
-      Provider<Realm> realmProvider,
-      Provider<Realm> dictionaryRealmProvider,
+      Provider<RealmConfiguration> realmProvider,
+      Provider<RealmConfiguration> dictionaryRealmProvider,
       Provider<ServerUrlProvider> serverUrlProvider,
       Provider<AudioCache> audioCacheProvider,
       Provider<Gson> gsonProvider,

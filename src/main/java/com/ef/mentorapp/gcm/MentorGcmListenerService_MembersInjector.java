@@ -4,16 +4,20 @@ import com.ef.mentorapp.data.AnalyticsLogger;
 import com.ef.mentorapp.data.UserRepository;
 import com.google.android.gms.gcm.GcmListenerService;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 /**
  * Copies providers into the service fields. The supertype injector runs before the service's own
  * fields are set.
  */
-public final class MentorGcmListenerService_MembersInjector implements a.a_2<MentorGcmListenerService> {
-  private final a.a_2<GcmListenerService> supertypeInjector;
-  private final b.a.a_2<UserRepository> syncManagerProvider;
-  private final b.a.a_2<AnalyticsLogger> studyNotifierProvider;
+public final class MentorGcmListenerService_MembersInjector implements MembersInjector<MentorGcmListenerService> {
+  private final MembersInjector<GcmListenerService> supertypeInjector;
+  private final Provider<UserRepository> syncManagerProvider;
+  private final Provider<AnalyticsLogger> studyNotifierProvider;
 
-  public MentorGcmListenerService_MembersInjector(a.a_2<GcmListenerService> supertypeInjector, b.a.a_2<UserRepository> syncManagerProvider, b.a.a_2<AnalyticsLogger> studyNotifierProvider) {  
+  public MentorGcmListenerService_MembersInjector(MembersInjector<GcmListenerService> supertypeInjector, Provider<UserRepository> syncManagerProvider, Provider<AnalyticsLogger> studyNotifierProvider) {  
     // The asserts run only when assertions are enabled, so on a normal runtime a null provider is
     // not caught here.
     assert supertypeInjector != null;
@@ -25,20 +29,20 @@ public final class MentorGcmListenerService_MembersInjector implements a.a_2<Men
   }
 
   @Override
-  public void a(MentorGcmListenerService instance) {
+  public void injectMembers(MentorGcmListenerService instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Base class members are injected first so the subclass fields go on top of a fully injected
     // parent.
-    supertypeInjector.a(instance);
+    supertypeInjector.injectMembers(instance);
     // A value is taken from each provider on every injection, so scoping depends on the provider
     // and not on this class.
-    instance.syncManager = syncManagerProvider.b();
-    instance.studyNotifier = studyNotifierProvider.b();
+    instance.syncManager = syncManagerProvider.get();
+    instance.studyNotifier = studyNotifierProvider.get();
   }
 
-  public static a.a_2<MentorGcmListenerService> create(a.a_2<GcmListenerService> supertypeInjector, b.a.a_2<UserRepository> syncManagerProvider, b.a.a_2<AnalyticsLogger> studyNotifierProvider) {  
+  public static MembersInjector<MentorGcmListenerService> create(MembersInjector<GcmListenerService> supertypeInjector, Provider<UserRepository> syncManagerProvider, Provider<AnalyticsLogger> studyNotifierProvider) {  
     return new MentorGcmListenerService_MembersInjector(supertypeInjector, syncManagerProvider, studyNotifierProvider);
   }
 }

@@ -12,7 +12,7 @@ import com.ef.mentorapp.ui.dictionary.DictionaryWordLoader;
 
 import dagger.Module;
 import dagger.Provides;
-import io.realm.ah;
+import io.realm.RealmConfiguration;
 
 /**
  * Builds the objects that activities get injected with; every provider gets a fresh instance on
@@ -24,7 +24,7 @@ public class ActivityModule {
     @Provides
     DictionaryWordLoader provideDictionary(UserRepository userRepository,
                                            WordRepository wordRepository,
-                                           ah realm, ServerUrlProvider urlProvider, DictionarySettings settings) {
+                                           RealmConfiguration realm, ServerUrlProvider urlProvider, DictionarySettings settings) {
         return new DictionaryWordLoader(userRepository, wordRepository, realm, urlProvider, settings);
     }
 
@@ -33,7 +33,7 @@ public class ActivityModule {
      * DialogFactory and DictionarySettings; the order alone decides what the constructor receives.
      */
     @Provides
-    HomeDataManager provideHome(ah realm,
+    HomeDataManager provideHome(RealmConfiguration realm,
                                 UserRepository userRepository,
                                 SessionManager sessionManager,
                                 WordRepository wordRepository,
@@ -44,7 +44,7 @@ public class ActivityModule {
     }
 
     @Provides
-    TagsPresenter provideTag(ah realm,
+    TagsPresenter provideTag(RealmConfiguration realm,
                                 DictionarySettings tagRepository) {
         return new TagsPresenter(realm, tagRepository);
     }

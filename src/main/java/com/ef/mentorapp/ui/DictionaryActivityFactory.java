@@ -7,7 +7,7 @@ import com.ef.mentorapp.data.WordRepository;
 import com.ef.mentorapp.ui.dictionary.DictionaryWordLoader;
 
 import dagger.internal.Factory;
-import io.realm.ah;
+import io.realm.RealmConfiguration;
 
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ public final class DictionaryActivityFactory implements Factory<DictionaryWordLo
 
   private final Provider<WordRepository> wordRepositoryProvider;
 
-  private final Provider<ah> realmProvider;
+  private final Provider<RealmConfiguration> realmProvider;
 
   private final Provider<ServerUrlProvider> constituentRepositoryProvider;
 
@@ -32,7 +32,7 @@ public final class DictionaryActivityFactory implements Factory<DictionaryWordLo
       ActivityModule module,
       Provider<UserRepository> dictionaryStoreProvider,
       Provider<WordRepository> wordRepositoryProvider,
-      Provider<ah> realmProvider,
+      Provider<RealmConfiguration> realmProvider,
       Provider<ServerUrlProvider> constituentRepositoryProvider,
       Provider<DictionarySettings> tagRepositoryProvider) {
     // These asserts run only when assertions are enabled, so a null provider otherwise shows up
@@ -75,7 +75,7 @@ public final class DictionaryActivityFactory implements Factory<DictionaryWordLo
       ActivityModule module,
       Provider<UserRepository> dictionaryStoreProvider,
       Provider<WordRepository> wordRepositoryProvider,
-      Provider<ah> realmProvider,
+      Provider<RealmConfiguration> realmProvider,
       Provider<ServerUrlProvider> constituentRepositoryProvider,
       Provider<DictionarySettings> tagRepositoryProvider) {  
     return new DictionaryActivityFactory(module, dictionaryStoreProvider, wordRepositoryProvider, realmProvider, constituentRepositoryProvider, tagRepositoryProvider);

@@ -8,7 +8,7 @@ import com.ef.mentorapp.data.session.SessionManager;
 import com.ef.mentorapp.ui.activities.home.HomeDataManager;
 
 import dagger.internal.Factory;
-import io.realm.ah;
+import io.realm.RealmConfiguration;
 
 import javax.inject.Provider;
 
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class HomeActivityFactory implements Factory<HomeDataManager> {
   private final ActivityModule module;
 
-  private final Provider<ah> realmProvider;
+  private final Provider<RealmConfiguration> realmProvider;
 
   private final Provider<UserRepository> dictionaryStoreProvider;
 
@@ -32,7 +32,7 @@ public final class HomeActivityFactory implements Factory<HomeDataManager> {
 
   public HomeActivityFactory(
       ActivityModule module,
-      Provider<ah> realmProvider,
+      Provider<RealmConfiguration> realmProvider,
       Provider<UserRepository> dictionaryStoreProvider,
       Provider<SessionManager> progressTrackerProvider,
       Provider<WordRepository> wordRepositoryProvider,
@@ -74,7 +74,7 @@ public final class HomeActivityFactory implements Factory<HomeDataManager> {
 
   public static Factory<HomeDataManager> create(
       ActivityModule module,
-      Provider<ah> realmProvider,
+      Provider<RealmConfiguration> realmProvider,
       Provider<UserRepository> dictionaryStoreProvider,
       Provider<SessionManager> progressTrackerProvider,
       Provider<WordRepository> wordRepositoryProvider,

@@ -4,7 +4,7 @@ import com.ef.mentorapp.data.DictionarySettings;
 import com.ef.mentorapp.ui.activities.tag.TagsPresenter;
 
 import dagger.internal.Factory;
-import io.realm.ah;
+import io.realm.RealmConfiguration;
 
 import javax.inject.Provider;
 
@@ -14,13 +14,13 @@ import javax.inject.Provider;
 public final class TagActivityFactory implements Factory<TagsPresenter> {
   private final ActivityModule module;
 
-  private final Provider<ah> realmProvider;
+  private final Provider<RealmConfiguration> realmProvider;
 
   private final Provider<DictionarySettings> tagRepositoryProvider;
 
   public TagActivityFactory(
       ActivityModule module,
-      Provider<ah> realmProvider,
+      Provider<RealmConfiguration> realmProvider,
       Provider<DictionarySettings> tagRepositoryProvider) {
     assert module != null;
     this.module = module;
@@ -47,7 +47,7 @@ public final class TagActivityFactory implements Factory<TagsPresenter> {
 
   public static Factory<TagsPresenter> create(
       ActivityModule module,
-      Provider<ah> realmProvider,
+      Provider<RealmConfiguration> realmProvider,
       Provider<DictionarySettings> tagRepositoryProvider) {  
     return new TagActivityFactory(module, realmProvider, tagRepositoryProvider);
   }

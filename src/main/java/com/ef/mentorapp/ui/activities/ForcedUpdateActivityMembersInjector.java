@@ -4,20 +4,24 @@ import com.ef.mentorapp.data.DialogFactory;
 import com.ef.mentorapp.data.UserRepository;
 import com.ef.mentorapp.ui.activities.base.BaseActivity;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 /**
  * Fills the injected fields of ForcedUpdateActivity; the base injector runs first so inherited
  * members are set before this class's own.
  */
-public final class ForcedUpdateActivityMembersInjector implements a.a_2<ForcedUpdateActivity> {
-  private final a.a_2<BaseActivity> baseMembersInjector;
+public final class ForcedUpdateActivityMembersInjector implements MembersInjector<ForcedUpdateActivity> {
+  private final MembersInjector<BaseActivity> baseMembersInjector;
 
-  private final b.a.a_2<DialogFactory> updateManagerProvider;
+  private final Provider<DialogFactory> updateManagerProvider;
 
-  private final b.a.a_2<UserRepository> mediaStoreProvider;
+  private final Provider<UserRepository> mediaStoreProvider;
 
-  public ForcedUpdateActivityMembersInjector(a.a_2<BaseActivity> baseMembersInjector,
-      b.a.a_2<DialogFactory> updateManagerProvider,
-      b.a.a_2<UserRepository> mediaStoreProvider) {  
+  public ForcedUpdateActivityMembersInjector(MembersInjector<BaseActivity> baseMembersInjector,
+      Provider<DialogFactory> updateManagerProvider,
+      Provider<UserRepository> mediaStoreProvider) {  
     // Asserts only fire when assertions are enabled; otherwise null providers surface later, on
     // injection.
     assert baseMembersInjector != null;
@@ -29,19 +33,19 @@ public final class ForcedUpdateActivityMembersInjector implements a.a_2<ForcedUp
   }
 
   @Override
-  public void a(ForcedUpdateActivity instance) {
+  public void injectMembers(ForcedUpdateActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    baseMembersInjector.a(instance);
+    baseMembersInjector.injectMembers(instance);
     // A value is fetched from each provider on every injection.
-    instance.updateManager = updateManagerProvider.b();
-    instance.mediaStore = mediaStoreProvider.b();
+    instance.updateManager = updateManagerProvider.get();
+    instance.mediaStore = mediaStoreProvider.get();
   }
 
-  public static a.a_2<ForcedUpdateActivity> create(
-      a.a_2<BaseActivity> baseMembersInjector,
-      b.a.a_2<DialogFactory> updateManagerProvider,
-      b.a.a_2<UserRepository> mediaStoreProvider) {  return new ForcedUpdateActivityMembersInjector(baseMembersInjector, updateManagerProvider, mediaStoreProvider);
+  public static MembersInjector<ForcedUpdateActivity> create(
+      MembersInjector<BaseActivity> baseMembersInjector,
+      Provider<DialogFactory> updateManagerProvider,
+      Provider<UserRepository> mediaStoreProvider) {  return new ForcedUpdateActivityMembersInjector(baseMembersInjector, updateManagerProvider, mediaStoreProvider);
   }
 }

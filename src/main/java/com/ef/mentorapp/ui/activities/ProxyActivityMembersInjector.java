@@ -3,16 +3,20 @@ package com.ef.mentorapp.ui.activities;
 import com.ef.mentorapp.data.AnalyticsLogger;
 import com.ef.mentorapp.ui.activities.base.BaseActivity;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 /**
  * Fills the injected field of ProxyActivity after the BaseActivity members.
  */
-public final class ProxyActivityMembersInjector implements a.a_2<ProxyActivity> {
-  private final a.a_2<BaseActivity> baseMembersInjector;
+public final class ProxyActivityMembersInjector implements MembersInjector<ProxyActivity> {
+  private final MembersInjector<BaseActivity> baseMembersInjector;
 
-  private final b.a.a_2<AnalyticsLogger> notificationHandlerProvider;
+  private final Provider<AnalyticsLogger> notificationHandlerProvider;
 
-  public ProxyActivityMembersInjector(a.a_2<BaseActivity> baseMembersInjector,
-      b.a.a_2<AnalyticsLogger> notificationHandlerProvider) {  
+  public ProxyActivityMembersInjector(MembersInjector<BaseActivity> baseMembersInjector,
+      Provider<AnalyticsLogger> notificationHandlerProvider) {  
     assert baseMembersInjector != null;
     this.baseMembersInjector = baseMembersInjector;
     assert notificationHandlerProvider != null;
@@ -20,17 +24,17 @@ public final class ProxyActivityMembersInjector implements a.a_2<ProxyActivity> 
   }
 
   @Override
-  public void a(ProxyActivity instance) {
+  public void injectMembers(ProxyActivity instance) {
     // A null instance is rejected explicitly rather than failing partway through injection.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    baseMembersInjector.a(instance);
-    instance.notificationHandler = notificationHandlerProvider.b();
+    baseMembersInjector.injectMembers(instance);
+    instance.notificationHandler = notificationHandlerProvider.get();
   }
 
-  public static a.a_2<ProxyActivity> create(
-      a.a_2<BaseActivity> baseMembersInjector,
-      b.a.a_2<AnalyticsLogger> notificationHandlerProvider) {  return new ProxyActivityMembersInjector(baseMembersInjector, notificationHandlerProvider);
+  public static MembersInjector<ProxyActivity> create(
+      MembersInjector<BaseActivity> baseMembersInjector,
+      Provider<AnalyticsLogger> notificationHandlerProvider) {  return new ProxyActivityMembersInjector(baseMembersInjector, notificationHandlerProvider);
   }
 }

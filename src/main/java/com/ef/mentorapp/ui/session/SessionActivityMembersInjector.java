@@ -10,7 +10,7 @@ import com.ef.mentorapp.ui.activities.base.BaseActivity;
 import com.ef.mentorapp.ui.audio.AudioPlayer;
 
 import dagger.MembersInjector;
-import io.realm.ah;
+import io.realm.RealmConfiguration;
 import javax.inject.Provider;
 
 /**
@@ -22,7 +22,7 @@ public final class SessionActivityMembersInjector implements MembersInjector<Ses
     private final Provider<AudioPlayer> navigatorProvider;
     private final Provider<AudioCache> dataStoreProvider;
     private final Provider<SessionManager> cacheStoreProvider;
-    private final Provider<ah> realmProvider;
+    private final Provider<RealmConfiguration> realmProvider;
     private final Provider<UserRepository> settingsProvider;
     private final Provider<WordRepository> sessionRepositoryProvider;
     private final Provider<AnalyticsLogger> apiServiceProvider;
@@ -31,7 +31,7 @@ public final class SessionActivityMembersInjector implements MembersInjector<Ses
     /**
      * Every argument must be non-null; the asserts only check this when assertions are enabled.
      */
-    public SessionActivityMembersInjector(MembersInjector<BaseActivity> baseMembersInjector, Provider<AudioPlayer> navigatorProvider, Provider<AudioCache> dataStoreProvider, Provider<SessionManager> cacheStoreProvider, Provider<ah> realmProvider, Provider<UserRepository> settingsProvider, Provider<WordRepository> sessionRepositoryProvider, Provider<AnalyticsLogger> apiServiceProvider, Provider<ServerUrlProvider> serverConfigProvider) {
+    public SessionActivityMembersInjector(MembersInjector<BaseActivity> baseMembersInjector, Provider<AudioPlayer> navigatorProvider, Provider<AudioCache> dataStoreProvider, Provider<SessionManager> cacheStoreProvider, Provider<RealmConfiguration> realmProvider, Provider<UserRepository> settingsProvider, Provider<WordRepository> sessionRepositoryProvider, Provider<AnalyticsLogger> apiServiceProvider, Provider<ServerUrlProvider> serverConfigProvider) {
         assert baseMembersInjector != null;
         this.baseMembersInjector = baseMembersInjector;
         assert navigatorProvider != null;
@@ -79,7 +79,7 @@ public final class SessionActivityMembersInjector implements MembersInjector<Ses
     /**
      * Static factory with the same arguments and null rules as the constructor.
      */
-    public static MembersInjector<SessionActivity> create(MembersInjector<BaseActivity> baseMembersInjector, Provider<AudioPlayer> navigatorProvider, Provider<AudioCache> dataStoreProvider, Provider<SessionManager> cacheStoreProvider, Provider<ah> realmProvider, Provider<UserRepository> settingsProvider, Provider<WordRepository> sessionRepositoryProvider, Provider<AnalyticsLogger> apiServiceProvider, Provider<ServerUrlProvider> serverConfigProvider) {
+    public static MembersInjector<SessionActivity> create(MembersInjector<BaseActivity> baseMembersInjector, Provider<AudioPlayer> navigatorProvider, Provider<AudioCache> dataStoreProvider, Provider<SessionManager> cacheStoreProvider, Provider<RealmConfiguration> realmProvider, Provider<UserRepository> settingsProvider, Provider<WordRepository> sessionRepositoryProvider, Provider<AnalyticsLogger> apiServiceProvider, Provider<ServerUrlProvider> serverConfigProvider) {
         return new SessionActivityMembersInjector(baseMembersInjector, navigatorProvider, dataStoreProvider, cacheStoreProvider, realmProvider, settingsProvider, sessionRepositoryProvider, apiServiceProvider, serverConfigProvider);
     }
 }

@@ -5,20 +5,24 @@ import android.preference.PreferenceFragment;
 import com.ef.mentorapp.data.DialogFactory;
 import com.ef.mentorapp.data.UserRepository;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 /**
  * Sets the injected fields of SettingsFragment after the PreferenceFragment members.
  */
 public final class SettingsFragmentMembersInjector
-    implements a.a_2<SettingsFragment> {
-  private final a.a_2<PreferenceFragment> fragmentMembersInjector;
-  private final b.a.a_2<UserRepository>
+    implements MembersInjector<SettingsFragment> {
+  private final MembersInjector<PreferenceFragment> fragmentMembersInjector;
+  private final Provider<UserRepository>
       dataManagerProvider;
-  private final b.a.a_2<DialogFactory>
+  private final Provider<DialogFactory>
       updateManagerProvider;
 
   public SettingsFragmentMembersInjector(
-      a.a_2<PreferenceFragment> fragmentMembersInjector,
-      b.a.a_2<UserRepository> dataManagerProvider, b.a.a_2<DialogFactory> updateManagerProvider) {
+      MembersInjector<PreferenceFragment> fragmentMembersInjector,
+      Provider<UserRepository> dataManagerProvider, Provider<DialogFactory> updateManagerProvider) {
     // These checks run only with assertions enabled; otherwise a null provider fails later when
     // used.
     assert fragmentMembersInjector != null;
@@ -30,19 +34,19 @@ public final class SettingsFragmentMembersInjector
   }
 
   @Override
-  public void a(SettingsFragment instance) {
+  public void injectMembers(SettingsFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Superclass members are injected before this class's fields.
-    fragmentMembersInjector.a(instance);
-    instance.dataManager = dataManagerProvider.b();
-    instance.updateManager = updateManagerProvider.b();
+    fragmentMembersInjector.injectMembers(instance);
+    instance.dataManager = dataManagerProvider.get();
+    instance.updateManager = updateManagerProvider.get();
   }
 
-  public static a.a_2<SettingsFragment> create(
-      a.a_2<PreferenceFragment> fragmentMembersInjector,
-      b.a.a_2<UserRepository> dataManagerProvider, b.a.a_2<DialogFactory> updateManagerProvider) {
+  public static MembersInjector<SettingsFragment> create(
+      MembersInjector<PreferenceFragment> fragmentMembersInjector,
+      Provider<UserRepository> dataManagerProvider, Provider<DialogFactory> updateManagerProvider) {
     return new SettingsFragmentMembersInjector(
         fragmentMembersInjector, dataManagerProvider, updateManagerProvider);
   }

@@ -6,37 +6,41 @@ import com.ef.mentorapp.data.ServerUrlProvider;
 import com.ef.mentorapp.data.UserRepository;
 import com.ef.mentorapp.ui.activities.base.BaseActivity;
 
-import io.realm.ah;
+import io.realm.RealmConfiguration;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Sets SplashActivity's injected fields from providers, after the BaseActivity members have been
  * injected.
  */
 public final class SplashActivityMembersInjector
-    implements a.a_2<SplashActivity> {
-  private final a.a_2<BaseActivity> baseMembersInjector;
-  private final b.a.a_2<UserRepository>
+    implements MembersInjector<SplashActivity> {
+  private final MembersInjector<BaseActivity> baseMembersInjector;
+  private final Provider<UserRepository>
       dataManagerProvider;
-  private final b.a.a_2<AnalyticsLogger>
+  private final Provider<AnalyticsLogger>
       dataSourceProvider;
-  private final b.a.a_2<DictionarySettings>
+  private final Provider<DictionarySettings>
       sessionManagerProvider;
   /**
    * Two providers of the same type fill two separate fields; which provider goes into which field
    * is fixed by constructor argument order, not by type.
    */
-  private final b.a.a_2<ah> userRealmProvider;
-  private final b.a.a_2<ah> dictionaryRealmProvider;
-  private final b.a.a_2<ServerUrlProvider>
+  private final Provider<RealmConfiguration> userRealmProvider;
+  private final Provider<RealmConfiguration> dictionaryRealmProvider;
+  private final Provider<ServerUrlProvider>
       subscriptionsProvider;
 
   public SplashActivityMembersInjector(
-      a.a_2<BaseActivity> baseMembersInjector,
-      b.a.a_2<UserRepository> dataManagerProvider,
-      b.a.a_2<AnalyticsLogger> dataSourceProvider,
-      b.a.a_2<DictionarySettings> sessionManagerProvider, b.a.a_2<ah> userRealmProvider,
-      b.a.a_2<ah> dictionaryRealmProvider,
-      b.a.a_2<ServerUrlProvider> subscriptionsProvider) {
+      MembersInjector<BaseActivity> baseMembersInjector,
+      Provider<UserRepository> dataManagerProvider,
+      Provider<AnalyticsLogger> dataSourceProvider,
+      Provider<DictionarySettings> sessionManagerProvider, Provider<RealmConfiguration> userRealmProvider,
+      Provider<RealmConfiguration> dictionaryRealmProvider,
+      Provider<ServerUrlProvider> subscriptionsProvider) {
     // These checks run only with assertions enabled; otherwise a null provider surfaces later as a
     // NullPointerException during injection.
     assert baseMembersInjector != null;
@@ -56,28 +60,28 @@ public final class SplashActivityMembersInjector
   }
 
   @Override
-  public void a(SplashActivity instance) {
+  public void injectMembers(SplashActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The base class is injected first so its members exist before the subclass fields are set.
-    baseMembersInjector.a(instance);
-    instance.dataManager = dataManagerProvider.b();
-    instance.dataSource = dataSourceProvider.b();
-    instance.sessionManager = sessionManagerProvider.b();
+    baseMembersInjector.injectMembers(instance);
+    instance.dataManager = dataManagerProvider.get();
+    instance.dataSource = dataSourceProvider.get();
+    instance.sessionManager = sessionManagerProvider.get();
     // A new value is fetched from each provider every time a SplashActivity is injected.
-    instance.userRealm = userRealmProvider.b();
-    instance.dictionaryRealm = dictionaryRealmProvider.b();
-    instance.rxManager = subscriptionsProvider.b();
+    instance.userRealm = userRealmProvider.get();
+    instance.dictionaryRealm = dictionaryRealmProvider.get();
+    instance.rxManager = subscriptionsProvider.get();
   }
 
-  public static a.a_2<SplashActivity> create(
-      a.a_2<BaseActivity> baseMembersInjector,
-      b.a.a_2<UserRepository> dataManagerProvider,
-      b.a.a_2<AnalyticsLogger> dataSourceProvider,
-      b.a.a_2<DictionarySettings> sessionManagerProvider, b.a.a_2<ah> userRealmProvider,
-      b.a.a_2<ah> dictionaryRealmProvider,
-      b.a.a_2<ServerUrlProvider> subscriptionsProvider) {
+  public static MembersInjector<SplashActivity> create(
+      MembersInjector<BaseActivity> baseMembersInjector,
+      Provider<UserRepository> dataManagerProvider,
+      Provider<AnalyticsLogger> dataSourceProvider,
+      Provider<DictionarySettings> sessionManagerProvider, Provider<RealmConfiguration> userRealmProvider,
+      Provider<RealmConfiguration> dictionaryRealmProvider,
+      Provider<ServerUrlProvider> subscriptionsProvider) {
     return new SplashActivityMembersInjector(baseMembersInjector, dataManagerProvider,
         dataSourceProvider, sessionManagerProvider, userRealmProvider, dictionaryRealmProvider,
         subscriptionsProvider);

@@ -3,7 +3,7 @@ package com.ef.mentorapp.ui.session.mentoractivities;
 import com.ef.mentorapp.ui.fragment.base.AppFragment;
 
 import dagger.MembersInjector;
-import io.realm.ah;
+import io.realm.RealmConfiguration;
 import javax.inject.Provider;
 
 /**
@@ -11,12 +11,12 @@ import javax.inject.Provider;
  */
 public final class MentorActivityFragmentMembersInjector implements MembersInjector<MentorActivityFragment> {
     private final MembersInjector<AppFragment> baseMembersInjector;
-    private final Provider<ah> realmProvider;
+    private final Provider<RealmConfiguration> realmProvider;
 
     /**
      * Both arguments must be non-null; the asserts check this only when assertions are enabled.
      */
-    public MentorActivityFragmentMembersInjector(MembersInjector<AppFragment> baseMembersInjector, Provider<ah> realmProvider) {
+    public MentorActivityFragmentMembersInjector(MembersInjector<AppFragment> baseMembersInjector, Provider<RealmConfiguration> realmProvider) {
         assert baseMembersInjector != null;
         this.baseMembersInjector = baseMembersInjector;
         assert realmProvider != null;
@@ -39,7 +39,7 @@ public final class MentorActivityFragmentMembersInjector implements MembersInjec
     /**
      * Static factory with the same arguments as the constructor.
      */
-    public static MembersInjector<MentorActivityFragment> create(MembersInjector<AppFragment> baseMembersInjector, Provider<ah> realmProvider) {
+    public static MembersInjector<MentorActivityFragment> create(MembersInjector<AppFragment> baseMembersInjector, Provider<RealmConfiguration> realmProvider) {
         return new MentorActivityFragmentMembersInjector(baseMembersInjector, realmProvider);
     }
 }
