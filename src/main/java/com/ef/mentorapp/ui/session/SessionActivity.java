@@ -46,7 +46,7 @@ import com.ef.mentorapp.util.AppUtils;
 import com.ef.mentorapp.util.CrashReporter;
 import com.ef.mentorapp.util.FragmentFactory;
 import com.google.common.base.Preconditions;
-import com.google.common.collect.q;
+import com.google.common.collect.ImmutableMap;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -131,7 +131,7 @@ public class SessionActivity extends BaseActivity implements
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    getApp().getComponent().inject(this);
+    getMentorApp().getAppComponent().inject(this);
 
     getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
         WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -153,20 +153,20 @@ public class SessionActivity extends BaseActivity implements
     totalSeconds = 0;
     realm = Realm.getInstance(realmConfig);
     session = sessionManager.getCurrentSession();
-    // finish() does not return from onCreate, so a null session would still reach the loop below
-    // and throw there.
+    // finish() does not end onCreate, so it returns here rather than reach the loop below.
     if (session == null || session.getType() == 0) {
       CrashReporter.reportException(new Exception("Session is not valid when starting"));
       Toast.makeText(this, "Cannot start session", Toast.LENGTH_LONG).show();
       finish();
+      return;
     }
 
     for (String activityUuid : session.getActivityIds()) {
       Activity activity = realm.where(Activity.class)
-          .a("uuid", activityUuid)
-          .c();
+          .equalTo("uuid", activityUuid)
+          .findFirst();
       // Each activity is copied out of Realm so the list can still be read as plain objects.
-      activities.add(realm.c(activity));
+      activities.add(realm.copyFromRealm(activity));
     }
     pagerAdapter = new SessionPagerAdapter(getSupportFragmentManager());
     coreViewPager.setAdapter(pagerAdapter);
@@ -181,7 +181,7 @@ public class SessionActivity extends BaseActivity implements
 
   @Override protected void onPause() {
     super.onPause();
-    e.a.a_2.b("onPause, cur item: %d",  coreViewPager.getCurrentItem());
+    timber.log.Timber.d("onPause, cur item: %d",  coreViewPager.getCurrentItem());
     int introItemIndex = 0;
     if (AppUtils.isDeviceRtl()){
       introItemIndex = pagerAdapter.getCount() - 1;
@@ -257,7 +257,7 @@ public class SessionActivity extends BaseActivity implements
   @OnClick(R.id.session_resume_button) public void resumeSession(){
     paused = false;
     if (!isActivityPage()) {
-      e.a.a_2.d("This should not happen");
+      timber.log.Timber.w("This should not happen");
       finish();
     } else {
       // pausedDuration adds up every pause in the current activity. This pushes the deadline back
@@ -292,8 +292,8 @@ public class SessionActivity extends BaseActivity implements
    * maps to page 1 or page 6.
    */
   private void gotoActivity(int activityIndex) {
-    Preconditions.b(activityIndex, activities.size());
-    e.a.a_2.c("gotToActivity: %d of %d", activityIndex, activities.size());
+    Preconditions.checkPositionIndex(activityIndex, activities.size());
+    timber.log.Timber.i("gotToActivity: %d of %d", activityIndex, activities.size());
 
     sessionHeader.setVisibility(View.VISIBLE);
     sessionFeedbackCorrect.setVisibility(View.GONE);
@@ -360,7 +360,7 @@ public class SessionActivity extends BaseActivity implements
     WordListFragment fragment = (WordListFragment) fragments.get(targetPage);
 
     WordRepository.WordStages filteredWords = wordRepository.getWordsForFilter(session);
-    q<String, Double> sessionWordScores = session.getScores();
+    ImmutableMap<String, Double> sessionWordScores = session.getScores();
     fragment.showWords(filteredWords.getConstituents(), sessionWordScores,
         filteredWords.getStages());
   }
@@ -444,8 +444,8 @@ public class SessionActivity extends BaseActivity implements
     AppUtils.hideKeyboard(this.getApplicationContext(), coreViewPager);
 
     SenseKnowledge senseKnowledge = realm.where(SenseKnowledge.class)
-        .a("senseUuid", getCurrentActivity().getSenseUuid())
-        .c();
+        .equalTo("senseUuid", getCurrentActivity().getSenseUuid())
+        .findFirst();
     Pronunciation currentPronunciation = null;
     for (Pronunciation pron :
         wordRepository.findPronunciations(senseKnowledge.getConstituentUuid())) {
@@ -475,12 +475,12 @@ public class SessionActivity extends BaseActivity implements
 
     final int nextActivityIndex = getCurrentActivityIndex() + 1;
 
-    e.a.a_2.b("activityFinished, currentActivityIndex: %d", getCurrentActivityIndex());
+    timber.log.Timber.d("activityFinished, currentActivityIndex: %d", getCurrentActivityIndex());
     // Integer share per activity: a max of 100 with 3 activities gives 33, so the bar stops at 99.
     int splitTime = sessionProgressIndicator.getMax() / session.getActivityIds().size();
     int sessionTimberStart = getCurrentActivityIndex() * splitTime;
     int sessionTimberEnd = nextActivityIndex * splitTime;
-    e.a.a_2.a("sessionTimberAnimator unit: %d, start: %d, end: %d",
+    timber.log.Timber.v("sessionTimberAnimator unit: %d, start: %d, end: %d",
         splitTime, sessionTimberStart, sessionTimberEnd);
     ObjectAnimator ob = ObjectAnimator.ofInt(
         sessionProgressIndicator, "progress", sessionTimberStart, sessionTimberEnd);
@@ -513,7 +513,7 @@ public class SessionActivity extends BaseActivity implements
    * are both taken from it. The elapsed time leaves out pauses and is added to totalSeconds.
    */
   private void recordEvent(final String result) {
-    e.a.a_2.b("addEventAndUpdateSenseKnowledge, result: %s, activityIndex: %d", result,
+    timber.log.Timber.d("addEventAndUpdateSenseKnowledge, result: %s, activityIndex: %d", result,
         getCurrentActivityIndex());
     final Activity activity = getCurrentActivity();
 
@@ -536,11 +536,11 @@ public class SessionActivity extends BaseActivity implements
         event.setActivityUuid(activity.getUuid());
 
         SenseKnowledge senseKnowledge = realm.where(SenseKnowledge.class)
-            .a("senseUuid", activity.getSenseUuid())
-            .c();
+            .equalTo("senseUuid", activity.getSenseUuid())
+            .findFirst();
         senseKnowledge.getFacesOfLastAnswer().clear();
         for (RealmString questionTypeName : activity.getFacets()) {
-          senseKnowledge.getFacesOfLastAnswer().a(new RealmString(questionTypeName.getVal()));
+          senseKnowledge.getFacesOfLastAnswer().add(new RealmString(questionTypeName.getVal()));
         }
 
         // Only type 1 sessions change the stage and score. Other types only increase the
@@ -549,10 +549,10 @@ public class SessionActivity extends BaseActivity implements
           int points = calculatePoints(timeTaken, activity.getTimeout(), correct);
           event.setScore(points);
 
-          e.a.a_2.b("addEventAndUpdateSenseKnowledge, points: %d", points);
+          timber.log.Timber.d("addEventAndUpdateSenseKnowledge, points: %d", points);
           int nextStage = nextStage(senseKnowledge.getKnowledge().getStage(), points, correct);
 
-          e.a.a_2.b("addEventAndUpdateSenseKnowledge, stage: %d", nextStage);
+          timber.log.Timber.d("addEventAndUpdateSenseKnowledge, stage: %d", nextStage);
           senseKnowledge.getKnowledge().setStage(nextStage);
           if (points > 0) {
             senseKnowledge.setLastProgressedDate(event.getTimestamp());
@@ -595,7 +595,7 @@ public class SessionActivity extends BaseActivity implements
    * later gives 0. For example, with a 10 s timeout, 4 s gives 2 and 7 s gives 1.
    */
   private int calculatePoints(double timeTaken, double timeout, boolean isCorrect) {
-    e.a.a_2.b("pointsForTime, timeTaken: %f, timeout: %f, isCorrect: %B",
+    timber.log.Timber.d("pointsForTime, timeTaken: %f, timeout: %f, isCorrect: %B",
         timeTaken, timeout, isCorrect);
     int points;
     if (!isCorrect) {
@@ -646,8 +646,8 @@ public class SessionActivity extends BaseActivity implements
       return fragment;
     }
 
-    @Override public void a(ViewGroup container, int position, Object object) {
-      super.a(container, position, object);
+    @Override public void destroyItem(ViewGroup container, int position, Object object) {
+      super.destroyItem(container, position, object);
       fragments.remove(position);
     }
 
