@@ -6,8 +6,8 @@ import android.os.Bundle;
 import com.ef.mentorapp.data.model.realm.activity.Activity;
 import com.ef.mentorapp.ui.fragment.base.AppFragment;
 
-import io.realm.ae;
-import io.realm.ah;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 /**
  * Base for session exercises: loads its Activity from Realm by the "activityUuid" argument and
@@ -21,9 +21,9 @@ public abstract class MentorActivityFragment extends AppFragment {
      * double submission.
      */
     private boolean answered = false;
-    protected ae realm;
+    protected Realm realm;
     protected OnAnswerListener answerListener;
-    ah realmConfiguration;
+    RealmConfiguration realmConfiguration;
     private boolean prepared;
     private boolean startPending = true;
 
@@ -53,17 +53,17 @@ public abstract class MentorActivityFragment extends AppFragment {
     }
 
     /**
-     * Injection must come before ae.b so realmConfiguration is set. The uuid argument is required,
+     * Injects before getInstance so realmConfiguration is set. The uuid argument is required,
      * and the Realm stays open until onDestroy.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getApp().getAppComponent().inject(this);
-        realm = ae.b(realmConfiguration);
+        realm = Realm.getInstance(realmConfiguration);
         String activityUuid = getArguments().getString("activityUuid");
-        final Activity result = realm.b(Activity.class).a("uuid", activityUuid).c();
-        this.activity = realm.c(result);
+        final Activity result = realm.where(Activity.class).equalTo("uuid", activityUuid).findFirst();
+        this.activity = realm.copyFromRealm(result);
         setRetainInstance(true);
     }
 

@@ -36,7 +36,7 @@ public class TextVsHintedFragment extends MentorActivityFragment {
         correctText = v.getHintedView().getCorrectText();
         labelText = v.getHintedView().getLabelText();
         // Only the first correct answer is used, both for display and for grading.
-        String correctAnswer = activity.getCorrectAnswers().b(0).getVal();
+        String correctAnswer = activity.getCorrectAnswers().get(0).getVal();
         correctText.setText(correctAnswer);
         answerInput.setImeActionLabel(getString(R.string.session_ime_action_label_submit), EditorInfo.IME_ACTION_SEND);
         answerInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -130,7 +130,7 @@ public class TextVsHintedFragment extends MentorActivityFragment {
     @Override
     public void revealAnswer() {
         super.revealAnswer();
-        final String answer = activity.getCorrectAnswers().b(0).getVal();
+        final String answer = activity.getCorrectAnswers().get(0).getVal();
         // Fades the label out, swaps in the correct answer when the fade-out ends, then fades it
         // back in, 333 ms each way.
         final AlphaAnimation fadeIn = new AlphaAnimation( 0.0f , 1.0f ) ;
@@ -171,7 +171,7 @@ public class TextVsHintedFragment extends MentorActivityFragment {
 
     private void checkAnswer(String userAnswer) {
         // Compared with the first correct answer, ignoring case.
-        boolean correct = userAnswer.equalsIgnoreCase(activity.getCorrectAnswers().b(0).getVal());
+        boolean correct = userAnswer.equalsIgnoreCase(activity.getCorrectAnswers().get(0).getVal());
         if (correct) {
             labelText.setTextColor(getActivity().getResources().getColor(R.color.default_activity_result_ok));
         } else {
