@@ -80,7 +80,7 @@ public class AudioVsTextFragment extends BaseMentorActivityFragment implements A
     }
 
     void playAudio() {
-        com.google.common.base.g.a(activity);
+        com.google.common.base.Preconditions.checkNotNull(activity);
         Audio audio = activity.getPrompt().getAudio();
         // The UK recording is used when isSettingsReady is true, otherwise the US one, appended to
         // the media base URL.
@@ -90,11 +90,11 @@ public class AudioVsTextFragment extends BaseMentorActivityFragment implements A
         // playback; both callbacks restore it.
         audioButton.setEnabled(false);
         audioPlayer.play(url, new AudioPlayer.PlaybackListener() {
-            @Override public void onStart() {
+            @Override public void onPrepared() {
 
             }
 
-            @Override public void onComplete() {
+            @Override public void onCompletion() {
                 audioButton.setImageResource(R.drawable.play_button_selector);
                 audioButton.setEnabled(true);
             }
@@ -113,16 +113,17 @@ public class AudioVsTextFragment extends BaseMentorActivityFragment implements A
 
 
     /**
-     * Each click grades and reports immediately; isAnswered is not checked here.
+     * Only the first click grades and reports; later clicks, or one after a timeout, are ignored.
      */
     @Override
     public void onAnswerClick(View view, int index) {
+        if (isAnswered()) return;
         setAnswered(true);
         boolean correct = index == activity.getIndexOfCorrectAnswer();
         if (correct) {
-            ((TextView) view).setTextColor(android.support.v4.content.a_2.c(getContext(), R.color.default_activity_result_ok));
+            ((TextView) view).setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.default_activity_result_ok));
         } else {
-            ((TextView) view).setTextColor(android.support.v4.content.a_2.c(getContext(), R.color.default_activity_result_wrong));
+            ((TextView) view).setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.default_activity_result_wrong));
         }
         answersView.fadeOthers(activity.getIndexOfCorrectAnswer());
         answerListener.onAnswer(activity, correct);

@@ -91,12 +91,12 @@ public class TextVsAudiosFragment extends MentorActivityFragment implements OnAn
                 dots.setImageResource(R.drawable.dotted_active);
                 playAnswerAudio(index, new PlaybackListener() {
                     @Override
-                    public void onStart() {
+                    public void onPrepared() {
 
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onCompletion() {
                         playButton.setEnabled(true);
                         playButton.setImageResource(R.drawable.play_button_answer_selector);
                         dots.setImageResource(R.drawable.dotted_inactive);
@@ -130,7 +130,7 @@ public class TextVsAudiosFragment extends MentorActivityFragment implements OnAn
             // Fades by the correct index, not the tapped one, so a wrong pick still leaves the
             // right answer visible.
             answersView.fadeOthers(activity.getIndexOfCorrectAnswer());
-            AnswerTracker.record(activity, isRight);
+            answerListener.onAnswer(activity, isRight);
         }
     }
 
@@ -166,13 +166,13 @@ public class TextVsAudiosFragment extends MentorActivityFragment implements OnAn
         playAnswerAudio(currentAnswerIndex, new PlaybackListener() {
 
             @Override
-            public void onStart() {
+            public void onPrepared() {
                 playButton.setImageResource(R.drawable.audio_option_playing);
                 dots.setImageResource(R.drawable.dotted_active);
             }
 
             @Override
-            public void onComplete() {
+            public void onCompletion() {
                 playButton.setImageResource(R.drawable.play_button_answer_selector);
                 dots.setImageResource(R.drawable.dotted_inactive);
                 // Each completed clip advances the index and starts the next, so the answers play
@@ -190,7 +190,7 @@ public class TextVsAudiosFragment extends MentorActivityFragment implements OnAn
 
     // Picks the UK or US recording depending on the user's settings
     private void playAnswerAudio(int answerIndex, final PlaybackListener playbackListener) {
-        Audio audio = activity.getAnswers().b(answerIndex).getAudio();
+        Audio audio = activity.getAnswers().get(answerIndex).getAudio();
         // Chooses the clip by isSettingsReady(): true gives the uk field, false the us field.
         String fullUrl = serverConfig.getMediaUrl2() + (preferences.isSettingsReady() ?
                 audio.getUk() : audio.getUs());
