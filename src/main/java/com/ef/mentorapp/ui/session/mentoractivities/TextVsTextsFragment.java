@@ -72,7 +72,7 @@ public class TextVsTextsFragment extends BaseMentorActivityFragment implements O
 			}
 			// Always keeps the correct answer visible, whichever option was tapped.
 			answersView.fadeOthers(activity.getIndexOfCorrectAnswer());
-			AnswerTracker.record(activity, isRight);
+			answerListener.onAnswer(activity, isRight);
 		}
 	}
 

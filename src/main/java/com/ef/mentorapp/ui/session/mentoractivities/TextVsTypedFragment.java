@@ -38,7 +38,7 @@ public class TextVsTypedFragment extends MentorActivityFragment implements Gestu
         answerEditText = frameLayout.getTypedView().getEditText();
 
         // Only the first entry in the correct-answer list is used as the expected text.
-        String correctAnswer = activity.getCorrectAnswers().b(0)
+        String correctAnswer = activity.getCorrectAnswers().get(0)
                 .getVal();
         typedView.setCorrectText(correctAnswer);
 
@@ -49,7 +49,7 @@ public class TextVsTypedFragment extends MentorActivityFragment implements Gestu
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean result = false;
-                e.a.a_2.b("onEditorAction: " + actionId);
+                timber.log.Timber.d("onEditorAction: " + actionId);
                 // Action id 5 is EditorInfo.IME_ACTION_NEXT; other keyboard actions fall through
                 // unhandled.
                 if (actionId == 5) {
@@ -112,7 +112,7 @@ public class TextVsTypedFragment extends MentorActivityFragment implements Gestu
     @Override
     public void revealAnswer() {
         super.revealAnswer();
-        final String correctAnswer = activity.getCorrectAnswers().b(0)
+        final String correctAnswer = activity.getCorrectAnswers().get(0)
                 .getVal();
         // Both animations keep their final alpha (fill after), so the field stays hidden between
         // the fade out and the fade in.
@@ -147,7 +147,7 @@ public class TextVsTypedFragment extends MentorActivityFragment implements Gestu
     private void startIfVisible() {
         boolean isRight;
 
-        String correctAnswer = activity.getCorrectAnswers().b(0)
+        String correctAnswer = activity.getCorrectAnswers().get(0)
                 .getVal();
         String userAnswer = answerEditText.getText()
                 .toString();
@@ -156,7 +156,7 @@ public class TextVsTypedFragment extends MentorActivityFragment implements Gestu
 
         typedView.showResult(isRight);
         AppUtils.hideKeyboard(getActivity());
-        AnswerTracker.record(activity, isRight);
+        answerListener.onAnswer(activity, isRight);
     }
 
     @Override
