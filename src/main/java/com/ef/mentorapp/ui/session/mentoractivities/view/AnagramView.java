@@ -4,7 +4,7 @@ import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.media.AudioManager;
-import android.support.v4.view.s;
+import android.support.v4.view.MotionEventCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.ef.mentorapp.R;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,9 +86,9 @@ public class AnagramView extends RelativeLayout {
                 switch (event.getAction())
                 {
                     case MotionEvent.ACTION_DOWN:
-                        pointerId = s.b(event);
-                        downX = s.b(event, 0);
-                        downY = s.c(event, 0);
+                        pointerId = MotionEventCompat.getActionIndex(event);
+                        downX = MotionEventCompat.getX(event, 0);
+                        downY = MotionEventCompat.getY(event, 0);
                         // Raised so the dragged tile draws above its siblings.
                         item.bringToFront();
                         break;
@@ -110,11 +110,11 @@ public class AnagramView extends RelativeLayout {
                     case MotionEvent.ACTION_MOVE:
                         // The pointer index can change between events, so it is resolved again
                         // from the id saved on down.
-                        int pointerIdx = s.a(event, pointerId);
+                        int pointerIdx = MotionEventCompat.findPointerIndex(event, pointerId);
 
                         if (pointerIdx >= 0 && pointerIdx < event.getPointerCount()) {
-                            float x = s.b(event,pointerIdx);
-                            float y = s.c(event,pointerIdx);
+                            float x = MotionEventCompat.getX(event,pointerIdx);
+                            float y = MotionEventCompat.getY(event,pointerIdx);
                             //Calculate the distance moved
                             float dx = x - downX;
                             float dy = y - downY;
@@ -145,11 +145,11 @@ public class AnagramView extends RelativeLayout {
             if (isInAnswerArea(item)) {
                 AnagramItemView replOriginal = findOverlappingItem(item);
                 if (replOriginal == null) {
-                    a_2.b("Move to the end.");
+                    Timber.d("Move to the end.");
                     answerItems.remove(item);
                     answerItems.add(item);
                 } else {
-                    a_2.b("Replace item: " + replOriginal.getText());
+                    Timber.d("Replace item: " + replOriginal.getText());
                     int idxOf = answerItems.indexOf(replOriginal);
                     answerItems.remove(item);
                     answerItems.add(idxOf,item);
@@ -179,7 +179,7 @@ public class AnagramView extends RelativeLayout {
     }
 
     private void moveItem(AnagramItemView item) {
-        a_2.b("move item " + item.getText() + ", x: " + item.getX() + ", y: " + item.getY());
+        Timber.d("move item " + item.getText() + ", x: " + item.getX() + ", y: " + item.getY());
         if (poolItems.contains(item)) {
             poolItems.remove(item);
             answerItems.add(item);
@@ -200,7 +200,7 @@ public class AnagramView extends RelativeLayout {
         float cx = drag.getX() + drag.getWidth()/2;
         float cy = drag.getY() + drag.getHeight()/2;
 
-        a_2.b("replaceItemInAnswer: cx: " + cx + ", cy: " + cy);
+        Timber.d("replaceItemInAnswer: cx: " + cx + ", cy: " + cy);
 
         for (AnagramItemView item : answerItems) {
             logItemPosition(item);
@@ -261,7 +261,7 @@ public class AnagramView extends RelativeLayout {
     }
 
     private void logItemState(String label, AnagramItemView item) {
-        a_2.b(label + "-" + item.getText() + ", x: " + item.getX() + ", y: " + item.getY() +
+        Timber.d(label + "-" + item.getText() + ", x: " + item.getX() + ", y: " + item.getY() +
                 ", t: " + item.getTop() + ", b: " + item.getBottom() + ", l: " + item.getLeft() + ", r: " + item.getRight());
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.ef.mentorapp.R;
 import com.ef.mentorapp.ui.view.TextFit;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 /**
  * Text entry with a label; the label and the correct-answer text share one size that fits 35% of
@@ -45,7 +45,7 @@ public class HintedView extends RelativeLayout {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        a_2.b("hinted view, h: %d", getHeight());
+        Timber.d("hinted view, h: %d", getHeight());
 
         // Sizing runs only when the bounds change, so later label text changes are not refitted
         // until the next resize.
@@ -55,7 +55,7 @@ public class HintedView extends RelativeLayout {
     }
 
     private void autoSizeText() {
-        a_2.b("w: %d, h: %d", getWidth(), getHeight());
+        Timber.d("w: %d, h: %d", getWidth(), getHeight());
         final int w = getWidth() - getPaddingLeft() - getPaddingRight();
 
         // Skipped until the view has a positive inner size, which is the case before its first
@@ -65,20 +65,20 @@ public class HintedView extends RelativeLayout {
         final int h = (int) ((getHeight() - getPaddingTop() - getPaddingBottom()) * heightRatio);
         if (h <= 0) return;
 
-        a_2.b("target w: %d, h: %d", w, h);
+        Timber.d("target w: %d, h: %d", w, h);
 
         int min = TextFit.defaultTextSizePx(getContext());
-        a_2.b("min: %d", min);
+        Timber.d("min: %d", min);
         int max = getResources().getDimensionPixelSize(R.dimen.answers_words_max_size);
-        a_2.b("max: %d", max);
+        Timber.d("max: %d", max);
 
         String text = labelText.getText().toString();
-        a_2.b("text: %s", text);
+        Timber.d("text: %s", text);
 
         // The size is searched between the default text size and the answers_words_max_size
         // dimension for the label text in the w by h box, with a line spacing factor of 1.
         int size = TextFit.findTextSizeForBox(text, labelText.getPaint(), 1f, min, max, w, h);
-        a_2.b("size: %d", size);
+        Timber.d("size: %d", size);
 
         labelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         correctText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);

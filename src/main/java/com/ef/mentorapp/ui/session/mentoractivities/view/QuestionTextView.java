@@ -7,7 +7,6 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import com.ef.mentorapp.AppAttributes;
 import com.ef.mentorapp.R;
 import com.ef.mentorapp.ui.view.TextFit;
 
@@ -45,7 +44,7 @@ public class QuestionTextView extends TextView {
         if (attrs != null) {
             // Reads only the first attribute as the maximum size; without attrs the max stays 0
             // until setType is called.
-            final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, AppAttributes.Styleable.QuestionTextView, 0 , 0);
+            final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.QuestionTextView, 0 , 0);
             try {
                 maxTextSize = a.getDimensionPixelSize(0, 0);
             } finally {

@@ -10,11 +10,10 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ef.mentorapp.AppAttributes;
 import com.ef.mentorapp.R;
 import com.ef.mentorapp.ui.view.MentorTextView;
 import com.ef.mentorapp.ui.view.TextFit;
-import log.AppLogger;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -66,7 +65,7 @@ public class TextAnswersView extends AnswersView {
             // TypedArray is released even if reading throws.
             final TypedArray a = context.getTheme().obtainStyledAttributes(
                     attrs,
-                    AppAttributes.StyleableAttributes.TextAnswersView,
+                    R.styleable.TextAnswersView,
                     0,
                     0
             );
@@ -149,7 +148,7 @@ public class TextAnswersView extends AnswersView {
     	final int highLimit = TextFit.findTextSizeForWidth(
     			longestWord, paint, lineSpan, lowLimit, answersMaxSize, maxTotalTextWidth);
     	
-    	AppLogger.debug("low: %d, high: %d", lowLimit, highLimit);
+    	Timber.d("low: %d, high: %d", lowLimit, highLimit);
 
     	final int textSize = TextFit.findTextSizeForBox(
                 textForSetting,
