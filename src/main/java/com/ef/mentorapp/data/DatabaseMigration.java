@@ -3,8 +3,10 @@ package com.ef.mentorapp.data;
 import io.realm.DynamicRealm;
 import io.realm.DynamicRealmObject;
 import io.realm.FieldAttribute;
-import com.ef.mentorapp.data.RealmMigration;
+import io.realm.RealmMigration;
 import io.realm.RealmSchema;
+
+import timber.log.Timber;
 
 /**
  * Realm migration that walks the schema forward one version at a time, so a database at any older
@@ -15,9 +17,9 @@ public class DatabaseMigration implements RealmMigration {
     @Override
     public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
 
-        e.a.a_2.c("Migrate realm, %d to %d", oldVersion, newVersion);
+        Timber.i("Migrate realm, %d to %d", oldVersion, newVersion);
 
-        RealmSchema schema = realm.m();
+        RealmSchema schema = realm.getSchema();
 
         // Each block bumps oldVersion at its end, so the next block sees the version just reached;
         // keep the blocks in ascending order.
@@ -25,31 +27,31 @@ public class DatabaseMigration implements RealmMigration {
 
             // Migrate to version 1: Add classes and add fields
 
-            schema.b("RealmTag")
-                    .a("displayOrder", Integer.TYPE)
-                    .a("code", String.class)
-                    .a("displayName", String.class)
-                    .a("uuid", String.class, FieldAttribute.PRIMARY_KEY)
-                    .a("parentUuid", String.class);
+            schema.create("RealmTag")
+                    .addField("displayOrder", Integer.TYPE)
+                    .addField("code", String.class)
+                    .addField("displayName", String.class)
+                    .addField("uuid", String.class, FieldAttribute.PRIMARY_KEY)
+                    .addField("parentUuid", String.class);
 
-            schema.a("SenseKnowledge")
-                    .a("tagUuids", schema.a("RealmString"));
+            schema.get("SenseKnowledge")
+                    .addRealmListField("tagUuids", schema.get("RealmString"));
 
-            schema.a("RealmUserData")
-                    .a("studentUuid", String.class, FieldAttribute.PRIMARY_KEY)
-                    .a("sessionNumber", Integer.TYPE)
-                    .a("tag", String.class)
-                    .a("syncIndication", Integer.TYPE);
+            schema.get("RealmUserData")
+                    .addField("studentUuid", String.class, FieldAttribute.PRIMARY_KEY)
+                    .addField("sessionNumber", Integer.TYPE)
+                    .addField("tag", String.class)
+                    .addField("syncIndication", Integer.TYPE);
 
             // Only the first RealmUserData row is touched; when the table is empty, nothing is
             // seeded and the migration still completes.
-            DynamicRealmObject userData = realm.b("RealmUserData").c();
+            DynamicRealmObject userData = realm.where("RealmUserData").findFirst();
             if (userData != null) {
-                userData.a("senseKnowledgeSerial", Integer.valueOf(0));
-                userData.a("tagSerial", Integer.valueOf(0));
+                userData.set("senseKnowledgeSerial", Integer.valueOf(0));
+                userData.set("tagSerial", Integer.valueOf(0));
                 // A syncIndication of 1 is set on the existing user data; version 4 sets the same
                 // value again.
-                userData.a("syncIndication", Integer.valueOf(1));
+                userData.set("syncIndication", Integer.valueOf(1));
             }
 
             oldVersion++;
@@ -59,12 +61,12 @@ public class DatabaseMigration implements RealmMigration {
 
             // Migrate to version 2: Add translation fields
 
-            e.a.a_2.b("Migrate to version 2: translation");
+            Timber.d("Migrate to version 2: translation");
 
-            schema.a("RealmUserData")
-                    .a("translationFileName", String.class)
-                    .a("translationLanguage", String.class)
-                    .a("translationSerial", Integer.TYPE);
+            schema.get("RealmUserData")
+                    .addField("translationFileName", String.class)
+                    .addField("translationLanguage", String.class)
+                    .addField("translationSerial", Integer.TYPE);
 
             oldVersion++;
         }
@@ -74,14 +76,14 @@ public class DatabaseMigration implements RealmMigration {
             // Migrate to version 3: add class RealmNearestChannel, remove class RealmSystem,
             // move the serial fields from RealmUserData to the new class RealmSerials and add student fields
 
-            e.a.a_2.b("Migrate to version 3: nearest channel and sync student");
+            Timber.d("Migrate to version 3: nearest channel and sync student");
 
-            schema.b("RealmNearestChannel")
-                    .a("code", String.class)
-                    .a("baseUrl", String.class)
-                    .a("mediaUrl", String.class);
+            schema.create("RealmNearestChannel")
+                    .addField("code", String.class)
+                    .addField("baseUrl", String.class)
+                    .addField("mediaUrl", String.class);
 
-            schema.c("RealmSystem");
+            schema.remove("RealmSystem");
 
             // Defaults of 0 carry into RealmSerials when there is no user data row to copy from.
             Long senseKnowledgeSerial = 0L;
@@ -90,41 +92,41 @@ public class DatabaseMigration implements RealmMigration {
 
             // The serials must be read before the fields are removed from RealmUserData below, or
             // the values are lost.
-            DynamicRealmObject userData = realm.b("RealmUserData").c();
+            DynamicRealmObject userData = realm.where("RealmUserData").findFirst();
 
             if (userData != null) {
-                senseKnowledgeSerial = userData.a("senseKnowledgeSerial");
-                activitySerial = userData.a("activitySerial");
-                tagSerial = userData.a("tagSerial");
+                senseKnowledgeSerial = userData.get("senseKnowledgeSerial");
+                activitySerial = userData.get("activitySerial");
+                tagSerial = userData.get("tagSerial");
             }
 
-            schema.a("RealmUserData")
-                    .a("studentUuid")
-                    .a("senseKnowledgeSerial")
-                    .a("activitySerial")
-                    .a("tagSerial");
+            schema.get("RealmUserData")
+                    .removeField("studentUuid")
+                    .removeField("senseKnowledgeSerial")
+                    .removeField("activitySerial")
+                    .removeField("tagSerial");
 
-            schema.b("RealmSerials")
-                    .a("senseKnowledgeSerial", Integer.TYPE)
-                    .a("activitySerial", Integer.TYPE)
-                    .a("tagSerial", Integer.TYPE)
-                    .a("studentSerial", Integer.TYPE);
+            schema.create("RealmSerials")
+                    .addField("senseKnowledgeSerial", Integer.TYPE)
+                    .addField("activitySerial", Integer.TYPE)
+                    .addField("tagSerial", Integer.TYPE)
+                    .addField("studentSerial", Integer.TYPE);
 
             // Created after the RealmSerials class exists; the old serial values are written into
             // it only when an object is returned.
-            DynamicRealmObject serials = realm.a("RealmSerials");
+            DynamicRealmObject serials = realm.createObject("RealmSerials");
 
             if (serials != null) {
-                serials.a("senseKnowledgeSerial", senseKnowledgeSerial.longValue());
-                serials.a("activitySerial", activitySerial.longValue());
-                serials.a("tagSerial", tagSerial.longValue());
+                serials.setLong("senseKnowledgeSerial", senseKnowledgeSerial.longValue());
+                serials.setLong("activitySerial", activitySerial.longValue());
+                serials.setLong("tagSerial", tagSerial.longValue());
             }
 
-            schema.a("RealmStudent")
-                    .a("bu", String.class)
-                    .a("externalId", String.class)
-                    .a("language", String.class)
-                    .a("region", String.class);
+            schema.get("RealmStudent")
+                    .addField("bu", String.class)
+                    .addField("externalId", String.class)
+                    .addField("language", String.class)
+                    .addField("region", String.class);
 
             oldVersion++;
         }
@@ -133,17 +135,17 @@ public class DatabaseMigration implements RealmMigration {
 
             // Migrate to version 4: Add constituent, inflection and sense serials and set the sync indication of the user data
 
-            e.a.a_2.b("Migrate to version 4: custom words");
+            Timber.d("Migrate to version 4: custom words");
 
-            schema.a("RealmSerials")
-                    .a("constituentSerial", Long.TYPE)
-                    .a("inflectionSerial", Long.TYPE)
-                    .a("senseSerial", Long.TYPE);
+            schema.get("RealmSerials")
+                    .addField("constituentSerial", Long.TYPE)
+                    .addField("inflectionSerial", Long.TYPE)
+                    .addField("senseSerial", Long.TYPE);
 
-            DynamicRealmObject userData = realm.b("RealmUserData").c();
+            DynamicRealmObject userData = realm.where("RealmUserData").findFirst();
 
             if (userData != null) {
-                userData.a("syncIndication", Integer.valueOf(1));
+                userData.set("syncIndication", Integer.valueOf(1));
             }
 
             oldVersion++;

@@ -2,7 +2,7 @@ package com.ef.mentorapp.util;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
-import io.realm.ao;
+import io.realm.RealmModel;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -50,7 +50,7 @@ public class RealmExecutor {
     }
 
     /**
-     * Runs the callback directly if realm.a() is true, otherwise inside realm.a(Transaction).
+     * Runs the callback directly if realm.isInTransaction(), otherwise in realm.executeTransaction.
      * Despite the name, the shown code runs it on the calling thread, and the Realm is closed
      * right after.
      */
@@ -58,10 +58,10 @@ public class RealmExecutor {
         Realm realm = null;
         try {
             realm = Realm.getInstance(this.realm);
-            if (realm.a()) {
+            if (realm.isInTransaction()) {
                 callback.onRealm(realm);
             } else {
-                realm.a(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         callback.onRealm(realm);
@@ -76,22 +76,22 @@ public class RealmExecutor {
     }
 
     // convenience method to get a managed object from realm. If the object doesn't exist, it's inserted.
-    public static <T extends ao> T findFirstOrCreate(Realm realm, Class<T> clazz) {
+    public static <T extends RealmModel> T findFirstOrCreate(Realm realm, Class<T> clazz) {
         // Looks up the first stored object of this class; null means none exists yet.
-        T t = realm.b(clazz).c();
+        T t = realm.where(clazz).findFirst();
         if (t == null) {
-            // Creates directly if realm.a() is true, otherwise wraps creation in a
-            // realm.a(Transaction).
-            if (realm.a()) {
-                t = realm.a(clazz);
+            // Creates directly if realm.isInTransaction() is true, otherwise wraps creation in a
+            // realm.executeTransaction(Transaction).
+            if (realm.isInTransaction()) {
+                t = realm.createObject(clazz);
             } else {
                 // The transaction runs in an anonymous class, so the created object is passed out
                 // through this holder.
                 final AtomicReference<T> ref = new AtomicReference<>();
-                realm.a(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        ref.set(realm.a(clazz));
+                        ref.set(realm.createObject(clazz));
                     }
                 });
                 t = ref.get();

@@ -1,12 +1,12 @@
 package com.ef.mentorapp.data.deserializer;
 
 import com.ef.mentorapp.data.model.realm.RealmInt;
-import com.google.a.j;
-import com.google.a.k;
-import com.google.a.l;
-import com.google.a.p;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
-import io.realm.am;
+import io.realm.RealmList;
 
 import java.lang.reflect.Type;
 
@@ -14,18 +14,18 @@ import java.lang.reflect.Type;
  * Turns a JSON array into a Realm list of RealmInt wrappers, one element per array entry, in array
  * order.
  */
-public class RealmIntListDeserializer implements k {
+public class RealmIntListDeserializer implements JsonDeserializer {
 
     @Override
-    public Object b(final l json, final Type typeOfT, final j context) throws p {
+    public Object deserialize(final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) throws JsonParseException {
         return parseRealmInts(json, typeOfT, context);
     }
 
-    public am<RealmInt> parseRealmInts(final l json, final Type typeOfT, final j context) throws p {
-        am<RealmInt> realmInts = new am<>();
-        for (l intElement :
-                json.l()) {
-            realmInts.a(new RealmInt(intElement.e()));
+    public RealmList<RealmInt> parseRealmInts(final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) throws JsonParseException {
+        RealmList<RealmInt> realmInts = new RealmList<>();
+        for (JsonElement intElement :
+                json.getAsJsonArray()) {
+            realmInts.add(new RealmInt(intElement.getAsInt()));
         }
 
         return realmInts;

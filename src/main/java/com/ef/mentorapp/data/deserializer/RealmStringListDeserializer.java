@@ -1,30 +1,30 @@
 package com.ef.mentorapp.data.deserializer;
 
 import com.ef.mentorapp.data.model.realm.RealmString;
-import com.google.a.j;
-import com.google.a.k;
-import com.google.a.l;
-import com.google.a.p;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
-import io.realm.am;
+import io.realm.RealmList;
 
 import java.lang.reflect.Type;
 
 /**
  * Turns a JSON array into a Realm list of RealmString wrappers, keeping array order.
  */
-public class RealmStringListDeserializer implements k {
+public class RealmStringListDeserializer implements JsonDeserializer {
 
     @Override
-    public Object b(final l json, final Type typeOfT, final j context) throws p {
+    public Object deserialize(final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) throws JsonParseException {
         return parseRealmStrings(json, typeOfT, context);
     }
 
-    public am<RealmString> parseRealmStrings(final l json, final Type typeOfT, final j context) throws p {
-        am<RealmString> realmStrings = new am<>();
-        for (l stringElement :
-                json.l()) {
-            realmStrings.a(new RealmString(stringElement.b()));
+    public RealmList<RealmString> parseRealmStrings(final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) throws JsonParseException {
+        RealmList<RealmString> realmStrings = new RealmList<>();
+        for (JsonElement stringElement :
+                json.getAsJsonArray()) {
+            realmStrings.add(new RealmString(stringElement.getAsString()));
         }
 
         return realmStrings;

@@ -1,13 +1,14 @@
 package com.ef.mentorapp.data.model.realm;
 
-import io.realm.aj;
-import io.realm.ar;
+import io.realm.RealmEventRealmProxyInterface;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * A persisted record of one answer or outcome; the result field holds one of the RESULT_ constants
  * below as a plain string.
  */
-public class RealmEvent extends ar implements aj {
+public class RealmEvent extends RealmObject implements RealmEventRealmProxyInterface {
 
     /**
      * Result values are stored as raw strings, so renaming any of these breaks matching against
@@ -19,6 +20,7 @@ public class RealmEvent extends ar implements aj {
     public static final String RESULT_TIMEDOUT = "timedout";
     public static final String RESULT_BONUS = "bonus";
 
+    @PrimaryKey
     private String uuid;
 
     private String senseUuid;

@@ -1,12 +1,12 @@
 package com.ef.mentorapp.data.model.realm;
 
-import io.realm.al;
-import io.realm.ar;
+import io.realm.RealmIntRealmProxyInterface;
+import io.realm.RealmObject;
 
 /**
  * Wraps a single int so it can be held in a Realm list of model objects.
  */
-public class RealmInt extends ar implements al {
+public class RealmInt extends RealmObject implements RealmIntRealmProxyInterface {
 
     private int val;
 

@@ -1,20 +1,20 @@
 package com.ef.mentorapp.data.model.realm;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import io.realm.aq;
-import io.realm.ar;
+import io.realm.RealmNearestChannelRealmProxyInterface;
+import io.realm.RealmObject;
 
 /**
- * Server channel record; the c_2 annotations map the JSON keys base_url and media_url onto
+ * Server channel record; the SerializedName annotations map the JSON keys base_url and media_url onto
  * camel-case fields, while code keeps its own name.
  */
-public class RealmNearestChannel extends ar implements aq {
+public class RealmNearestChannel extends RealmObject implements RealmNearestChannelRealmProxyInterface {
 
-    @c_2(a = "base_url")
+    @SerializedName("base_url")
     private String baseUrl;
     private String code;
-    @c_2(a = "media_url")
+    @SerializedName("media_url")
     private String mediaUrl;
 
     /**

@@ -1,12 +1,12 @@
 package com.ef.mentorapp.data.model.realm;
 
-import io.realm.ar;
-import io.realm.ax;
+import io.realm.RealmObject;
+import io.realm.RealmStringRealmProxyInterface;
 
 /**
  * Wraps a single string so it can be stored in a Realm list of model objects.
  */
-public class RealmString extends ar implements ax {
+public class RealmString extends RealmObject implements RealmStringRealmProxyInterface {
 
     private String val;
 

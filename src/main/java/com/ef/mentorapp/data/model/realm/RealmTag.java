@@ -1,15 +1,16 @@
 package com.ef.mentorapp.data.model.realm;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import io.realm.ar;
-import io.realm.bb;
+import io.realm.RealmObject;
+import io.realm.RealmTagRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Tag record; parentUuid links to another tag by uuid, so a hierarchy is formed only through this
  * string reference.
  */
-public class RealmTag extends ar implements bb {
+public class RealmTag extends RealmObject implements RealmTagRealmProxyInterface {
 
     /**
      * Code value compared as a plain string; changing it breaks matching against tags already
@@ -17,20 +18,21 @@ public class RealmTag extends ar implements bb {
      */
     public static final String TAG_YOUR_WORDS = "tag_your_words";
 
+    @PrimaryKey
     private String uuid;
     /**
-     * The c_2 annotations map snake_case JSON keys to these fields; uuid and code use matching
+     * The SerializedName annotations map snake_case JSON keys to these fields; uuid and code use matching
      * names and need none.
      */
-    @c_2(a = "parent_uuid")
+    @SerializedName("parent_uuid")
     private String parentUuid;
     /**
      * A primitive int, so a missing display_order reads as 0 and sorts with tags explicitly given
      * 0.
      */
-    @c_2(a = "display_order")
+    @SerializedName("display_order")
     private int displayOrder;
-    @c_2(a = "display_name")
+    @SerializedName("display_name")
     private String displayName;
     private String code;
 

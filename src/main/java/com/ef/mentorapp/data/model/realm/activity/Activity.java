@@ -2,17 +2,17 @@ package com.ef.mentorapp.data.model.realm.activity;
 
 import com.ef.mentorapp.data.model.realm.RealmInt;
 import com.ef.mentorapp.data.model.realm.RealmString;
-import com.google.a.a.c_2;
-import com.google.common.base.g;
-import com.google.common.collect.v;
+import com.google.gson.annotations.SerializedName;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableSet;
 
-import io.realm.am;
-import io.realm.ar;
-import io.realm.b_2;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.ActivityRealmProxyInterface;
 
 import java.util.ArrayList;
 
-public class Activity extends ar implements b_2 {
+public class Activity extends RealmObject implements ActivityRealmProxyInterface {
 
     /**
      * Template identifiers; every constant declared here ends up in exactly one of the grouped
@@ -46,34 +46,34 @@ public class Activity extends ar implements b_2 {
      * Each group pairs a base template with its l1 variant, so code can test a whole family at
      * once.
      */
-    public static final v<String> AUDIO_VS_DEFS_TEMPLATES = v.a(TEMPLATE_AUDIO_VS_DEFS, TEMPLATE_AUDIO_VS_L1_DEFS);
-    public static final v<String> AUDIO_VS_WORDS_TEMPLATES = v.a(TEMPLATE_AUDIO_VS_WORDS, TEMPLATE_AUDIO_VS_L1S);
-    public static final v<String> WORD_VS_DEFS_TEMPLATES = v.a(TEMPLATE_WORD_VS_DEFS, TEMPLATE_WORD_VS_L1_DEFS);
-    public static final v<String> DEF_VS_WORDS_TEMPLATES = v.a(TEMPLATE_DEF_VS_WORDS, TEMPLATE_L1_DEF_VS_WORDS);
-    public static final v<String> WORD_VS_WORDS_TEMPLATES = v.a(TEMPLATE_WORD_VS_L1S, TEMPLATE_L1_VS_WORDS);
-    public static final v<String> DEF_VS_AUDIOS_TEMPLATES = v.a(TEMPLATE_DEF_VS_AUDIOS, TEMPLATE_L1_DEF_VS_AUDIOS);
+    public static final ImmutableSet<String> AUDIO_VS_DEFS_TEMPLATES = ImmutableSet.of(TEMPLATE_AUDIO_VS_DEFS, TEMPLATE_AUDIO_VS_L1_DEFS);
+    public static final ImmutableSet<String> AUDIO_VS_WORDS_TEMPLATES = ImmutableSet.of(TEMPLATE_AUDIO_VS_WORDS, TEMPLATE_AUDIO_VS_L1S);
+    public static final ImmutableSet<String> WORD_VS_DEFS_TEMPLATES = ImmutableSet.of(TEMPLATE_WORD_VS_DEFS, TEMPLATE_WORD_VS_L1_DEFS);
+    public static final ImmutableSet<String> DEF_VS_WORDS_TEMPLATES = ImmutableSet.of(TEMPLATE_DEF_VS_WORDS, TEMPLATE_L1_DEF_VS_WORDS);
+    public static final ImmutableSet<String> WORD_VS_WORDS_TEMPLATES = ImmutableSet.of(TEMPLATE_WORD_VS_L1S, TEMPLATE_L1_VS_WORDS);
+    public static final ImmutableSet<String> DEF_VS_AUDIOS_TEMPLATES = ImmutableSet.of(TEMPLATE_DEF_VS_AUDIOS, TEMPLATE_L1_DEF_VS_AUDIOS);
     /**
-     * This group has only one entry, so it is built with v.b instead of v.a.
+     * This group has only one entry, so it is built with the one-argument ImmutableSet.of.
      */
-    public static final v<String> WORD_VS_AUDIOS_TEMPLATES = v.b(TEMPLATE_L1_VS_AUDIOS);
-    public static final v<String> WORD_VS_ANAGRAM_TEMPLATES = v.a(TEMPLATE_SENTENCE_ANAGRAM, TEMPLATE_L1_VS_ANAGRAM);
-    public static final v<String> DEF_VS_ANAGRAM_TEMPLATES = v.a(TEMPLATE_ANAGRAM, TEMPLATE_L1_DEF_VS_ANAGRAM);
-    public static final v<String> TYPED_ANSWER_TEMPLATES = v.a(TEMPLATE_TYPED_ANSWER, TEMPLATE_L1_VS_TYPED, TEMPLATE_L1_DEF_VS_TYPED);
-    public static final v<String> HINTED_TEMPLATES = v.a(TEMPLATE_HINTED, TEMPLATE_L1_VS_HINTED, TEMPLATE_L1_DEF_VS_HINTED);
+    public static final ImmutableSet<String> WORD_VS_AUDIOS_TEMPLATES = ImmutableSet.of(TEMPLATE_L1_VS_AUDIOS);
+    public static final ImmutableSet<String> WORD_VS_ANAGRAM_TEMPLATES = ImmutableSet.of(TEMPLATE_SENTENCE_ANAGRAM, TEMPLATE_L1_VS_ANAGRAM);
+    public static final ImmutableSet<String> DEF_VS_ANAGRAM_TEMPLATES = ImmutableSet.of(TEMPLATE_ANAGRAM, TEMPLATE_L1_DEF_VS_ANAGRAM);
+    public static final ImmutableSet<String> TYPED_ANSWER_TEMPLATES = ImmutableSet.of(TEMPLATE_TYPED_ANSWER, TEMPLATE_L1_VS_TYPED, TEMPLATE_L1_DEF_VS_TYPED);
+    public static final ImmutableSet<String> HINTED_TEMPLATES = ImmutableSet.of(TEMPLATE_HINTED, TEMPLATE_L1_VS_HINTED, TEMPLATE_L1_DEF_VS_HINTED);
 
     /**
      * The combined groups are built from the groups declared above them. Java runs static
      * initializers in source order, so they must stay below the groups they copy, or they would
      * read null. The addAll order sets the element order.
      */
-    public static final v<String> AUDIO_VS_TEXTS_TEMPLATES = v.a(new ArrayList<String>(){
+    public static final ImmutableSet<String> AUDIO_VS_TEXTS_TEMPLATES = ImmutableSet.copyOf(new ArrayList<String>(){
         {
             addAll(AUDIO_VS_WORDS_TEMPLATES);
             addAll(AUDIO_VS_DEFS_TEMPLATES);
         }
     });
 
-    public static final v<String> TEXT_VS_TEXTS_TEMPLATES = v.a(new ArrayList<String>() {
+    public static final ImmutableSet<String> TEXT_VS_TEXTS_TEMPLATES = ImmutableSet.copyOf(new ArrayList<String>() {
         {
             addAll(WORD_VS_WORDS_TEMPLATES);
             addAll(WORD_VS_DEFS_TEMPLATES);
@@ -81,7 +81,7 @@ public class Activity extends ar implements b_2 {
         }
     });
 
-    public static final v<String> TEXT_VS_AUDIOS_TEMPLATES = v.a(new ArrayList<String>(){
+    public static final ImmutableSet<String> TEXT_VS_AUDIOS_TEMPLATES = ImmutableSet.copyOf(new ArrayList<String>(){
         {
             addAll(DEF_VS_AUDIOS_TEMPLATES);
             addAll(WORD_VS_AUDIOS_TEMPLATES);
@@ -91,7 +91,7 @@ public class Activity extends ar implements b_2 {
     /**
      * Multiple choice holds 13 templates: 6 text-vs-texts, 3 text-vs-audios and 4 audio-vs-texts.
      */
-    public static final v<String> MULTI_CHOICE_TEMPLATES = v.a(new ArrayList<String>(){
+    public static final ImmutableSet<String> MULTI_CHOICE_TEMPLATES = ImmutableSet.copyOf(new ArrayList<String>(){
         {
             addAll(TEXT_VS_TEXTS_TEMPLATES);
             addAll(TEXT_VS_AUDIOS_TEMPLATES);
@@ -99,7 +99,7 @@ public class Activity extends ar implements b_2 {
         }
     });
 
-    public static final v<String> ANAGRAM_TEMPLATES = v.a(new ArrayList<String>(){
+    public static final ImmutableSet<String> ANAGRAM_TEMPLATES = ImmutableSet.copyOf(new ArrayList<String>(){
         {
             addAll(DEF_VS_ANAGRAM_TEMPLATES);
             addAll(WORD_VS_ANAGRAM_TEMPLATES);
@@ -110,7 +110,7 @@ public class Activity extends ar implements b_2 {
      * This totals 23 entries (13 multiple choice, 3 typed, 3 hinted, 4 anagram), one per TEMPLATE
      * constant. A new constant must be added to a group here as well.
      */
-    public static final v<String> ALL_TEMPLATES = v.a(new ArrayList<String>(){
+    public static final ImmutableSet<String> ALL_TEMPLATES = ImmutableSet.copyOf(new ArrayList<String>(){
         {
             addAll(MULTI_CHOICE_TEMPLATES);
             addAll(TYPED_ANSWER_TEMPLATES);
@@ -125,25 +125,25 @@ public class Activity extends ar implements b_2 {
      */
     private String uuid;
     private String template;
-    @c_2(a = "sense_uuid")
+    @SerializedName("sense_uuid")
     private String senseUuid;
-    private am<RealmString> facets;
-    private am<RealmInt> stages;
+    private RealmList<RealmString> facets;
+    private RealmList<RealmInt> stages;
 
 
     private Prompt prompt;
-    private am<Answer> answers;
+    private RealmList<Answer> answers;
     private int timeout;
-    @c_2(a = "bonus_time")
+    @SerializedName("bonus_time")
     private double bonusTime;
-    @c_2(a = "index_of_correct_answer")
+    @SerializedName("index_of_correct_answer")
     private int indexOfCorrectAnswer;
-    @c_2(a = "device_requirements")
-    private am<RealmString> deviceRequirements;
-    @c_2(a = "correct_answers")
-    private am<RealmString> correctAnswers;
+    @SerializedName("device_requirements")
+    private RealmList<RealmString> deviceRequirements;
+    @SerializedName("correct_answers")
+    private RealmList<RealmString> correctAnswers;
     private String hint;
-    private am<RealmString> anagram;
+    private RealmList<RealmString> anagram;
 
     /**
      * No-argument constructor; it leaves every field at its Java default, unlike the Builder.
@@ -152,13 +152,13 @@ public class Activity extends ar implements b_2 {
     }
 
     /**
-     * g.a is applied to uuid, senseUuid and template, the three values the Builder leaves null by
+     * Preconditions.checkNotNull is applied to uuid, senseUuid and template, the three values the Builder leaves null by
      * default, before any field is set.
      */
     private Activity(Builder builder) {
-        g.a(builder.uuid);
-        g.a(builder.senseUuid);
-        g.a(builder.template);
+        Preconditions.checkNotNull(builder.uuid);
+        Preconditions.checkNotNull(builder.senseUuid);
+        Preconditions.checkNotNull(builder.template);
 
         setUuid(builder.uuid);
         setTemplate(builder.template);
@@ -202,19 +202,19 @@ public class Activity extends ar implements b_2 {
         realmSet$senseUuid(senseUuid);
     }
 
-    public am<RealmString> getFacets() {
+    public RealmList<RealmString> getFacets() {
         return realmGet$facets();
     }
 
-    public void setFacets(am<RealmString> facets) {
+    public void setFacets(RealmList<RealmString> facets) {
         realmSet$facets(facets);
     }
 
-    public am<RealmInt> getStages() {
+    public RealmList<RealmInt> getStages() {
         return realmGet$stages();
     }
 
-    public void setStages(am<RealmInt> stages) {
+    public void setStages(RealmList<RealmInt> stages) {
         realmSet$stages(stages);
     }
 
@@ -226,11 +226,11 @@ public class Activity extends ar implements b_2 {
         realmSet$prompt(prompt);
     }
 
-    public am<Answer> getAnswers() {
+    public RealmList<Answer> getAnswers() {
         return realmGet$answers();
     }
 
-    public void setAnswers(am<Answer> answers) {
+    public void setAnswers(RealmList<Answer> answers) {
         realmSet$answers(answers);
     }
 
@@ -258,19 +258,19 @@ public class Activity extends ar implements b_2 {
         realmSet$indexOfCorrectAnswer(indexOfCorrectAnswer);
     }
 
-    public am<RealmString> getDeviceRequirements() {
+    public RealmList<RealmString> getDeviceRequirements() {
         return realmGet$deviceRequirements();
     }
 
-    public void setDeviceRequirements(am<RealmString> deviceRequirements) {
+    public void setDeviceRequirements(RealmList<RealmString> deviceRequirements) {
         realmSet$deviceRequirements(deviceRequirements);
     }
 
-    public am<RealmString> getCorrectAnswers() {
+    public RealmList<RealmString> getCorrectAnswers() {
         return realmGet$correctAnswers();
     }
 
-    public void setCorrectAnswers(am<RealmString> correctAnswers) {
+    public void setCorrectAnswers(RealmList<RealmString> correctAnswers) {
         realmSet$correctAnswers(correctAnswers);
     }
 
@@ -282,11 +282,11 @@ public class Activity extends ar implements b_2 {
         realmSet$hint(hint);
     }
 
-    public am<RealmString> getAnagram() {
+    public RealmList<RealmString> getAnagram() {
         return realmGet$anagram();
     }
 
-    public void setAnagram(am<RealmString> anagram) {
+    public void setAnagram(RealmList<RealmString> anagram) {
         realmSet$anagram(anagram);
     }
 
@@ -298,45 +298,45 @@ public class Activity extends ar implements b_2 {
         private String uuid;
         private String template;
         private String senseUuid;
-        private am<RealmString> facets;
-        private am<RealmInt> stages;
+        private RealmList<RealmString> facets;
+        private RealmList<RealmInt> stages;
         private Prompt prompt;
-        private am<Answer> answers;
+        private RealmList<Answer> answers;
         private int timeout;
         private double bonusTime;
         private int indexOfCorrectAnswer;
-        private am<RealmString> deviceRequirements;
-        private am<RealmString> correctAnswers;
+        private RealmList<RealmString> deviceRequirements;
+        private RealmList<RealmString> correctAnswers;
         private String hint;
-        private am<RealmString> anagram;
+        private RealmList<RealmString> anagram;
 
         public Builder() {
             uuid = null;
             template = null;
             senseUuid = null;
-            facets = new am<>();
+            facets = new RealmList<>();
             // Stages start filled rather than empty; see defaultStages.
             stages = defaultStages();
             prompt = null;
-            answers = new am<>();
+            answers = new RealmList<>();
             timeout = 0;
             bonusTime = 0d;
             indexOfCorrectAnswer = 0;
-            deviceRequirements = new am<>();
-            correctAnswers = new am<>();
+            deviceRequirements = new RealmList<>();
+            correctAnswers = new RealmList<>();
             // The hint defaults to an empty string rather than null.
             hint = "";
-            anagram = new am<>();
+            anagram = new RealmList<>();
         }
 
         /**
-         * Builds sixteen RealmInt values, 0 through 15 inclusive, passed to stages.a in ascending
+         * Builds sixteen RealmInt values, 0 through 15 inclusive, passed to stages.add in ascending
          * order.
          */
-        private am<RealmInt> defaultStages(){
-            am<RealmInt> stages = new am<>();
+        private RealmList<RealmInt> defaultStages(){
+            RealmList<RealmInt> stages = new RealmList<>();
             for(int i = 0; i <= 15; ++i){
-                stages.a(new RealmInt(i));
+                stages.add(new RealmInt(i));
             }
 
             return stages;
@@ -357,12 +357,12 @@ public class Activity extends ar implements b_2 {
             return this;
         }
 
-        public Builder facets(am<RealmString> val) {
+        public Builder facets(RealmList<RealmString> val) {
             facets = val;
             return this;
         }
 
-        public Builder stages(am<RealmInt> val) {
+        public Builder stages(RealmList<RealmInt> val) {
             stages = val;
             return this;
         }
@@ -372,7 +372,7 @@ public class Activity extends ar implements b_2 {
             return this;
         }
 
-        public Builder answers(am<Answer> val) {
+        public Builder answers(RealmList<Answer> val) {
             answers = val;
             return this;
         }
@@ -392,12 +392,12 @@ public class Activity extends ar implements b_2 {
             return this;
         }
 
-        public Builder deviceRequirements(am<RealmString> val) {
+        public Builder deviceRequirements(RealmList<RealmString> val) {
             deviceRequirements = val;
             return this;
         }
 
-        public Builder correctAnswers(am<RealmString> val) {
+        public Builder correctAnswers(RealmList<RealmString> val) {
             correctAnswers = val;
             return this;
         }
@@ -407,7 +407,7 @@ public class Activity extends ar implements b_2 {
             return this;
         }
 
-        public Builder anagram(am<RealmString> val) {
+        public Builder anagram(RealmList<RealmString> val) {
             anagram = val;
             return this;
         }
@@ -452,22 +452,22 @@ public class Activity extends ar implements b_2 {
     }
 
     @Override
-    public am realmGet$facets() {
+    public RealmList realmGet$facets() {
         return facets;
     }
 
     @Override
-    public void realmSet$facets(am facets) {
+    public void realmSet$facets(RealmList facets) {
         this.facets = facets;
     }
 
     @Override
-    public am realmGet$stages() {
+    public RealmList realmGet$stages() {
         return stages;
     }
 
     @Override
-    public void realmSet$stages(am stages) {
+    public void realmSet$stages(RealmList stages) {
         this.stages = stages;
     }
 
@@ -482,12 +482,12 @@ public class Activity extends ar implements b_2 {
     }
 
     @Override
-    public am realmGet$answers() {
+    public RealmList realmGet$answers() {
         return answers;
     }
 
     @Override
-    public void realmSet$answers(am answers) {
+    public void realmSet$answers(RealmList answers) {
         this.answers = answers;
     }
 
@@ -522,22 +522,22 @@ public class Activity extends ar implements b_2 {
     }
 
     @Override
-    public am realmGet$deviceRequirements() {
+    public RealmList realmGet$deviceRequirements() {
         return deviceRequirements;
     }
 
     @Override
-    public void realmSet$deviceRequirements(am deviceRequirements) {
+    public void realmSet$deviceRequirements(RealmList deviceRequirements) {
         this.deviceRequirements = deviceRequirements;
     }
 
     @Override
-    public am realmGet$correctAnswers() {
+    public RealmList realmGet$correctAnswers() {
         return correctAnswers;
     }
 
     @Override
-    public void realmSet$correctAnswers(am correctAnswers) {
+    public void realmSet$correctAnswers(RealmList correctAnswers) {
         this.correctAnswers = correctAnswers;
     }
 
@@ -552,12 +552,12 @@ public class Activity extends ar implements b_2 {
     }
 
     @Override
-    public am realmGet$anagram() {
+    public RealmList realmGet$anagram() {
         return this.anagram;
     }
 
     @Override
-    public void realmSet$anagram(am anagram) {
+    public void realmSet$anagram(RealmList anagram) {
         this.anagram = anagram;
     }
 }

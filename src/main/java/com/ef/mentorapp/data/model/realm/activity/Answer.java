@@ -1,13 +1,13 @@
 package com.ef.mentorapp.data.model.realm.activity;
 
-import io.realm.ar;
-import io.realm.e_2;
+import io.realm.RealmObject;
+import io.realm.AnswerRealmProxyInterface;
 
 /**
  * An answer option holds either text or audio; each single-argument constructor sets only one of
  * them.
  */
-public class Answer extends ar implements e_2 {
+public class Answer extends RealmObject implements AnswerRealmProxyInterface {
 
     private String text;
     private Audio audio;

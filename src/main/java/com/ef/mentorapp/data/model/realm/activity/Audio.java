@@ -1,13 +1,13 @@
 package com.ef.mentorapp.data.model.realm.activity;
 
-import io.realm.ar;
-import io.realm.g;
+import io.realm.RealmObject;
+import io.realm.AudioRealmProxyInterface;
 
 /**
  * Holds two separate audio strings, uk and us, either of which may be null when built through the
  * Builder.
  */
-public class Audio extends ar implements g {
+public class Audio extends RealmObject implements AudioRealmProxyInterface {
 
     private String uk;
     private String us;

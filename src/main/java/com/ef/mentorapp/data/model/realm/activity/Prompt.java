@@ -1,12 +1,12 @@
 package com.ef.mentorapp.data.model.realm.activity;
 
-import io.realm.aa;
-import io.realm.ar;
+import io.realm.PromptRealmProxyInterface;
+import io.realm.RealmObject;
 
 /**
  * The prompt shown for an activity, carrying text, audio, or both.
  */
-public class Prompt extends ar implements aa {
+public class Prompt extends RealmObject implements PromptRealmProxyInterface {
 
     private Audio audio;
     private String text;

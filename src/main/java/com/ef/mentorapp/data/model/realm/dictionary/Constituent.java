@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.ConstituentRealmProxyInterface;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model for a dictionary constituent; the realmGet$/realmSet$ accessors are the storage path
@@ -55,6 +56,7 @@ public class Constituent extends RealmObject implements ConstituentRealmProxyInt
      * Plain string field with no primary-key annotation here, so equality uses it together with
      * the other fields rather than alone.
      */
+    @PrimaryKey
     private String uuid;
 
     /**

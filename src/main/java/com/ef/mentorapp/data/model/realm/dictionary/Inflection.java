@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import io.realm.InflectionRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model for one inflected form of a Constituent, with its pronunciations.
@@ -18,6 +19,7 @@ public class Inflection extends RealmObject implements InflectionRealmProxyInter
      */
     public static final String INFLECTION_TYPE_PLAIN = "plain";
 
+    @PrimaryKey
     private String uuid;
 
     private String form;

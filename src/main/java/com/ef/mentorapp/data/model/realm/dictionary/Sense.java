@@ -5,6 +5,7 @@ import com.google.common.base.Objects;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.SenseRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model for one sense (definition) of a Constituent, with examples.
@@ -19,6 +20,7 @@ public class Sense extends RealmObject implements SenseRealmProxyInterface {
     public static final String PUBLISHER_OXFORD = "oxford";
     public static final String PUBLISHER_MENTOR = "mentor";
 
+    @PrimaryKey
     private String uuid;
 
     private String definition;

@@ -6,11 +6,12 @@ import com.ef.mentorapp.util.AppUtils;
 import com.google.common.base.Preconditions;
 import com.google.gson.annotations.SerializedName;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.SenseKnowledgeRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 import org.joda.time.DateTime;
 
@@ -48,6 +49,7 @@ public class SenseKnowledge extends RealmObject implements SenseKnowledgeRealmPr
     private String constituentUuid;
     private String source;
     @SerializedName("sense_uuid")
+    @PrimaryKey
     private String senseUuid;
     @SerializedName("last_regressed_date")
     private String lastRegressedDate;
@@ -233,7 +235,7 @@ public class SenseKnowledge extends RealmObject implements SenseKnowledgeRealmPr
         // This initial value is always overwritten by one of the branches below.
         int result = LAST_ANSWER_INCORRECT;
 
-        a_2.b("last regressed date: %s, last progressed date: %s", realmGet$lastRegressedDate(),
+        Timber.d("last regressed date: %s, last progressed date: %s", realmGet$lastRegressedDate(),
                                                                   realmGet$lastProgressedDate());
 
         // parseDateTime throws on a string that does not fit the format, and the null checks that

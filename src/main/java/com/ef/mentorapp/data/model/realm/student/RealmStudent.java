@@ -1,17 +1,18 @@
 package com.ef.mentorapp.data.model.realm.student;
 
-import com.google.a.a.c_2;
-import com.google.common.base.d_2;
+import com.google.gson.annotations.SerializedName;
+import com.google.common.base.MoreObjects;
 
-import io.realm.ar;
-import io.realm.az;
+import io.realm.RealmObject;
+import io.realm.RealmStudentRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Persisted model for one student. Public getters and setters route through the
  * realmGet$/realmSet$ methods instead of touching fields directly, so a subclass that overrides
  * those methods sees every read and write.
  */
-public class RealmStudent extends ar implements az {
+public class RealmStudent extends RealmObject implements RealmStudentRealmProxyInterface {
 
     /**
      * The only business-unit value named in this class. The setters accept any string and do not
@@ -29,12 +30,13 @@ public class RealmStudent extends ar implements az {
     /**
      * The annotation gives this field the name "external_id". The field name itself is camelCase.
      */
-    @c_2(a = "external_id") private String externalId;
+    @SerializedName("external_id") private String externalId;
     private String language;
     private int level;
     private String region;
     private String timezone;
     private String username;
+    @PrimaryKey
     private String uuid;
     @Deprecated private int wordListSerial;
 
@@ -161,18 +163,18 @@ public class RealmStudent extends ar implements az {
      */
     @Override
     public String toString() {
-        return d_2.a(this)
-            .a("activitiesSerial", realmGet$activitiesSerial())
-            .a("bu", realmGet$bu())
-            .a("dialect", realmGet$dialect())
-            .a("externalId", realmGet$externalId())
-            .a("language", realmGet$language())
-            .a("level", realmGet$level())
-            .a("region", realmGet$region())
-            .a("timezone", realmGet$timezone())
-            .a("username", realmGet$username())
-            .a("uuid", realmGet$uuid())
-            .a("wordListSerial", realmGet$wordListSerial())
+        return MoreObjects.toStringHelper(this)
+            .add("activitiesSerial", realmGet$activitiesSerial())
+            .add("bu", realmGet$bu())
+            .add("dialect", realmGet$dialect())
+            .add("externalId", realmGet$externalId())
+            .add("language", realmGet$language())
+            .add("level", realmGet$level())
+            .add("region", realmGet$region())
+            .add("timezone", realmGet$timezone())
+            .add("username", realmGet$username())
+            .add("uuid", realmGet$uuid())
+            .add("wordListSerial", realmGet$wordListSerial())
             .toString();
     }
 

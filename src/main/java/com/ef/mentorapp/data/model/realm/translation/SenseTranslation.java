@@ -1,13 +1,13 @@
 package com.ef.mentorapp.data.model.realm.translation;
 
-import io.realm.ar;
-import io.realm.bj;
+import io.realm.RealmObject;
+import io.realm.SenseTranslationRealmProxyInterface;
 
 /**
  * Persisted translation of one sense, linked to it only through the string senseUuid and not
  * through an object reference.
  */
-public class SenseTranslation extends ar implements bj {
+public class SenseTranslation extends RealmObject implements SenseTranslationRealmProxyInterface {
 
     /**
      * Intended values for translationType. The setter does not enforce them, so any other string

@@ -1,13 +1,13 @@
 package com.ef.mentorapp.data.model.realm.translation;
 
-import io.realm.ar;
-import io.realm.bo;
+import io.realm.RealmObject;
+import io.realm.TranslationsMetadataRealmProxyInterface;
 
 /**
  * Serial stored per language and region pair. Nothing here stops two rows from having the same
  * pair.
  */
-public class TranslationsMetadata extends ar implements bo {
+public class TranslationsMetadata extends RealmObject implements TranslationsMetadataRealmProxyInterface {
 
     private String language;
     private String region;

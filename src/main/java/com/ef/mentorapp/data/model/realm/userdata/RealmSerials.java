@@ -1,27 +1,27 @@
 package com.ef.mentorapp.data.model.realm.userdata;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import io.realm.ar;
-import io.realm.av;
+import io.realm.RealmObject;
+import io.realm.RealmSerialsRealmProxyInterface;
 
 /**
  * Holds one long serial per data kind. Each field's annotation gives its snake_case name, for
  * example "tag_serial" for tagSerial.
  */
-public class RealmSerials extends ar implements av {
+public class RealmSerials extends RealmObject implements RealmSerialsRealmProxyInterface {
 
     /**
      * These are long values, unlike the int serials in the student and translation classes.
      * Converting between them can truncate values above Integer.MAX_VALUE.
      */
-    @c_2(a = "activity_serial") private long activitySerial;
-    @c_2(a = "constituent_serial") private long constituentSerial;
-    @c_2(a = "inflection_serial") private long inflectionSerial;
-    @c_2(a = "sense_knowledge_serial") private long senseKnowledgeSerial;
-    @c_2(a = "sense_serial") private long senseSerial;
-    @c_2(a = "student_serial") private long studentSerial;
-    @c_2(a = "tag_serial") private long tagSerial;
+    @SerializedName("activity_serial") private long activitySerial;
+    @SerializedName("constituent_serial") private long constituentSerial;
+    @SerializedName("inflection_serial") private long inflectionSerial;
+    @SerializedName("sense_knowledge_serial") private long senseKnowledgeSerial;
+    @SerializedName("sense_serial") private long senseSerial;
+    @SerializedName("student_serial") private long studentSerial;
+    @SerializedName("tag_serial") private long tagSerial;
 
     public RealmSerials() {
     }

@@ -1,13 +1,13 @@
 package com.ef.mentorapp.data.model.realm.userdata;
 
-import io.realm.ar;
-import io.realm.bd;
+import io.realm.RealmObject;
+import io.realm.RealmUserDataRealmProxyInterface;
 
 /**
  * Per-user persisted settings, including the session counter, sync state and the chosen
  * translation file.
  */
-public class RealmUserData extends ar implements bd {
+public class RealmUserData extends RealmObject implements RealmUserDataRealmProxyInterface {
 
     /**
      * Intended values for syncIndication. Note that a default-constructed object, or a builder
