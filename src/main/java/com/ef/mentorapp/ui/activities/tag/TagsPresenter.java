@@ -128,7 +128,7 @@ public class TagsPresenter {
       tagItems.add(new TagItem(node.getTag().getUuid(), node.getTag().getDisplayName(), depth, stage));
     }
 
-    for(TagTree.TagNode leaf : node.getChildren()) {
+    for(Object leaf : node.getChildren()) {
       addTagTree((RecentTagNode)leaf, depth + 1);
     }
   }
