@@ -9,7 +9,7 @@ import com.flurry.android.FlurryAgent;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.log.AppLogger;
+import timber.log.Timber;
 
 /**
  * Mirrors each analytics event to FlurryAgent and to the verbose log, adding connectivity and
@@ -154,16 +154,16 @@ public class AnalyticsLogger {
      * the header text.
      */
     private void sendAnalytics(String event, Map<String, String> params, boolean timedCall) {
-        AppLogger.verbose("////////////////////////////////////////////////");
+        Timber.v("////////////////////////////////////////////////");
         if (timedCall) {
-            AppLogger.verbose("////////// Analytics timed call: " + event);
+            Timber.v("////////// Analytics timed call: " + event);
         } else {
-            AppLogger.verbose("////////// Analytics call: " + event);
+            Timber.v("////////// Analytics call: " + event);
         }
         for (String param : params.keySet()) {
-            AppLogger.verbose("//param " + param + ": " + params.get(param));
+            Timber.v("//param " + param + ": " + params.get(param));
         }
-        AppLogger.verbose("////////////////////////////////////////////////");
+        Timber.v("////////////////////////////////////////////////");
     }
 
     /**

@@ -120,7 +120,7 @@ public class ServerUrlProvider {
                 // elapsedRealtime keeps counting through sleep and is unaffected by wall-clock
                 // changes, so the one-day limit holds across clock edits.
                 long now = SystemClock.elapsedRealtime();
-                e.a.a_2.b("updateServer(), now: %d, last time updated: %d", now, lastUpdateTime);
+                timber.log.Timber.d("updateServer(), now: %d, last time updated: %d", now, lastUpdateTime);
                 // The server is refreshed at most once a day
                 if (lastUpdateTime > 0 && now - lastUpdateTime < TimeUnit.DAYS.toMillis(1)) {
 
@@ -128,7 +128,7 @@ public class ServerUrlProvider {
                 } else {
                     // Blocks this thread until the nearest-channel request completes; this runs
                     // inside fromCallable, so the caller's scheduler decides which thread waits.
-                    final RealmNearestChannel nearestChannel = getApiService().getNearestChannel().f().a();
+                    final RealmNearestChannel nearestChannel = getApiService().getNearestChannel().toBlocking().first();
                     RealmExecutor.forRealm(realm).executeAsync(new RealmExecutor.RealmCallback() {
                         @Override
                         public void onRealm(Realm realm) {
@@ -137,7 +137,7 @@ public class ServerUrlProvider {
                             String baseUrl = nearestChannel.getBaseUrl();
                             String mediaUrl = nearestChannel.getMediaUrl();
 
-                            e.a.a_2.b("updateServer(), baseUrl: %s, mediaUrl: %s", baseUrl, mediaUrl);
+                            timber.log.Timber.d("updateServer(), baseUrl: %s, mediaUrl: %s", baseUrl, mediaUrl);
 
                             // Empty values from the server never overwrite stored URLs.
                             if (!TextUtils.isEmpty(baseUrl)) {
@@ -154,7 +154,7 @@ public class ServerUrlProvider {
                     });
                     // The write above is asynchronous, so the URLs logged here may still be the
                     // old ones.
-                    e.a.a_2.b("updateServer() after, baseUrl: %s, mediaUrl: %s", getBaseUrl2(), getMediaUrl2());
+                    timber.log.Timber.d("updateServer() after, baseUrl: %s, mediaUrl: %s", getBaseUrl2(), getMediaUrl2());
                     // Clears the cached service so the next getApiService builds one with the
                     // refreshed base URL.
                     apiService = null;

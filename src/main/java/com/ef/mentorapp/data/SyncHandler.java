@@ -25,18 +25,18 @@ import com.ef.mentorapp.model.SessionState;
 import com.ef.mentorapp.model.SyncBeginEvent;
 import com.ef.mentorapp.model.SyncProgressEvent;
 import com.ef.mentorapp.util.RealmExecutor;
-import com.google.a.f;
-import e.a.a_2;
+import com.google.gson.Gson;
+import timber.log.Timber;
 
-import io.realm.ae;
-import io.realm.ah;
-import io.realm.am;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Response;
 
@@ -47,16 +47,16 @@ import retrofit2.Response;
 public class SyncHandler {
 
     private ProgressReporter progressReporter;
-    private ah realm;
-    private ah dictionaryRealm;
+    private RealmConfiguration realm;
+    private RealmConfiguration dictionaryRealm;
     private ServerUrlProvider session;
     private AudioCache senseKnowledgeStore;
-    private f gson;
+    private Gson gson;
     private DictionarySettings serialsManager;
 
-    public SyncHandler(ProgressReporter progressReporter, ah realm, ah dictionaryRealm,
+    public SyncHandler(ProgressReporter progressReporter, RealmConfiguration realm, RealmConfiguration dictionaryRealm,
                                    ServerUrlProvider session, AudioCache senseKnowledgeStore,
-                                   f gson, DictionarySettings serialsManager) {
+                                   Gson gson, DictionarySettings serialsManager) {
         this.progressReporter = progressReporter;
         this.realm = realm;
         this.dictionaryRealm = dictionaryRealm;
@@ -70,48 +70,48 @@ public class SyncHandler {
      * Runs one sync round and reports progress under the given source. The upload or download
      * fills progress from 0 to 50, and applying the actions fills it from 50 to 100.
      */
-    public rx.c_2<Boolean> sync(final String source) {
-        return rx.c_2.a(new Callable<RealmSerials>() {
+    public rx.Observable<Boolean> sync(final String source) {
+        return rx.Observable.fromCallable(new Callable<RealmSerials>() {
             @Override
             public RealmSerials call() throws Exception {
-                c_2.a().c(new SyncBeginEvent(source, 100));
+                EventBus.getDefault().post(new SyncBeginEvent(source, 100));
                 // Network percentages are halved so the transfer only fills the first half of the
                 // bar. For example, 60% of the transfer is reported as 30.
                 progressReporter.register(new ProgressReporter.ProgressListener() {
                     @Override
                     public void onProgressUpdate(int percentage) {
-                        a_2.a("Sync").b("sync progress X: %d", percentage);
-                        c_2.a().c(new SyncProgressEvent(source, percentage / 2));
+                        Timber.tag("Sync").d("sync progress X: %d", percentage);
+                        EventBus.getDefault().post(new SyncProgressEvent(source, percentage / 2));
                     }
                 });
                 return RealmExecutor.forRealm(realm)
                         .query(new RealmExecutor.Query2<RealmSerials>() {
                             @Override
-                            public RealmSerials execute(ae realm) {
+                            public RealmSerials execute(Realm realm) {
                                 // The serials record is found or created, so the request always
                                 // has one to send, even on a first sync.
-                                RealmSerials serials = realm.c(RealmExecutor.findFirstOrCreate(realm,
+                                RealmSerials serials = realm.copyFromRealm(RealmExecutor.findFirstOrCreate(realm,
                                         RealmSerials.class));
                                 return serials;
                             }
                         });
             }
-        }).b(new rx.c.e_2<RealmSerials, rx.c_2<Response<SyncResponse>>>() {
+        }).flatMap(new rx.functions.Func1<RealmSerials, rx.Observable<Response<SyncResponse>>>() {
             @Override
-            public rx.c_2<Response<SyncResponse>> call(RealmSerials serials) {
+            public rx.Observable<Response<SyncResponse>> call(RealmSerials serials) {
                 return session.getApiService().sync(serials);
             }
-        }).b(new rx.c.e_2<Response<SyncResponse>, rx.c_2<Boolean>>() {
+        }).flatMap(new rx.functions.Func1<Response<SyncResponse>, rx.Observable<Boolean>>() {
             @Override
-            public rx.c_2<Boolean> call(Response<SyncResponse> syncResponseResponse) {
+            public rx.Observable<Boolean> call(Response<SyncResponse> syncResponseResponse) {
                 SyncResponse r = syncResponseResponse.body();
                 processResponse(r, source);
                 // The listener is removed only after the response has been handled, so transfer
                 // updates keep arriving until then.
                 progressReporter.unregister();
-                c_2.a().c(new SessionState());
-                c_2.a().c(new Label(source));
-                return rx.c_2.a(true);
+                EventBus.getDefault().post(new SessionState());
+                EventBus.getDefault().post(new Label(source));
+                return rx.Observable.just(true);
             }
         });
     }
@@ -134,18 +134,18 @@ public class SyncHandler {
                     otherActions.add(action);
                 }
             }
-            a_2.b("Num of actions: %d, num of dict actions: %d",
+            Timber.d("Num of actions: %d, num of dict actions: %d",
                     otherActions.size(), dictionaryActions.size());
             RealmExecutor.forRealm(realm).executeAsync(new RealmExecutor.RealmCallback() {
                 @Override
-                public void onRealm(ae realm) {
+                public void onRealm(Realm realm) {
                     String mediaUrl = session.getMediaUrl2();
                     int index = 1;
                     for (SyncAction action : otherActions) {
                         applySyncAction(realm, action, mediaUrl);
                         // applying the actions fills the second half of the progress
                         int p = index * 50 / count + 50;
-                        c_2.a().c(new SyncProgressEvent(source, p));
+                        EventBus.getDefault().post(new SyncProgressEvent(source, p));
                         index++;
                     }
                 }
@@ -153,16 +153,16 @@ public class SyncHandler {
 
             RealmExecutor.forRealm(dictionaryRealm).executeAsync(new RealmExecutor.RealmCallback() {
                 @Override
-                public void onRealm(ae realm) {
+                public void onRealm(Realm realm) {
                     // Numbering continues after the non-dictionary actions so the two loops share
                     // one 50 to 100 scale. With 6 other actions and 4 dictionary actions, this
                     // loop reports 85, 90, 95 and 100.
                     int index = otherActions.size() + 1;
                     for (SyncAction action : dictionaryActions) {
-                        a_2.b("Dict actions: %s", action.toString());
+                        Timber.d("Dict actions: %s", action.toString());
                         applyDictionaryAction(realm, action);
                         int p = index * 50 / count + 50;
-                        c_2.a().c(new SyncProgressEvent(source, p));
+                        EventBus.getDefault().post(new SyncProgressEvent(source, p));
                         index++;
                     }
                 }
@@ -185,42 +185,42 @@ public class SyncHandler {
     /**
      * Object types not matched here are ignored. Matching is case-insensitive.
      */
-    private void applySyncAction(ae realm, SyncAction action, String mediaUrl) {
+    private void applySyncAction(Realm realm, SyncAction action, String mediaUrl) {
         if ("sense_knowledge".equalsIgnoreCase(action.getObjectType())) {
-            SenseKnowledge senseKnowledge = gson.a(action.getData(), SenseKnowledge.class);
-            a_2.b("Sync sense knowledge: %s", senseKnowledge.getSenseUuid());
+            SenseKnowledge senseKnowledge = gson.fromJson(action.getData(), SenseKnowledge.class);
+            Timber.d("Sync sense knowledge: %s", senseKnowledge.getSenseUuid());
             applySenseKnowledgeAction(realm, senseKnowledge, action.getAction(), mediaUrl);
         } else if ("activity".equalsIgnoreCase(action.getObjectType())) {
             // The template is read from the raw JSON before the full parse. Activities whose
             // template is not in ALL_TEMPLATES are skipped entirely.
-            String template = action.getData().k().a("template").b();
-            a_2.b("Sync activity, template: %s", template);
+            String template = action.getData().getAsJsonObject().get("template").getAsString();
+            Timber.d("Sync activity, template: %s", template);
             if (Activity.ALL_TEMPLATES.contains(template)) {
-                Activity activity = gson.a(action.getData(), Activity.class);
-                a_2.b("Sync activity, uuid: %s", activity.getUuid());
+                Activity activity = gson.fromJson(action.getData(), Activity.class);
+                Timber.d("Sync activity, uuid: %s", activity.getUuid());
                 applyActivityAction(realm, activity, action.getAction(), mediaUrl);
             }
         } else if ("tag".equalsIgnoreCase(action.getObjectType())) {
-            RealmTag tag = gson.a(action.getData(), RealmTag.class);
+            RealmTag tag = gson.fromJson(action.getData(), RealmTag.class);
             applyTagAction(realm, tag, action.getAction());
         } else if ("student".equalsIgnoreCase(action.getObjectType())) {
-            RealmStudent student = gson.a(action.getData(), RealmStudent.class);
-            realm.b(student);
+            RealmStudent student = gson.fromJson(action.getData(), RealmStudent.class);
+            realm.copyToRealmOrUpdate(student);
         }
     }
 
-    private void applyDictionaryAction(ae realm, SyncAction action) {
+    private void applyDictionaryAction(Realm realm, SyncAction action) {
         if ("constituent".equalsIgnoreCase(action.getObjectType())) {
-            Constituent constituent = gson.a(action.getData(), Constituent.class);
+            Constituent constituent = gson.fromJson(action.getData(), Constituent.class);
             applyConstituentAction(realm, constituent, action.getAction());
         } else if ("inflection".equalsIgnoreCase(action.getObjectType())) {
-            Inflection inflection = gson.a(action.getData(), Inflection.class);
+            Inflection inflection = gson.fromJson(action.getData(), Inflection.class);
             if (inflection != null) {
-                a_2.b("inflection: %s", inflection.toString());
+                Timber.d("inflection: %s", inflection.toString());
                 applyInflectionAction(realm, inflection, action.getAction());
             }
         } else if ("sense".equalsIgnoreCase(action.getObjectType())) {
-            Sense sense = gson.a(action.getData(), Sense.class);
+            Sense sense = gson.fromJson(action.getData(), Sense.class);
             if (sense != null) {
                 applySenseAction(realm, sense, action.getAction());
             }
@@ -231,7 +231,7 @@ public class SyncHandler {
      * Create and update share one path. After the write, audio is downloaded only when it is not
      * already cached for this media URL. Unknown action names do nothing.
      */
-    private void applySenseKnowledgeAction(ae realm, SenseKnowledge senseKnowledge,
+    private void applySenseKnowledgeAction(Realm realm, SenseKnowledge senseKnowledge,
                                            String action, String mediaUrl) {
         if ("create".equalsIgnoreCase(action) || "update".equalsIgnoreCase(action)) {
             upsertSenseKnowledge(realm, senseKnowledge);
@@ -247,12 +247,12 @@ public class SyncHandler {
      * An existing record is updated field by field instead of being replaced. This keeps its
      * nested Knowledge and Facets objects in place, and those are then copied one value at a time.
      */
-    public void upsertSenseKnowledge(ae realm, SenseKnowledge senseKnowledge) {
-        SenseKnowledge internalSenseKnowledge = realm.b(SenseKnowledge.class)
-                .a("senseUuid", senseKnowledge.getSenseUuid())
-                .c();
+    public void upsertSenseKnowledge(Realm realm, SenseKnowledge senseKnowledge) {
+        SenseKnowledge internalSenseKnowledge = realm.where(SenseKnowledge.class)
+                .equalTo("senseUuid", senseKnowledge.getSenseUuid())
+                .findFirst();
         if (internalSenseKnowledge == null) {
-            realm.b(senseKnowledge);
+            realm.copyToRealmOrUpdate(senseKnowledge);
         } else {
             // Update any other fields that may have changed.
             internalSenseKnowledge.setCreatedLocally(false); // overwrite this value
@@ -298,10 +298,10 @@ public class SyncHandler {
     /**
      * Does nothing when no record has the incoming senseUuid.
      */
-    public void deleteSenseKnowledge(ae realm, SenseKnowledge senseKnowledge) {
-        SenseKnowledge existing = realm.b(SenseKnowledge.class)
-                .a("senseUuid", senseKnowledge.getSenseUuid())
-                .c();
+    public void deleteSenseKnowledge(Realm realm, SenseKnowledge senseKnowledge) {
+        SenseKnowledge existing = realm.where(SenseKnowledge.class)
+                .equalTo("senseUuid", senseKnowledge.getSenseUuid())
+                .findFirst();
         if (existing != null) {
             // delete the related objects before the record itself
             existing.getKnowledge().getFacets().getMeaning().deleteFromRealm();
@@ -310,13 +310,13 @@ public class SyncHandler {
             existing.getKnowledge().getFacets().getWritten().deleteFromRealm();
             existing.getKnowledge().getFacets().deleteFromRealm();
             existing.getKnowledge().deleteFromRealm();
-            existing.getTagUuids().c();
-            existing.getFacesOfLastAnswer().c();
+            existing.getTagUuids().deleteAllFromRealm();
+            existing.getFacesOfLastAnswer().deleteAllFromRealm();
             existing.deleteFromRealm();
         }
     }
 
-    private void applyActivityAction(ae realm, Activity activity, String action, String mediaUrl) {
+    private void applyActivityAction(Realm realm, Activity activity, String action, String mediaUrl) {
         if ("create".equalsIgnoreCase(action) || "update".equalsIgnoreCase(action)) {
             upsertActivity(realm, activity);
             if (!senseKnowledgeStore.isActivityCached(activity, mediaUrl)) {
@@ -331,12 +331,12 @@ public class SyncHandler {
      * Matches on uuid. A new activity is inserted whole, while an existing one has its fields,
      * lists, prompt and answers overwritten in place.
      */
-    public static void upsertActivity(ae realm, Activity activity) {
-        Activity internalActivity = realm.b(Activity.class)
-                .a("uuid", activity.getUuid())
-                .c();
+    public static void upsertActivity(Realm realm, Activity activity) {
+        Activity internalActivity = realm.where(Activity.class)
+                .equalTo("uuid", activity.getUuid())
+                .findFirst();
         if (internalActivity == null) {
-            realm.a(activity);
+            realm.copyToRealm(activity);
         } else {
             // update internal activity with any updates
             internalActivity.setTemplate(activity.getTemplate());
@@ -385,20 +385,20 @@ public class SyncHandler {
      * Clears the target list first, so an incoming null list results in an empty list, not the old
      * contents.
      */
-    private static void copyStrings(am<RealmString> iFacets, am<RealmString> facets) {
-        iFacets.c();
+    private static void copyStrings(RealmList<RealmString> iFacets, RealmList<RealmString> facets) {
+        iFacets.deleteAllFromRealm();
         if (facets != null) {
             for (RealmString s : facets) {
-                iFacets.a(s);
+                iFacets.add(s);
             }
         }
     }
 
-    private static void copyInts(am<RealmInt> iStages, am<RealmInt> stages) {
-        iStages.c();
+    private static void copyInts(RealmList<RealmInt> iStages, RealmList<RealmInt> stages) {
+        iStages.deleteAllFromRealm();
         if (stages != null) {
             for (RealmInt s : stages) {
-                iStages.a(s);
+                iStages.add(s);
             }
         }
     }
@@ -420,10 +420,10 @@ public class SyncHandler {
      * Audio objects are deleted before the answer list and the prompt that reference them, and the
      * parent activity is deleted last.
      */
-    public void deleteActivity(ae realm, Activity activity) {
-        Activity internalActivity = realm.b(Activity.class)
-                .a("uuid", activity.getUuid())
-                .c();
+    public void deleteActivity(Realm realm, Activity activity) {
+        Activity internalActivity = realm.where(Activity.class)
+                .equalTo("uuid", activity.getUuid())
+                .findFirst();
         if (internalActivity != null) {
             // call deleteFromRealm() for all dependencies before proceeding.
             for (Answer iAnswer : internalActivity.getAnswers()) {
@@ -431,7 +431,7 @@ public class SyncHandler {
                     iAnswer.getAudio().deleteFromRealm();
                 }
             }
-            internalActivity.getAnswers().c();
+            internalActivity.getAnswers().deleteAllFromRealm();
             Prompt iPrompt = internalActivity.getPrompt();
             if (iPrompt != null) {
                 if (iPrompt.getAudio() != null) {
@@ -439,44 +439,44 @@ public class SyncHandler {
                 }
                 iPrompt.deleteFromRealm();
             }
-            internalActivity.getAnagram().c();
-            internalActivity.getFacets().c();
-            internalActivity.getCorrectAnswers().c();
-            internalActivity.getDeviceRequirements().c();
-            internalActivity.getStages().c();
+            internalActivity.getAnagram().deleteAllFromRealm();
+            internalActivity.getFacets().deleteAllFromRealm();
+            internalActivity.getCorrectAnswers().deleteAllFromRealm();
+            internalActivity.getDeviceRequirements().deleteAllFromRealm();
+            internalActivity.getStages().deleteAllFromRealm();
             internalActivity.deleteFromRealm();
         }
     }
 
-    private void applyTagAction(ae realm, RealmTag realmTag, String action) {
+    private void applyTagAction(Realm realm, RealmTag realmTag, String action) {
         if ("create".equalsIgnoreCase(action) || "update".equalsIgnoreCase(action)) {
             // Tags and constituents are written as whole objects. A delete of a uuid that is not
             // stored does nothing.
-            realm.b(realmTag);
+            realm.copyToRealmOrUpdate(realmTag);
         } else if ("delete".equalsIgnoreCase(action)) {
-            RealmTag found = realm.b(RealmTag.class)
-                    .a("uuid", realmTag.getUuid())
-                    .c();
+            RealmTag found = realm.where(RealmTag.class)
+                    .equalTo("uuid", realmTag.getUuid())
+                    .findFirst();
             if (found != null) {
                 found.deleteFromRealm();
             }
         }
     }
 
-    private void applyConstituentAction(ae realm, Constituent constituent, String action) {
+    private void applyConstituentAction(Realm realm, Constituent constituent, String action) {
         if ("create".equalsIgnoreCase(action) || "update".equalsIgnoreCase(action)) {
-            realm.b(constituent);
+            realm.copyToRealmOrUpdate(constituent);
         } else if ("delete".equalsIgnoreCase(action)) {
-            Constituent found = realm.b(Constituent.class)
-                    .a("uuid", constituent.getUuid())
-                    .c();
+            Constituent found = realm.where(Constituent.class)
+                    .equalTo("uuid", constituent.getUuid())
+                    .findFirst();
             if (found != null) {
                 found.deleteFromRealm();
             }
         }
     }
 
-    private void applyInflectionAction(ae realm, Inflection inflection, String action) {
+    private void applyInflectionAction(Realm realm, Inflection inflection, String action) {
         if ("create".equalsIgnoreCase(action) || "update".equalsIgnoreCase(action)) {
             upsertInflection(realm, inflection);
         } else if ("delete".equalsIgnoreCase(action)) {
@@ -484,7 +484,7 @@ public class SyncHandler {
         }
     }
 
-    private void upsertInflection(ae realm, Inflection inflection) {
+    private void upsertInflection(Realm realm, Inflection inflection) {
         // The nested constituent is detached before writing and relinked afterwards. The relink
         // uses the constituent already stored in this store with the same uuid, so the incoming
         // copy never overwrites it.
@@ -494,31 +494,31 @@ public class SyncHandler {
             inflection.setConstituent(null);
         }
 
-        Inflection internalInflection = realm.b(Inflection.class)
-                .a("uuid", inflection.getUuid())
-                .c();
+        Inflection internalInflection = realm.where(Inflection.class)
+                .equalTo("uuid", inflection.getUuid())
+                .findFirst();
         // Old pronunciations are cleared before the write so the list is replaced rather than kept
         // alongside the new one.
         if (internalInflection != null && internalInflection.getPronunciations() != null) {
-            internalInflection.getPronunciations().c();
+            internalInflection.getPronunciations().deleteAllFromRealm();
         }
-        realm.b(inflection).setConstituent(
-                realm.b(Constituent.class).a("uuid", constituentUuid).c());
+        realm.copyToRealmOrUpdate(inflection).setConstituent(
+                realm.where(Constituent.class).equalTo("uuid", constituentUuid).findFirst());
     }
 
-    private void deleteInflection(ae realm, Inflection inflection) {
-        Inflection internalInflection = realm.b(Inflection.class)
-                .a("uuid", inflection.getUuid())
-                .c();
+    private void deleteInflection(Realm realm, Inflection inflection) {
+        Inflection internalInflection = realm.where(Inflection.class)
+                .equalTo("uuid", inflection.getUuid())
+                .findFirst();
         if (internalInflection != null) {
             if (internalInflection.getPronunciations() != null) {
-                internalInflection.getPronunciations().c();
+                internalInflection.getPronunciations().deleteAllFromRealm();
             }
             internalInflection.deleteFromRealm();
         }
     }
 
-    private void applySenseAction(ae realm, Sense sense, String action) {
+    private void applySenseAction(Realm realm, Sense sense, String action) {
         if ("create".equalsIgnoreCase(action) || "update".equalsIgnoreCase(action)) {
             upsertSense(realm, sense);
         } else if ("delete".equalsIgnoreCase(action)) {
@@ -526,36 +526,36 @@ public class SyncHandler {
         }
     }
 
-    private void upsertSense(ae realm, Sense sense) {
+    private void upsertSense(Realm realm, Sense sense) {
         String constituentUuid = null;
         if (sense.getConstituent() != null) {
             constituentUuid = sense.getConstituent().getUuid();
             sense.setConstituent(null);
         }
 
-        Sense internalSense = realm.b(Sense.class)
-                .a("uuid", sense.getUuid())
-                .c();
+        Sense internalSense = realm.where(Sense.class)
+                .equalTo("uuid", sense.getUuid())
+                .findFirst();
         // Same pattern as inflections: old examples are cleared, the sense is written, and then it
         // is linked to the stored constituent by uuid.
         if (internalSense != null && internalSense.getExamples() != null) {
-            internalSense.getExamples().c();
+            internalSense.getExamples().deleteAllFromRealm();
         }
-        realm.b(sense).setConstituent(
-                realm.b(Constituent.class).a("uuid", constituentUuid).c());
+        realm.copyToRealmOrUpdate(sense).setConstituent(
+                realm.where(Constituent.class).equalTo("uuid", constituentUuid).findFirst());
     }
 
     /**
      * The examples list is cleared before the sense itself is deleted. Nothing happens if no sense
      * has that uuid.
      */
-    private void deleteSense(ae realm, Sense sense) {
-        Sense internalSense = realm.b(Sense.class)
-                .a("uuid", sense.getUuid())
-                .c();
+    private void deleteSense(Realm realm, Sense sense) {
+        Sense internalSense = realm.where(Sense.class)
+                .equalTo("uuid", sense.getUuid())
+                .findFirst();
         if (internalSense != null) {
             if (internalSense.getExamples() != null) {
-                internalSense.getExamples().c();
+                internalSense.getExamples().deleteAllFromRealm();
             }
             internalSense.deleteFromRealm();
         }

@@ -24,7 +24,7 @@ import com.ef.mentorapp.model.ErrorCode;
 import com.ef.mentorapp.util.AppUtils;
 import com.google.common.io.Resources;
 
-import logging.log.AppLogger;
+import timber.log.Timber;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -108,18 +108,18 @@ public class UserRepository {
                 boolean connected = isNetworkConnected();
                 // The sticky flag is logged because the initial sticky broadcast is handled
                 // differently below.
-                AppLogger.tag("CONN_CHANGE").debug("onReceive, isSticky: %b, isConnected: %b", isInitialStickyBroadcast(), connected);
+                Timber.tag("CONN_CHANGE").d("onReceive, isSticky: %b, isConnected: %b", isInitialStickyBroadcast(), connected);
 
                 // The initial sticky delivery only repeats the current state, which the
                 // constructor has already read into connected, so it posts nothing.
                 if (isInitialStickyBroadcast()) {
-                    AppLogger.tag("CONN_CHANGE").debug("Is initial sticky one");
+                    Timber.tag("CONN_CHANGE").d("Is initial sticky one");
                 } else {
                     // An event is posted only on a real change in state, so repeated broadcasts
                     // with the same state stay silent.
                     if (UserRepository.this.connected != connected) {
                         UserRepository.this.connected = connected;
-                        EventBus.getDefault().c(new ErrorCode());
+                        EventBus.getDefault().post(new ErrorCode());
                     }
                 }
             }
@@ -154,12 +154,12 @@ public class UserRepository {
                 settings.setLanguage(Locale.getDefault().getLanguage());
                 return settings;
             }
-        }).b(new Func1<Settings, Observable<Void>>() {
+        }).flatMap(new Func1<Settings, Observable<Void>>() {
             @Override
             public Observable<Void> call(Settings settings) {
                 return apiProvider.getApiService().updateSettings(settings);
             }
-        }).b(new Func1<Void, Observable<Boolean>>() {
+        }).flatMap(new Func1<Void, Observable<Boolean>>() {
             @Override
             public Observable<Boolean> call(Void aVoid) {
                 return Observable.just(true);
@@ -175,7 +175,7 @@ public class UserRepository {
         return Observable.create(new Observable.OnSubscribe<List<Event>>() {
             @Override
             public void call(Subscriber<? super List<Event>> sub) {
-                AppLogger.debug("postEvents()");
+                Timber.d("postEvents()");
 
                 Realm realm = null;
 
@@ -186,7 +186,7 @@ public class UserRepository {
                 try {
                     realm = Realm.getInstance(realmConfiguration);
 
-                    for (RealmEvent realmEvent : realm.where(RealmEvent.class).b()) {
+                    for (RealmEvent realmEvent : realm.where(RealmEvent.class).findAll()) {
                         Event event = Event.from(realmEvent);
                         eventList.add(event);
                     }
@@ -202,14 +202,14 @@ public class UserRepository {
         }).flatMap(new Func1<List<Event>, Observable<Void>>() {
             @Override
             public Observable<Void> call(List<Event> eventList) {
-                return apiProvider.getApiService().postEvents(eventList);
+                return apiProvider.getApiService().sendEvents(eventList);
             }
         }, new Func2<List<Event>, Void, List<Event>>() {
             @Override
             public List<Event> call(List<Event> eventList, Void aVoid) {
                 return eventList;
             }
-        }).b(new Func1<List<Event>, Observable<Boolean>>() {
+        }).flatMap(new Func1<List<Event>, Observable<Boolean>>() {
             @Override
             public Observable<Boolean> call(List<Event> eventList) {
                 // A fresh Realm instance is opened here because this step may run on a different
@@ -220,12 +220,12 @@ public class UserRepository {
                     realm = Realm.getInstance(realmConfiguration);
 
                     // Remove the events that the server accepted
-                    realm.b();
+                    realm.beginTransaction();
                     for (Event event : eventList) {
-                        ((RealmEvent) realm.where(RealmEvent.class).a("uuid", event.getUuid()).c())
+                        ((RealmEvent) realm.where(RealmEvent.class).equalTo("uuid", event.getUuid()).findFirst())
                                 .deleteFromRealm();
                     }
-                    realm.c();
+                    realm.commitTransaction();
                 } finally {
                     if (realm != null) {
                         realm.close();
@@ -241,16 +241,16 @@ public class UserRepository {
      * registration must come first.
      */
     public Observable<Boolean> login(String username, String password) {
-        return gcmTokenProvider.registerToken()
-                .c(apiProvider.updateServer2())
-                .c(performLogin(username, password));
+        return gcmTokenProvider.register()
+                .concatWith(apiProvider.updateServer2())
+                .concatWith(performLogin(username, password));
     }
 
     private Observable<Boolean> performLogin(final String username, final String password) {
         return Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                String token = userPreferences.getPushToken();
+                String token = userPreferences.getGcmToken();
                 Device device = null;
                 // Without a push token, the login request carries no device.
                 if (!TextUtils.isEmpty(token)) {
@@ -263,8 +263,8 @@ public class UserRepository {
                         .build();
                 // Blocks inside the callable, so the caller's scheduler decides which thread waits
                 // for the response.
-                Response<Void> response = apiProvider.getApiService().login(loginReq).f().a();
-                AppLogger.debug("LoginRx, res code: %d, isSuccessful: %b", response.code(), response.isSuccessful());
+                Response<?> response = apiProvider.getApiService().login(loginReq).toBlocking().first();
+                Timber.d("LoginRx, res code: %d, isSuccessful: %b", response.code(), response.isSuccessful());
                 if (response.isSuccessful()) {
                     // The session cookie is kept only when the header is present and non-empty. An
                     // existing cookie is not cleared otherwise.
@@ -287,20 +287,20 @@ public class UserRepository {
      */
     public Observable<Boolean> syncAll(String updateTokenSuffix) {
         return apiProvider.updateServer2()
-                .c(buildUpdateSettingsRequest())
-                .c(postEvents2())
-                .c(sendPendingWords())
-                .c(wordSyncer.sync(updateTokenSuffix))
-                .c(eventSyncer.generateSessionInBackground())
-                .c(updateLanguagePack());
+                .concatWith(buildUpdateSettingsRequest())
+                .concatWith(postEvents2())
+                .concatWith(sendPendingWords())
+                .concatWith(wordSyncer.sync(updateTokenSuffix))
+                .concatWith(eventSyncer.generateSessionInBackground())
+                .concatWith(updateLanguagePack());
     }
 
     public Observable<Boolean> logout() {
         return apiProvider.getApiService().logout()
-                .b(new Func1<Void, Observable<Boolean>>() {
+                .flatMap(new Func1<Void, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(Void aVoid) {
-                        AppLogger.debug("After /logout");
+                        Timber.d("After /logout");
                         // Local data is cleared only after the server logout call succeeds.
                         return clearUserData();
                     }
@@ -311,14 +311,14 @@ public class UserRepository {
         return Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                AppLogger.debug("Clear all user data");
+                Timber.d("Clear all user data");
                 Realm realm = null;
                 try {
                     realm = Realm.getInstance(realmConfiguration);
-                    realm.a(new Realm.Transaction() {
+                    realm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
-                            realm.n();
+                            realm.deleteAll();
                         }
                     });
                 } finally {
@@ -344,7 +344,7 @@ public class UserRepository {
 
                 try {
                     realm = Realm.getInstance(realmConfiguration);
-                    for (SenseKnowledge sk : realm.where(SenseKnowledge.class).b()) {
+                    for (SenseKnowledge sk : realm.where(SenseKnowledge.class).findAll()) {
                         if (!sk.isSyncNeeded()) {
                             continue;
                         }
@@ -371,15 +371,15 @@ public class UserRepository {
                 }
                 subscriber.onCompleted();
             }
-        }).b(new Func1<List<AddWord>, Observable<Void>>() {
+        }).flatMap(new Func1<List<AddWord>, Observable<Void>>() {
             @Override
             public Observable<Void> call(List<AddWord> addWords) {
                 return apiProvider.getApiService().addWords(addWords);
             }
-        }).b(new Func1<Void, Observable<Boolean>>() {
+        }).flatMap(new Func1<Void, Observable<Boolean>>() {
             @Override
             public Observable<Boolean> call(Void aVoid) {
-                AppLogger.debug("Words sent, time: " + AppUtils.formatNow());
+                Timber.d("Words sent, time: " + AppUtils.formatNow());
                 return Observable.just(true);
             }
         });
@@ -404,7 +404,7 @@ public class UserRepository {
         final String language = Locale.getDefault().getLanguage();
 
         return apiProvider.getApiService().getLanguagePack(language, "realm2", null)
-                .b(new Func1<LanguagePackResponse, Observable<Boolean>>() {
+                .flatMap(new Func1<LanguagePackResponse, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(LanguagePackResponse languagePackResponse) {
                         Realm realm = null;
@@ -430,18 +430,18 @@ public class UserRepository {
         // A reinstall is skipped only when both the language (compared case-insensitively) and the
         // serial match what is stored. A null stored language always proceeds.
         if ((currentLanguage != null && currentLanguage.equalsIgnoreCase(languagePackResponse.getLanguage())) && serial == languagePackResponse.getSerial()) {
-            AppLogger.info("Languages and serials are the same, language: %s, serial: %d", currentLanguage, serial);
+            Timber.i("Languages and serials are the same, language: %s, serial: %d", currentLanguage, serial);
             return false;
         }
 
         String mediaUrl = apiProvider.getMediaUrl2();
         if (TextUtils.isEmpty(mediaUrl)) {
-            AppLogger.warn("No media url");
+            Timber.w("No media url");
             return false;
         }
 
         String fileUrl = mediaUrl + languagePackResponse.getUri();
-        String fileName = org.a.a.a.a_2.b(fileUrl);
+        String fileName = org.apache.commons.io.FilenameUtils.getName(fileUrl);
 
         // Stored in internal files storage, and only the name is kept in preferences.
         File outputFile = new File(app.getFilesDir(), fileName);
@@ -451,7 +451,7 @@ public class UserRepository {
             // An existing file is left in place and preferences are not updated, so a pack is
             // never recorded twice under the same name.
             if (outputFile.exists()) {
-                AppLogger.warn("The translation file is already downloaded");
+                Timber.w("The translation file is already downloaded");
                 return false;
             }
 
@@ -460,7 +460,7 @@ public class UserRepository {
             URL url = new URL(fileUrl);
             Resources.asByteSource(url).copyTo(fos);
         } catch (IOException e) {
-            AppLogger.verboseError(e, "Download %s failed", fileUrl);
+            Timber.v(e, "Download %s failed", fileUrl);
             // A partial file is removed so that the exists() check does not skip the next attempt.
             outputFile.delete();
             return false;
@@ -488,9 +488,9 @@ public class UserRepository {
     }
 
     public void scheduleSyncAll(String token) {
-        AppLogger.info("Schedule sync all: " + token);
+        Timber.i("Schedule sync all: " + token);
         if (!userPreferences.isLoggedIn()) {
-            AppLogger.debug("User has not logged in yet");
+            Timber.d("User has not logged in yet");
         } else {
             // A random UUID is appended so each scheduled sync passes a distinct suffix to
             // wordSyncer.sync.
@@ -534,9 +534,9 @@ public class UserRepository {
                 return true;
             }
         })
-                .c(obs)
-                .b(Schedulers.newThread())
-                .b(new Subscriber<Boolean>() {
+                .concatWith(obs)
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onCompleted() {
                         syncLock.unlock();
@@ -544,7 +544,7 @@ public class UserRepository {
 
                     @Override
                     public void onError(Throwable e) {
-                        AppLogger.debugError(e, "An error happened in background");
+                        Timber.d(e, "An error happened in background");
                         syncLock.unlock();
                     }
 

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import util.log.AppLogger;
+import timber.log.Timber;
 
 public class WordRepository {
 
@@ -48,20 +48,20 @@ public class WordRepository {
      * after the dictionary Realm is closed. A miss is reported as an exception and gives null.
      */
     public Constituent findConstituent(final String uuid) {
-        return RealmExecutor.forRealm(dictionaryRealmConfig).query(new RealmExecutor.Query<Constituent>() {
+        return RealmExecutor.forRealm(dictionaryRealmConfig).query(new RealmExecutor.Query2<Constituent>() {
 
             @Override
             public Constituent execute(Realm realm) {
                 Constituent constituent = realm.where(Constituent.class)
-                        .a("uuid", uuid)
-                        .c();
+                        .equalTo("uuid", uuid)
+                        .findFirst();
                 if (constituent == null) {
                     CrashReporter.reportException(new Exception("Cannot find word: " + uuid));
                     return null;
                 }
                 // The copy is needed because managed Realm objects become invalid once the
                 // executor closes the instance.
-                return realm.c(constituent);
+                return realm.copyFromRealm(constituent);
             }
         });
     }
@@ -75,11 +75,11 @@ public class WordRepository {
         try {
             realm = Realm.getInstance(dictionaryRealmConfig);
             List<Sense> result = realm.where(Sense.class)
-                    .a("constituent.uuid", uuid)
-                    .b();
+                    .equalTo("constituent.uuid", uuid)
+                    .findAll();
             // Copy before the finally block closes the Realm; the live query result would be
             // unusable afterwards.
-            return realm.a((Iterable<Sense>) result);
+            return realm.copyFromRealm((Iterable<Sense>) result);
         } finally {
             if (realm != null) {
                 realm.close();
@@ -98,14 +98,14 @@ public class WordRepository {
         try {
             realm = Realm.getInstance(dictionaryRealmConfig);
             Constituent constituent = realm.where(Constituent.class)
-                    .a("uuid", uuid)
-                    .c();
+                    .equalTo("uuid", uuid)
+                    .findFirst();
             if (constituent != null) {
                 Inflection inflection = realm.where(Inflection.class)
-                        .a("uuid", constituent.getPlainInflectionUuid())
-                        .c();
+                        .equalTo("uuid", constituent.getPlainInflectionUuid())
+                        .findFirst();
                 if (inflection != null && inflection.getPronunciations() != null) {
-                    prons = realm.a(inflection.getPronunciations());
+                    prons = realm.copyFromRealm(inflection.getPronunciations());
                 }
             }
         } finally {
@@ -115,7 +115,7 @@ public class WordRepository {
         }
         // Elapsed time covers both lookups and the copy, and is logged for debugging only.
         long time = SystemClock.uptimeMillis() - beginTime;
-        AppLogger.debug("getWordPron, time: %d", time);
+        Timber.d("getWordPron, time: %d", time);
         return prons;
     }
 
@@ -124,9 +124,9 @@ public class WordRepository {
         try {
             realm = Realm.getInstance(dictionaryRealmConfig);
             List<Inflection> result = realm.where(Inflection.class)
-                    .a("constituent.uuid", uuid)
-                    .b();
-            return realm.a((Iterable<Inflection>) result);
+                    .equalTo("constituent.uuid", uuid)
+                    .findAll();
+            return realm.copyFromRealm((Iterable<Inflection>) result);
         } finally {
             if (realm != null) {
                 realm.close();
@@ -269,8 +269,8 @@ public class WordRepository {
             realm = Realm.getInstance(dictionaryRealmConfig);
             for (Constituent constituent : constituents) {
                 final Inflection inflection = realm.where(Inflection.class)
-                        .a("uuid", constituent.getPlainInflectionUuid())
-                        .c();
+                        .equalTo("uuid", constituent.getPlainInflectionUuid())
+                        .findFirst();
                 if (inflection != null) {
                     normalizedForms.put(constituent.getUuid(), inflection.getNormalizedForm());
                 }
@@ -335,7 +335,7 @@ public class WordRepository {
      * ids, including ones with no dictionary entry.
      */
     private WordStages loadWordsForFilter(Realm realm, Session session) {
-        Set<String> ids = session.getScores().getUuids();
+        Set<String> ids = session.getScores().keySet();
         List<Constituent> constituents = new ArrayList<>();
         for (String uuid : ids) {
             Constituent c = findConstituent(uuid);
@@ -354,16 +354,16 @@ public class WordRepository {
      * 10.0 and count as mastered.
      */
     private Map<String, Double> loadStageMap(Realm realm) {
-        AppLogger.debug("getWordIdStageMap");
+        Timber.d("getWordIdStageMap");
         RealmQuery<SenseKnowledge> query = realm.where(SenseKnowledge.class)
-                .a("active", true);
+                .equalTo("active", true);
         String dictType = preferences.getSelectedTag();
         if ("tag_your_words".equalsIgnoreCase(dictType)) {
-            query.a("source", "student_added");
+            query.equalTo("source", "student_added");
         } else if (dictType != null) {
-            query.a("tagUuids.val", dictType);
+            query.equalTo("tagUuids.val", dictType);
         }
-        List<SenseKnowledge> result = query.b();
+        List<SenseKnowledge> result = query.findAll();
 
         Map<String, List<SenseKnowledge>> knowledgeMap = new HashMap<>();
         for (SenseKnowledge senseKnowledge : result) {
@@ -384,7 +384,7 @@ public class WordRepository {
             // been added.
             double avgStage = accu / knowledgeMap.get(uuid).size();
             map.put(uuid, avgStage);
-            AppLogger.debug("uuid: %s, stage: %f", uuid, avgStage);
+            Timber.d("uuid: %s, stage: %f", uuid, avgStage);
         }
         return map;
     }
@@ -409,15 +409,15 @@ public class WordRepository {
         Map<String, Double> map = new HashMap<>();
         for (String uuid : uuids) {
             RealmQuery<SenseKnowledge> query = realm.where(SenseKnowledge.class)
-                    .a("constituentUuid", uuid)
-                    .a("active", true);
+                    .equalTo("constituentUuid", uuid)
+                    .equalTo("active", true);
             String dictType = preferences.getSelectedTag();
             if ("tag_your_words".equalsIgnoreCase(dictType)) {
-                query.a("source", "student_added");
+                query.equalTo("source", "student_added");
             } else if (dictType != null) {
-                query.a("tagUuids.val", dictType);
+                query.equalTo("tagUuids.val", dictType);
             }
-            List<SenseKnowledge> knowledges = query.b();
+            List<SenseKnowledge> knowledges = query.findAll();
             double accumulatedStage = 0;
             for (SenseKnowledge knowledge : knowledges) {
                 accumulatedStage += knowledge.getKnowledge().getStage();
@@ -434,24 +434,24 @@ public class WordRepository {
      * when nothing matches. For example, stages 14 and 6 give (10+6)/2 = 8.
      */
     public static float getAverageStage(Realm realm, String constituentUuid) {
-        AppLogger.debug("Get avg stage: " + constituentUuid);
+        Timber.d("Get avg stage: " + constituentUuid);
         List<SenseKnowledge> senseKnowledges = realm.where(SenseKnowledge.class)
-                .a("constituentUuid", constituentUuid)
-                .a("active", true)
-                .b();
+                .equalTo("constituentUuid", constituentUuid)
+                .equalTo("active", true)
+                .findAll();
         if (senseKnowledges == null || senseKnowledges.size() == 0) {
             return 0;
         }
         float acculatedStage = 0;
         for (SenseKnowledge senseKnowledge : senseKnowledges) {
             int stage = senseKnowledge.getKnowledge().getStage();
-            AppLogger.debug("Stage of sense " + senseKnowledge.getSenseUuid() + " : " + senseKnowledge.getKnowledge().getStage());
+            Timber.d("Stage of sense " + senseKnowledge.getSenseUuid() + " : " + senseKnowledge.getKnowledge().getStage());
             if (stage > 10) {
                 stage = 10;
             }
             acculatedStage += stage;
         }
-        AppLogger.debug("Accumulated stage: " + acculatedStage);
+        Timber.d("Accumulated stage: " + acculatedStage);
         return acculatedStage / senseKnowledges.size();
     }
 

@@ -14,7 +14,7 @@ import com.google.android.gms.iid.InstanceID;
 
 import java.util.concurrent.Callable;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Util class to register GCM token.
@@ -42,10 +42,10 @@ public class GcmTokenRegistrar {
      *
      * @return observable that emits true if all registered successfully
      */
-    public c_2<Boolean> register() {
+    public Observable<Boolean> register() {
         // Concatenates the two steps in order, so the token is fetched or confirmed before the
         // device is sent.
-        return getTokenObservable().c(registerDeviceObservable());
+        return getTokenObservable().concatWith(registerDeviceObservable());
     }
 
     /**
@@ -53,8 +53,8 @@ public class GcmTokenRegistrar {
      *
      * @return emits true if a token is available
      */
-    public c_2<Boolean> getTokenObservable() {
-        return c_2.a(new Callable<Boolean>() {
+    public Observable<Boolean> getTokenObservable() {
+        return Observable.fromCallable(new Callable<Boolean>() {
             @Override public Boolean call() throws Exception {
                 GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
                 boolean isPlayServiceAvailable = googleAPI.isGooglePlayServicesAvailable(app) == ConnectionResult.SUCCESS;
@@ -90,8 +90,8 @@ public class GcmTokenRegistrar {
      * Emits true whenever the API call returns without throwing, even when the stored token is
      * empty.
      */
-    public c_2<Boolean> registerDeviceObservable() {
-        return c_2.a(new Callable<Boolean>() {
+    public Observable<Boolean> registerDeviceObservable() {
+        return Observable.fromCallable(new Callable<Boolean>() {
             @Override public Boolean call() throws Exception {
                 return sendRegistration();
             }

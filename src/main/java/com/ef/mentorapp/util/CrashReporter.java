@@ -18,14 +18,14 @@ public class CrashReporter {
      */
     public static final CrashManagerListener crashListener = new CrashManagerListener() {
         @Override
-        public boolean a() {
+        public boolean shouldAutoUploadCrashes() {
             return true;
         }
     };
 
     public static void start(Context context) {
         // Registers the crash handler under APP_ID for this context.
-        CrashManager.a(context, APP_ID, crashListener);
+        CrashManager.register(context, APP_ID, crashListener);
     }
 
     /**

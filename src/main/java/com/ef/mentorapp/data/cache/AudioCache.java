@@ -8,7 +8,7 @@ import com.ef.mentorapp.data.model.realm.activity.Answer;
 import com.ef.mentorapp.data.model.realm.activity.Audio;
 import com.ef.mentorapp.data.model.realm.dictionary.Pronunciation;
 import com.ef.mentorapp.data.model.realm.sense_knowledge.SenseKnowledge;
-import com.google.common.base.g;
+import com.google.common.base.Preconditions;
 import com.google.common.io.Resources;
 
 import java.io.IOException;
@@ -20,7 +20,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.Executors;
 
-import util.log.AppLogger;
+import timber.log.Timber;
 import rx.Observable;
 import rx.Scheduler;
 import rx.Subscriber;
@@ -54,7 +54,7 @@ public class AudioCache {
         try {
             md = MessageDigest.getInstance("MD5");
         } catch (NoSuchAlgorithmException e) {
-            AppLogger.error("No such algo", e);
+            Timber.e("No such algo", e);
         }
 
         String cacheFileName = null;
@@ -73,8 +73,8 @@ public class AudioCache {
     }
 
     private Observable<Void> createDownloadObservable(final String url) {
-        AppLogger.debug("Download: %s", url);
-        return Observable.a(new Observable.OnSubscribe<Void>() {
+        Timber.d("Download: %s", url);
+        return Observable.create(new Observable.OnSubscribe<Void>() {
             @Override
             public void call(Subscriber<? super Void> subscriber) {
                 if (diskCache == null) {
@@ -132,8 +132,8 @@ public class AudioCache {
     public void download(String url) {
 
         createDownloadObservable(url)
-                .b(downloadScheduler)
-                .b(new Subscriber<Void>() {
+                .subscribeOn(downloadScheduler)
+                .subscribe(new Subscriber<Void>() {
                     @Override
                     public void onCompleted() {
                         // Ignore
@@ -156,8 +156,8 @@ public class AudioCache {
      * Audio holds two paths, UK and US, and both are fetched under the same prefix.
      */
     private void downloadAudio(Audio audio, String downloadUrlPrefix) {
-        g.a(audio);
-        g.a(!TextUtils.isEmpty(downloadUrlPrefix));
+        Preconditions.checkNotNull(audio);
+        Preconditions.checkArgument(!TextUtils.isEmpty(downloadUrlPrefix));
         String url = downloadUrlPrefix + audio.getUk();
         download(url);
         url = downloadUrlPrefix + audio.getUs();
@@ -190,8 +190,8 @@ public class AudioCache {
     }
 
     private boolean areAudiosCached(Audio audio, String prefix) {
-        g.a(audio);
-        g.a(!TextUtils.isEmpty(prefix));
+        Preconditions.checkNotNull(audio);
+        Preconditions.checkArgument(!TextUtils.isEmpty(prefix));
 
         String url = prefix + audio.getUk();
         if (!isCached(url)) {

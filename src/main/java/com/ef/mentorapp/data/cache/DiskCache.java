@@ -1,18 +1,18 @@
 package com.ef.mentorapp.data.cache;
 
-import com.google.common.base.g;
+import com.google.common.base.Preconditions;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import util.log.AppLogger;
+import timber.log.Timber;
 
 public class DiskCache {
 
     private int appVersion;
-    private com.b.a.a_2 lruCache;
+    private com.jakewharton.disklrucache.DiskLruCache lruCache;
 
     /**
      * Keeps one value per entry, which is why index 0 is used throughout. Changing appVersion
@@ -24,7 +24,7 @@ public class DiskCache {
 
     private DiskCache(File directory, int appVersion, long maxSize) throws IOException {
         this.appVersion = appVersion;
-        lruCache = com.b.a.a_2.a(directory, appVersion, 1, maxSize);
+        lruCache = com.jakewharton.disklrucache.DiskLruCache.open(directory, appVersion, 1, maxSize);
 
     }
 
@@ -32,19 +32,19 @@ public class DiskCache {
 
         // A null snapshot means the key is not stored, and the caller gets null instead of an
         // exception.
-        com.b.a.a_2.c_2 snapshot = lruCache.a(key);
-        return snapshot != null ? snapshot.a(0) : null;
+        com.jakewharton.disklrucache.DiskLruCache.Snapshot snapshot = lruCache.get(key);
+        return snapshot != null ? snapshot.getInputStream(0) : null;
     }
 
     public CacheEditor startEdit(String key) throws IOException {
 
         // A null editor means another edit on this key is still open, so the caller must skip
         // writing.
-        com.b.a.a_2.a_3 editor = lruCache.b(key);
+        com.jakewharton.disklrucache.DiskLruCache.Editor editor = lruCache.edit(key);
 
         CacheEditor cacheEditor = null;
         if (editor == null) {
-            AppLogger.warn("audioFieldId: " + key + " is in edit");
+            Timber.w("audioFieldId: " + key + " is in edit");
             // This key is in edit mode
             cacheEditor = null;
         } else {
@@ -55,27 +55,27 @@ public class DiskCache {
     }
 
     public void remove(String key) throws IOException {
-        lruCache.c(key);
+        lruCache.remove(key);
     }
 
     public static class CacheEditor {
 
-        private com.b.a.a_2.a_3 editor;
+        private com.jakewharton.disklrucache.DiskLruCache.Editor editor;
 
-        public CacheEditor(com.b.a.a_2.a_3 editor) {
-            g.a(editor);
+        public CacheEditor(com.jakewharton.disklrucache.DiskLruCache.Editor editor) {
+            Preconditions.checkNotNull(editor);
             this.editor = editor;
         }
 
         public OutputStream openOutputStream() throws IOException {
-            return editor.a(0);
+            return editor.newOutputStream(0);
         }
 
         /**
          * The written value becomes readable only after commit.
          */
         public void commit() throws IOException {
-            editor.a();
+            editor.commit();
         }
 
     }

@@ -1,7 +1,7 @@
 package com.ef.mentorapp.data.session;
 
-import com.google.common.collect.p;
-import com.google.common.collect.q;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.List;
 import java.util.Map;
@@ -13,23 +13,23 @@ import java.util.Map;
 public class Session {
     private int type;
     private int wordCount;
-    private p<String> activityIds;
-    private q<String, Double> scores;
+    private ImmutableList<String> activityIds;
+    private ImmutableMap<String, Double> scores;
     private String tag;
 
     public Session(int type, List<String> activityIds, int wordCount, Map<String, Double> scores, String tag) {
         // A null list becomes an empty immutable list, so getActivityIds never returns null.
         if (activityIds == null) {
-            this.activityIds = p.c();
+            this.activityIds = ImmutableList.of();
         } else {
-            this.activityIds = p.a(activityIds);
+            this.activityIds = ImmutableList.copyOf(activityIds);
         }
 
         // A null score map becomes an empty immutable map, so getScores never returns null.
         if (scores == null) {
-            this.scores = q.e();
+            this.scores = ImmutableMap.of();
         } else {
-            this.scores = q.a(scores);
+            this.scores = ImmutableMap.copyOf(scores);
         }
 
         this.wordCount = wordCount;
@@ -49,7 +49,7 @@ public class Session {
         return wordCount;
     }
 
-    public q<String, Double> getScores() {
+    public ImmutableMap<String, Double> getScores() {
         return scores;
     }
 

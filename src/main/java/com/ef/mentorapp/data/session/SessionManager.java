@@ -15,12 +15,12 @@ import com.ef.mentorapp.model.ExerciseResult;
 import com.ef.mentorapp.util.AppUtils;
 import com.ef.mentorapp.util.RealmExecutor;
 
-import e.a.a_2;
+import timber.log.Timber;
 
-import io.realm.ae;
-import io.realm.ah;
-import io.realm.am;
-import io.realm.as;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmList;
+import io.realm.RealmQuery;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,7 +35,7 @@ import java.util.concurrent.Callable;
 
 import org.joda.time.DateTime;
 
-import rx.c_2;
+import rx.Observable;
 
 public class SessionManager {
     /**
@@ -50,7 +50,7 @@ public class SessionManager {
     };
 
     private final AudioCache activityFilter;
-    private final ah realm;
+    private final RealmConfiguration realm;
     private final AppPreferences senseRepository;
     private final WordRepository scoreRepository;
     private final ServerUrlProvider userSettings;
@@ -59,7 +59,7 @@ public class SessionManager {
     private Session currentSession;
     private Session pendingSession;
 
-    public SessionManager(ah realm, AudioCache activityFilter, AppPreferences senseRepository,
+    public SessionManager(RealmConfiguration realm, AudioCache activityFilter, AppPreferences senseRepository,
                           WordRepository scoreRepository, ServerUrlProvider userSettings, DictionarySettings userPrefs) {
         this.activityFilter = activityFilter;
         this.realm = realm;
@@ -69,21 +69,21 @@ public class SessionManager {
         this.userPrefs = userPrefs;
     }
 
-    public c_2<Session> generateSession() {
-        return c_2.a(new Callable<Session>() {
+    public Observable<Session> generateSession() {
+        return Observable.fromCallable(new Callable<Session>() {
             @Override
             public Session call() throws Exception {
                 // pendingSession is read right after this call, so the result depends on the
                 // executor having run the callback before returning.
                 RealmExecutor.forRealm(realm).executeAsync(new RealmExecutor.RealmCallback() {
                     @Override
-                    public void onRealm(ae realm) {
+                    public void onRealm(Realm realm) {
                         String tag = userPrefs.getSelectedTag();
-                        a_2.a("GenerateSession").b("init session, tag: %s", tag);
+                        Timber.tag("GenerateSession").d("init session, tag: %s", tag);
                         // A cached session is reused unless the selected tag differs, compared
                         // case-insensitively.
                         if (pendingSession == null || isTagChanged(pendingSession.getTag(), tag)) {
-                            a_2.a("GenerateSession").c("No existing session or tag is changed. Generate new one now.");
+                            Timber.tag("GenerateSession").i("No existing session or tag is changed. Generate new one now.");
                             pendingSession = buildSession(realm, tag);
                         }
                     }
@@ -116,25 +116,25 @@ public class SessionManager {
     }
 
     public Session getCurrentSession() {
-        a_2.c("The current session: %s", currentSession);
+        Timber.i("The current session: %s", currentSession);
         return currentSession;
     }
 
-    public c_2<Boolean> generateSessionInBackground(){
-        return c_2.a(new Callable<Boolean>() {
+    public Observable<Boolean> generateSessionInBackground(){
+        return Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                a_2.c("Generate new session in background");
+                Timber.i("Generate new session in background");
                 RealmExecutor.forRealm(realm).executeAsync(new RealmExecutor.RealmCallback() {
                     @Override
-                    public void onRealm(ae realm) {
+                    public void onRealm(Realm realm) {
                         pendingSession = buildSession(realm, userPrefs.getSelectedTag());
                     }
                 });
                 // This reads pendingSession before the null check below, so a null session throws
                 // here instead of returning false.
-                a_2.c("new session with " + pendingSession.getWordCount() + " words to study");
-                org.greenrobot.eventbus.c_2.a().c(new ExerciseResult());
+                Timber.i("new session with " + pendingSession.getWordCount() + " words to study");
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ExerciseResult());
 
                 return pendingSession != null;
             }
@@ -145,23 +145,23 @@ public class SessionManager {
      * Synchronized so concurrent generation requests do not interleave their Realm queries and
      * session assembly.
      */
-    private synchronized Session buildSession(ae realm, String tag) {
-        a_2.a("GenerateSession").c("GENERATE SESSION BEGIN, tag: %s", tag);
+    private synchronized Session buildSession(Realm realm, String tag) {
+        Timber.tag("GenerateSession").i("GENERATE SESSION BEGIN, tag: %s", tag);
         String baseUrl = userSettings.getMediaUrl2();
 
         DateTime now = AppUtils.parseNow();
-        a_2.a("GenerateSession").b("Datetime now: %s", AppUtils.DATE_FORMAT.print(now));
+        Timber.tag("GenerateSession").d("Datetime now: %s", AppUtils.DATE_FORMAT.print(now));
 
         SessionPlan plan = collectPlan(realm, now, tag);
 
         List<SenseKnowledge> senseKnowledges = plan.senses;
         int type = plan.type;
         int wordCount = plan.studyCount;
-        a_2.a("GenerateSession").c("Word count: %d, session type: %d", wordCount, type);
+        Timber.tag("GenerateSession").i("Word count: %d, session type: %d", wordCount, type);
 
         // Trims the list in place to at most 20 senses and shuffles it.
         filterTopUrgency(senseKnowledges, type, now);
-        a_2.a("GenerateSession").c("Sense knowledge list ready");
+        Timber.tag("GenerateSession").i("Sense knowledge list ready");
 
         List<String> activityIds = new ArrayList<>();
         Set<String> constituentUuids = new HashSet<>();
@@ -183,14 +183,14 @@ public class SessionManager {
 
         // Type 0 marks an empty session even when study words were counted.
         if (activityIds.isEmpty()) {
-            a_2.b("No activity found, set session to be none");
+            Timber.d("No activity found, set session to be none");
             // no session
             type = 0;
         }
 
         Map<String, Double> scores = scoreRepository.getAverageStages(constituentUuids);
 
-        a_2.a("GenerateSession").c("GENERATE SESSION END");
+        Timber.tag("GenerateSession").i("GENERATE SESSION END");
         return new Session(type, activityIds, wordCount, scores, tag);
     }
 
@@ -228,14 +228,14 @@ public class SessionManager {
         }
 
         Collections.shuffle(senseKnowledges);
-        a_2.c("filterTopUrgencySenseKnowledges, time: %d", SystemClock.uptimeMillis() - startTime);
+        Timber.i("filterTopUrgencySenseKnowledges, time: %d", SystemClock.uptimeMillis() - startTime);
     }
 
     /**
      * If any sense is due, the plan is a study session over just those; otherwise a practice
      * session over all active senses.
      */
-    private SessionPlan collectPlan(ae realm, DateTime now, String tag) {
+    private SessionPlan collectPlan(Realm realm, DateTime now, String tag) {
         SessionPlan sessionPlan = new SessionPlan();
         List<SenseKnowledge> practiceSenseKnowledges = queryActiveSenseKnowledges(realm, tag);
         List<SenseKnowledge> studySenseKnowledges = new ArrayList<>();
@@ -247,8 +247,8 @@ public class SessionManager {
             }
         }
 
-        a_2.a("GenerateSession").c("Practice sense knowledge count: %d", practiceSenseKnowledges.size());
-        a_2.a("GenerateSession").c("Study sense knowledge count: %d", studySenseKnowledges.size());
+        Timber.tag("GenerateSession").i("Practice sense knowledge count: %d", practiceSenseKnowledges.size());
+        Timber.tag("GenerateSession").i("Study sense knowledge count: %d", studySenseKnowledges.size());
 
         // studyCount is the number of due senses, not the number finally used, and is 0 for
         // practice sessions.
@@ -263,28 +263,28 @@ public class SessionManager {
             sessionPlan.type = 2;
         }
 
-        a_2.a("GenerateSession").c("Available sense knowledge count: %d", sessionPlan.senses.size());
+        Timber.tag("GenerateSession").i("Available sense knowledge count: %d", sessionPlan.senses.size());
         return sessionPlan;
     }
 
-    private List<SenseKnowledge> queryActiveSenseKnowledges(ae realm, String tag) {
+    private List<SenseKnowledge> queryActiveSenseKnowledges(Realm realm, String tag) {
         // Keeps active, unpaused senses whose knowledge stage is not 15.
-        as<SenseKnowledge> query = realm.b(SenseKnowledge.class)
-                .a("active", Boolean.valueOf(true))
-                .a("paused", Boolean.valueOf(false))
-                .a("knowledge.stage", Integer.valueOf(15));
+        RealmQuery<SenseKnowledge> query = realm.where(SenseKnowledge.class)
+                .equalTo("active", Boolean.valueOf(true))
+                .equalTo("paused", Boolean.valueOf(false))
+                .notEqualTo("knowledge.stage", Integer.valueOf(15));
 
         // The special tag selects words the student added; any other non-null tag filters by tag
         // uuid, and null means no tag filter.
         if ("tag_your_words".equalsIgnoreCase(tag)) {
-            query.a("source", "student_added");
+            query.equalTo("source", "student_added");
         } else if (tag != null) {
-            query.a("tagUuids.val", tag);
+            query.equalTo("tagUuids.val", tag);
         }
 
         List<SenseKnowledge> result = new ArrayList<>();
 
-        for (SenseKnowledge item : query.b()) {
+        for (SenseKnowledge item : query.findAll()) {
             result.add(item);
         }
 
@@ -302,8 +302,8 @@ public class SessionManager {
         return nxt != null && (nxt.isEqual(now) || nxt.isBefore(now));
     }
 
-    private List<Activity> queryActivities(ae realm, SenseKnowledge item, String baseUrl) {
-        List<Activity> activities = realm.b(Activity.class).a("senseUuid", item.getSenseUuid()).b();
+    private List<Activity> queryActivities(Realm realm, SenseKnowledge item, String baseUrl) {
+        List<Activity> activities = realm.where(Activity.class).equalTo("senseUuid", item.getSenseUuid()).findAll();
         List<Activity> filteredActivities = new ArrayList<>();
 
         for (Activity activity : activities) {
@@ -324,7 +324,7 @@ public class SessionManager {
      * facet overlap with the last answer.
      */
     private String chooseActivityUuid(SenseKnowledge sk, List<Activity> activities) {
-        a_2.b("Choose activity for sense knowledge: " + sk.getSenseUuid());
+        Timber.d("Choose activity for sense knowledge: " + sk.getSenseUuid());
 
         List<List<Activity>> activityStages = new ArrayList<>(16);
         for (int i = 0; i < 16; i++) {
@@ -345,7 +345,7 @@ public class SessionManager {
 
         // search outwards from the current stage, alternating above and below it
         while (possibleActivities == null && level + searchOrder >= 0 && level + searchOrder < 16) {
-            a_2.b("Search stage: " + level + ", d: " + searchOrder);
+            Timber.d("Search stage: " + level + ", d: " + searchOrder);
             if (activityStages.get(level + searchOrder).size() != 0) {
                 possibleActivities = activityStages.get(level + searchOrder);
             } else {
@@ -369,7 +369,7 @@ public class SessionManager {
         }
 
         if (possibleActivities == null) {
-            a_2.e("Can't find any activities");
+            Timber.e("Can't find any activities");
             return null;
         }
 
@@ -377,7 +377,7 @@ public class SessionManager {
         Collections.shuffle(possibleActivities);
         Activity activity = null;
 
-        am<RealmString> facesOfLastAnswer = sk.getFacesOfLastAnswer();
+        RealmList<RealmString> facesOfLastAnswer = sk.getFacesOfLastAnswer();
 
         switch (sk.lastAnswerStatus()) {
             case 0:
@@ -410,22 +410,22 @@ public class SessionManager {
                 break;
 
             default:
-                a_2.b("First time, choose activity randomly");
+                Timber.d("First time, choose activity randomly");
                 activity = possibleActivities.get(0);
                 break;
 
         }
 
         if (activity == null) {
-            a_2.e("Find no activity by facets similarity");
+            Timber.e("Find no activity by facets similarity");
             return null;
         }
 
-        a_2.b("Final activity: " + activity.getUuid() + ", template: " + activity.getTemplate());
+        Timber.d("Final activity: " + activity.getUuid() + ", template: " + activity.getTemplate());
         return activity.getUuid();
     }
 
-    private int countCommonFaces(am<RealmString> lastFaces, am<RealmString> facets) {
+    private int countCommonFaces(RealmList<RealmString> lastFaces, RealmList<RealmString> facets) {
         if (lastFaces.size() == 0) {
             return 0;
         }

@@ -33,10 +33,10 @@ public class AudioPlayer {
      * across threads.
      */
     public synchronized void play(final String uri, final PlaybackListener listener) {
-        e.a.a_2.b("Playing: " + uri);
+        timber.log.Timber.d("Playing: " + uri);
         if (player != null) {
             // Another clip is playing; it is started once the current one completes.
-            e.a.a_2.b("Enqueue: " + uri);
+            timber.log.Timber.d("Enqueue: " + uri);
             queue.add(new PlaybackRequest(uri, listener));
             return;
         }
@@ -51,7 +51,7 @@ public class AudioPlayer {
                 fis = ((FileInputStream) dataSource.openLocalFile(uri));
                 player.setDataSource(fis.getFD());
             } else {
-                e.a.a_2.b("Cannot find audio: " + uri);
+                timber.log.Timber.d("Cannot find audio: " + uri);
                 player.setDataSource(uri);
             }
         } catch (IOException e) {
@@ -94,7 +94,7 @@ public class AudioPlayer {
                 }
                 if (!queue.isEmpty()) {
                     PlaybackRequest request = queue.remove();
-                    e.a.a_2.b("Dequeue: " + request.path);
+                    timber.log.Timber.d("Dequeue: " + request.path);
                     play(request.path, request.listener);
                 }
             }

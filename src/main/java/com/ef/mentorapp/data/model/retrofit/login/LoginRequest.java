@@ -2,7 +2,7 @@ package com.ef.mentorapp.data.model.retrofit.login;
 
 import android.text.TextUtils;
 
-import com.google.common.base.g;
+import com.google.common.base.Preconditions;
 
 import java.util.TimeZone;
 
@@ -21,8 +21,8 @@ public class LoginRequest {
     private LoginRequest(Builder builder) {
         // Fails when username or password is null or empty, so build() cannot produce a request
         // without credentials.
-        g.a(!TextUtils.isEmpty(builder.username));
-        g.a(!TextUtils.isEmpty(builder.password));
+        Preconditions.checkArgument(!TextUtils.isEmpty(builder.username));
+        Preconditions.checkArgument(!TextUtils.isEmpty(builder.password));
 
         device = builder.device;
         username = builder.username;

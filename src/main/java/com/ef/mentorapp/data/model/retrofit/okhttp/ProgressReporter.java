@@ -1,6 +1,6 @@
 package com.ef.mentorapp.data.model.retrofit.okhttp;
 
-import com.google.common.a.a_2;
+import com.google.common.primitives.Ints;
 
 /**
  * Holds at most one listener. register replaces any earlier one and unregister drops it.
@@ -27,9 +27,9 @@ public class ProgressReporter {
             int value = 0;
             try {
                 // When the conversion throws, the error is logged and the listener receives 0.
-                value = a_2.a(progress);
+                value = Ints.checkedCast(progress);
             } catch (IllegalArgumentException exception) {
-                e.a.a_2.d("Invalidate progress: " + progress);
+                timber.log.Timber.w("Invalidate progress: " + progress);
             }
 
             listener.onProgressUpdate(value);

@@ -1,13 +1,13 @@
 package com.ef.mentorapp.data.model.retrofit.okhttp;
 
-import c.ac;
-import c.u;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
-import d.c_2;
-import d.e_2;
-import d.h;
-import d.l;
-import d.r;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 import java.io.IOException;
 
@@ -15,19 +15,19 @@ import java.io.IOException;
  * Wraps a response body and passes the delegate's type and length through while reporting bytes as
  * they are read.
  */
-public class ProgressResponseBody extends ac {
+public class ProgressResponseBody extends ResponseBody {
 
-    private final ac responseBody;
+    private final ResponseBody responseBody;
     private final ProgressReporter progressListener;
-    private e_2 bufferedSource;
+    private BufferedSource bufferedSource;
 
-    public ProgressResponseBody(ac responseBody, ProgressReporter progressListener) {
+    public ProgressResponseBody(ResponseBody responseBody, ProgressReporter progressListener) {
         this.responseBody = responseBody;
         this.progressListener = progressListener;
     }
 
     @Override
-    public u contentType() {
+    public MediaType contentType() {
         return responseBody.contentType();
     }
 
@@ -37,22 +37,22 @@ public class ProgressResponseBody extends ac {
     }
 
     @Override
-    public e_2 source() {
+    public BufferedSource source() {
         // The wrapped source is built once and cached, so every caller shares the same counting
         // stream.
         if (bufferedSource == null) {
-            bufferedSource = l.a(source(responseBody.source()));
+            bufferedSource = Okio.buffer(source(responseBody.source()));
         }
         return bufferedSource;
     }
 
-    private r source(r source) {
-        return new h(source) {
+    private Source source(Source source) {
+        return new ForwardingSource(source) {
             // Running total across all reads of this source, kept for the life of the body.
             long totalBytesRead = 0L;
 
             @Override
-            public long read(c_2 sink, long byteCount) throws IOException {
+            public long read(Buffer sink, long byteCount) throws IOException {
                 long bytesRead = super.read(sink, byteCount);
                 // read() returns the number of bytes read, or -1 if this source is exhausted.
                 totalBytesRead += bytesRead != -1 ? bytesRead : 0;

@@ -1,7 +1,7 @@
 package com.ef.mentorapp.data.model.retrofit.sync;
 
-import com.google.a.l;
-import com.google.common.base.d_2;
+import com.google.gson.JsonElement;
+import com.google.common.base.MoreObjects;
 import com.google.gson.annotations.SerializedName;
 
 public class SyncAction {
@@ -11,7 +11,7 @@ public class SyncAction {
      * Marked transient, so Gson skips data when serializing or parsing, and it is set only through
      * the constructor.
      */
-    private transient l data;
+    private transient JsonElement data;
 
     @SerializedName("object_type")
     private String objectType;
@@ -21,7 +21,7 @@ public class SyncAction {
     /**
      * This constructor is the only way to set data, because Gson does not fill transient fields.
      */
-    public SyncAction(String action, l data, String objectType, Identifier identifier) {
+    public SyncAction(String action, JsonElement data, String objectType, Identifier identifier) {
         this.action = action;
         this.data = data;
         this.objectType = objectType;
@@ -32,7 +32,7 @@ public class SyncAction {
         return action;
     }
 
-    public l getData() {
+    public JsonElement getData() {
         return data;
     }
 
@@ -49,10 +49,10 @@ public class SyncAction {
      */
     @Override
     public String toString() {
-        return d_2.a(this)
-                .a("action", action)
-                .a("objectType", objectType)
-                .a("identifier", identifier)
+        return MoreObjects.toStringHelper(this)
+                .add("action", action)
+                .add("objectType", objectType)
+                .add("identifier", identifier)
                 .toString();
     }
 }
