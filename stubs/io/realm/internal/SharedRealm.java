@@ -342,7 +342,7 @@ public final class SharedRealm {
 
         // Written beside the file first, so that a failed write leaves the last commit in place.
         File temp = new File(file.getPath() + ".tmp");
-        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
         try {
             Writer writer = new OutputStreamWriter(new FileOutputStream(temp), "UTF-8");
             try {
