@@ -427,7 +427,7 @@ public class HomeActivity extends BaseActivity implements HomeDataManager.TagVis
     });
   }
 
-  private class SyncEventHandler {
+  public class SyncEventHandler {
 
     @Subscribe public void onSyncBeginEvent(final SyncBeginEvent event) {
       // Ignores events from any other sync run. The id is compared without regard to case.
