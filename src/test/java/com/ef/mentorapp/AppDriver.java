@@ -1,0 +1,271 @@
+package com.ef.mentorapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ef.mentorapp.data.model.realm.RealmNearestChannel;
+import com.ef.mentorapp.util.RealmExecutor;
+
+import io.realm.Realm;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.MentorServer;
+
+/**
+ * Plays the host's part for tests and the launcher: starts the server stand-in, seeds the app's stored server
+ * channel with its address, starts the app's launcher activity from the manifest and the activities it starts in
+ * turn (a back stack), runs the main looper and the app's background work, and reads, taps and types by view id.
+ */
+public class AppDriver {
+    private static MentorServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private int toasts;
+
+    public static synchronized MentorServer server() throws IOException {
+        if (server == null) {
+            server = MentorServer.start(0);
+        }
+        return server;
+    }
+
+    /** Seeds the channel (RealmNearestChannel, the app's own setting) with the server's address. */
+    public AppDriver() throws IOException {
+        final MentorServer server = server();
+        server.setMinVersion(0);
+        RealmExecutor.forRealm(new AppModule((MentorApp) app).provideDefaultRealm()).executeAsync(new RealmExecutor.RealmCallback() {
+            @Override
+            public void onRealm(Realm realm) {
+                RealmNearestChannel channel = RealmExecutor.findFirstOrCreate(realm, RealmNearestChannel.class);
+                channel.setBaseUrl(server.baseUrl());
+                channel.setMediaUrl(server.mediaUrl());
+            }
+        });
+    }
+
+    /** Starts the launcher activity, as the home screen's icon does. */
+    public Activity launch() {
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    public Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                while (!stack.isEmpty()) {
+                    close(stack.remove(stack.size() - 1));
+                }
+            } else if (!stack.isEmpty()) {
+                top().pause();
+            }
+            stack.add(Robolectric.buildActivity(type, intent).setup());
+            return activity();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public Activity activity() {
+        return stack.isEmpty() ? null : top().get();
+    }
+
+    private ActivityController<? extends Activity> top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    private static void close(ActivityController<? extends Activity> controller) {
+        if (!controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** Starts what the app asked to start and drops what finished; true when anything changed. */
+    private boolean followActivities() {
+        boolean changed = false;
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            start(next);
+            changed = true;
+        }
+        while (!stack.isEmpty() && top().get().isFinishing()) {
+            close(stack.remove(stack.size() - 1));
+            if (!stack.isEmpty()) {
+                top().resume();
+            }
+            changed = true;
+        }
+        return changed;
+    }
+
+    /** Runs the main looper, the clock and the background work until nothing happens for a while. */
+    public void settle() {
+        waitFor(null, 20000);
+    }
+
+    /** Runs the app until the condition holds (or, for null, until it is at rest); false on time out. */
+    public boolean waitFor(Callable<Boolean> condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        int quiet = 0;
+        try {
+            while (System.currentTimeMillis() < end) {
+                if (condition != null && condition.call()) {
+                    return true;
+                }
+                boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+                shadowOf(Looper.getMainLooper()).idle();
+                busy |= followActivities();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+                quiet = busy ? 0 : quiet + 1;
+                if (condition == null && quiet >= 40) {
+                    return true;
+                }
+            }
+            return condition != null && condition.call();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public boolean waitForView(final String idName) {
+        return waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View view = find(idName);
+                return view != null && view.isShown();
+            }
+        }, 20000);
+    }
+
+    public boolean waitForActivity(final Class<? extends Activity> type) {
+        return waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return type.isInstance(activity()) && !activity().isFinishing();
+            }
+        }, 20000);
+    }
+
+    public View find(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0 || activity() == null) {
+            return null;
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        return view != null ? view : activity().findViewById(id);
+    }
+
+    public View view(String idName) {
+        View view = find(idName);
+        if (view == null) {
+            throw new AssertionError("No view @id/" + idName + " on " + activity());
+        }
+        return view;
+    }
+
+    public String text(String idName) {
+        return ((TextView) view(idName)).getText().toString();
+    }
+
+    public void tap(String idName) {
+        view(idName).performClick();
+        settle();
+    }
+
+    public void type(String idName, String text) {
+        EditText field = (EditText) view(idName);
+        field.requestFocus();
+        field.setText(text);
+        settle();
+    }
+
+    public void back() {
+        activity().onBackPressed();
+        settle();
+    }
+
+    /** What the screen shows: each visible text with its view id, the dialog on top and new toasts. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        Activity activity = activity();
+        out.append("=== ").append(activity == null ? "(no activity)" : activity.getClass().getSimpleName()).append('\n');
+        if (activity != null) {
+            texts(activity.getWindow().getDecorView(), out);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            out.append("--- dialog\n");
+            texts(dialog.getWindow().getDecorView(), out);
+        }
+        List<android.widget.Toast> shown = shadowOf(app).getShownToasts();
+        for (int i = toasts; i < shown.size(); i++) {
+            out.append("--- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        toasts = shown.size();
+        return out.toString();
+    }
+
+    private void texts(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String id = "";
+            if (view.getId() != View.NO_ID) {
+                try {
+                    id = " @id/" + app.getResources().getResourceEntryName(view.getId());
+                } catch (Resources.NotFoundException ignored) {
+                }
+            }
+            out.append("  ").append(view.getClass().getSimpleName()).append(id)
+                    .append(": \"").append(((TextView) view).getText()).append("\"\n");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Draws the screen into a PNG (real drawing needs @GraphicsMode(NATIVE) on the test). */
+    public File screenshot(String name) throws IOException {
+        View root = activity().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File(System.getProperty("screenshot.dir", "target/screenshots"));
+        dir.mkdirs();
+        File file = new File(dir, name + ".png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
