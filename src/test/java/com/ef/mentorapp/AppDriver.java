@@ -206,6 +206,35 @@ public class AppDriver {
         settle();
     }
 
+    /** Taps the page a ViewPager shows now (the tutorial's pages have no ids). */
+    public void tapPage(String pagerIdName) {
+        ViewGroup pager = (ViewGroup) view(pagerIdName);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) {
+                page.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("No page shown in @id/" + pagerIdName);
+    }
+
+    /** A new learner's way in: the launcher, the sign-in button, the login form, the tutorial's pages, home. */
+    public Activity signIn(String username, String password) {
+        launch();
+        waitForView("activity_splash_sign_in");
+        tap("activity_splash_sign_in");
+        type("activity_login_username_edittext", username);
+        type("activity_login_password_edittext", password);
+        tap("activity_login_sign_in");
+        for (int page = 0; page < 3 && find("activity_tutorial_viewpager") != null; page++) {
+            tapPage("activity_tutorial_viewpager");
+        }
+        settle();
+        return activity();
+    }
+
     public void back() {
         activity().onBackPressed();
         settle();

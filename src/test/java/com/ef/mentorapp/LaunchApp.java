@@ -13,7 +13,8 @@ import org.robolectric.annotation.GraphicsMode;
  * Runs the app under Robolectric, its host here: the server stand-in on a free loopback port, the app pointed at it
  * by its stored channel, then the launcher activity from the manifest. Prints each screen (visible texts with their
  * view ids) and saves a screenshot, then performs the steps given in -Dsteps, comma separated, printing the screen
- * after each: tap:ID, type:ID=TEXT, back, wait:MILLIS. Run: mvn -B -q test-compile exec:java@run-app -Dsteps=...
+ * after each: tap:ID, page:PAGER_ID (tap the page shown),
+ * type:ID=TEXT, back, wait:MILLIS. Run: mvn -B -q test-compile exec:java@run-app -Dsteps=...
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +44,8 @@ public class LaunchApp {
                 driver.back();
             } else if (step.startsWith("tap:")) {
                 driver.tap(step.substring(4));
+            } else if (step.startsWith("page:")) {
+                driver.tapPage(step.substring(5));
             } else if (step.startsWith("type:")) {
                 String[] field = step.substring(5).split("=", 2);
                 driver.type(field[0], field.length > 1 ? field[1] : "");
