@@ -38,27 +38,21 @@ import org.robolectric.shadows.ShadowToast;
 import server.MentorServer;
 
 /**
- * Plays the host's part for tests and the launcher: starts the server stand-in, seeds the app's stored server
+ * Plays the host's part for tests and the launcher: starts a server stand-in, seeds the app's stored server
  * channel with its address, starts the app's launcher activity from the manifest and the activities it starts in
  * turn (a back stack), runs the main looper and the app's background work, and reads, taps and types by view id.
  */
 public class AppDriver {
-    private static MentorServer server;
+    /** The server stand-in of this run, with its content as it is in stubs/server/content. */
+    public final MentorServer server;
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int toasts;
 
-    public static synchronized MentorServer server() throws IOException {
-        if (server == null) {
-            server = MentorServer.start(0);
-        }
-        return server;
-    }
-
-    /** Seeds the channel (RealmNearestChannel, the app's own setting) with the server's address. */
+    /** Starts a server stand-in and seeds the channel (RealmNearestChannel, the app's own setting) with its address. */
     public AppDriver() throws IOException {
-        final MentorServer server = server();
-        server.setMinVersion(0);
+        final MentorServer server = MentorServer.start(0);
+        this.server = server;
         RealmExecutor.forRealm(new AppModule((MentorApp) app).provideDefaultRealm()).executeAsync(new RealmExecutor.RealmCallback() {
             @Override
             public void onRealm(Realm realm) {
