@@ -10,15 +10,18 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.preference.Preference;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ef.mentorapp.data.model.realm.RealmNearestChannel;
 import com.ef.mentorapp.util.RealmExecutor;
 
 import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,6 +51,8 @@ public class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int toasts;
+    /** Every intent the app started, in order, the implicit ones (mail, install) included. */
+    public final List<Intent> started = new ArrayList<>();
 
     /** Starts a server stand-in and seeds the channel (RealmNearestChannel, the app's own setting) with its address. */
     public AppDriver() throws IOException {
@@ -61,6 +66,11 @@ public class AppDriver {
                 channel.setMediaUrl(server.mediaUrl());
             }
         });
+    }
+
+    /** The app's default realm (the learner's data and stored settings), configured as the app does. */
+    public RealmConfiguration defaultRealm() {
+        return new AppModule((MentorApp) app).provideDefaultRealm();
     }
 
     /** Starts the launcher activity, as the home screen's icon does. */
@@ -104,8 +114,12 @@ public class AppDriver {
         boolean changed = false;
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            start(next);
-            changed = true;
+            started.add(next);
+            // An implicit intent (a mail, the installer) names no activity of the app: kept in started only
+            if (next.getComponent() != null) {
+                start(next);
+                changed = true;
+            }
         }
         while (!stack.isEmpty() && top().get().isFinishing()) {
             close(stack.remove(stack.size() - 1));
@@ -203,6 +217,8 @@ public class AppDriver {
     /** Taps the page a ViewPager shows now (the tutorial's pages have no ids). */
     public void tapPage(String pagerIdName) {
         ViewGroup pager = (ViewGroup) view(pagerIdName);
+        // nothing draws here, so the pager's smooth scroll is moved on as drawing would
+        pager.computeScroll();
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
             if (page.getLeft() == pager.getScrollX()) {
@@ -227,6 +243,21 @@ public class AppDriver {
         }
         settle();
         return activity();
+    }
+
+    /** Taps the settings entry whose key is the string resource so named, as a finger would (a disabled one does nothing). */
+    public void tapPreference(String keyName) {
+        String key = app.getString(app.getResources().getIdentifier(keyName, "string", app.getPackageName()));
+        ListView list = (ListView) activity().findViewById(android.R.id.list);
+        for (int i = 0; list != null && i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            if (item instanceof Preference && key.equals(((Preference) item).getKey())) {
+                list.performItemClick(null, i, list.getItemIdAtPosition(i));
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("No preference " + key + " on " + activity());
     }
 
     public void back() {
