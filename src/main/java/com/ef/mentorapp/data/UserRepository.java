@@ -237,11 +237,11 @@ public class UserRepository {
     }
 
     /**
-     * The order matters. performLogin reads the push token that registerToken stores, so
+     * The order matters. performLogin reads the push token that getTokenObservable stores, so
      * registration must come first.
      */
     public Observable<Boolean> login(String username, String password) {
-        return gcmTokenProvider.register()
+        return gcmTokenProvider.getTokenObservable()
                 .concatWith(apiProvider.updateServer2())
                 .concatWith(performLogin(username, password));
     }

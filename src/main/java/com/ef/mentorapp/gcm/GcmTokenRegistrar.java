@@ -98,7 +98,7 @@ public class GcmTokenRegistrar {
 
             private Boolean sendRegistration() throws Exception {
                 Device device = new Device("android", registerDevice.getGcmToken());
-                deviceRepository.getApiService().registerDevice(device);
+                deviceRepository.getApiService().registerDevice(device).toBlocking().first();
                 return true;
             }
         });
