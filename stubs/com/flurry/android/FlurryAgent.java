@@ -1,10 +1,14 @@
-// Stand-in for the Flurry analytics agent: events go to the device log (there is no analytics
-// service to send them to).
+// Stand-in for the Flurry analytics agent: events are kept in a file in the app's files directory
+// (there is no analytics service to send them to) and go to the device log when logging is on.
 package com.flurry.android;
 
 import android.content.Context;
 import android.util.Log;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Writer;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,6 +18,7 @@ public class FlurryAgent {
 
     private static boolean logEnabled = true;
     private static String apiKey;
+    private static File events;
     private static final Map<String, Long> timedEvents = new HashMap<>();
 
     public static void setLogEnabled(boolean enabled) {
@@ -22,6 +27,7 @@ public class FlurryAgent {
 
     public static synchronized void init(Context context, String key) {
         apiKey = key;
+        events = new File(context.getFilesDir(), "flurry-events.log");
         log("init " + context.getPackageName());
     }
 
@@ -44,9 +50,20 @@ public class FlurryAgent {
         log("end " + eventId + (start != null ? " after " + (System.currentTimeMillis() - start) + " ms" : "") + " " + parameters);
     }
 
+    /**
+     * One line per call, appended to the events file once init has run.
+     */
     private static void log(String message) {
-        if (logEnabled && apiKey != null) {
+        if (apiKey == null) {
+            return;
+        }
+        if (logEnabled) {
             Log.i(TAG, message);
+        }
+        try (Writer out = new FileWriter(events, true)) {
+            out.write(message + "\n");
+        } catch (IOException e) {
+            Log.w(TAG, "Cannot keep " + message, e);
         }
     }
 }
