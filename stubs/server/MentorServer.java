@@ -111,6 +111,25 @@ public class MentorServer {
     }
 
     /**
+     * Deletes a synced object (username null for those every learner gets): the next sync of
+     * whoever has it says so.
+     */
+    public void delete(String username, String type, String uuid) {
+        synchronized (data) {
+            data.delete(type, username, uuid);
+        }
+    }
+
+    /**
+     * Publishes the language's latest pack again, as a new file under the next serial.
+     */
+    public void publishLanguagePack(String language) throws IOException {
+        synchronized (data) {
+            data.publishLanguagePack(language, media);
+        }
+    }
+
+    /**
      * Requests whose X-Mentor-Version is below this get 418, the app's forced update.
      */
     public void setMinVersion(int minVersion) {
@@ -262,6 +281,13 @@ public class MentorServer {
     }
 
     private void serveFile(HttpExchange exchange, String path) throws IOException {
+        byte[] made = data.madeFiles.get(path);
+        if (made != null) {
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.sendResponseHeaders(200, made.length);
+            exchange.getResponseBody().write(made);
+            return;
+        }
         File file = new File(media, path).getCanonicalFile();
         if (!file.getPath().startsWith(media.getPath() + File.separator) || !file.isFile()) {
             send(exchange, 404, error("no such file"));

@@ -24,6 +24,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Holds the server's content (accounts, tags, dictionary, exercises, language packs, the latest
@@ -91,6 +92,10 @@ class ServerData {
 
     final Map<String, Account> accounts = new LinkedHashMap<>();
     final List<JsonObject> languagePacks = new ArrayList<>();
+    /**
+     * Media files made while running (new versions of language packs), by path.
+     */
+    final Map<String, byte[]> madeFiles = new ConcurrentHashMap<>();
     final JsonObject latestApp;
 
     private final long startMillis = System.currentTimeMillis();
@@ -455,6 +460,39 @@ class ServerData {
         if (changed) {
             publish("student", username, student.get("uuid").getAsString(), student);
         }
+    }
+
+    /**
+     * A delete goes out like a change, under the next serial of its type.
+     */
+    void delete(String type, String owner, String uuid) {
+        Item item = itemsByKey.get(key(owner, type, uuid));
+        publish(type, owner, uuid, item.data);
+        item.action = "delete";
+    }
+
+    /**
+     * Copies the language's latest pack into a new file whose metadata row has the next serial.
+     */
+    void publishLanguagePack(String language, File media) throws IOException {
+        JsonObject latest = latestLanguagePack(language);
+        String uri = latest.get("uri").getAsString();
+        JsonObject file = madeFiles.containsKey(uri)
+                ? new JsonParser().parse(new String(madeFiles.get(uri), StandardCharsets.UTF_8)).getAsJsonObject()
+                : read(new File(media, uri)).getAsJsonObject();
+        int serial = latest.get("serial").getAsInt() + 1;
+        file.getAsJsonObject("tables").getAsJsonObject("class_TranslationsMetadata").getAsJsonArray("rows")
+                .get(0).getAsJsonObject().addProperty("serial", serial);
+        uri = "/packs/translations-" + language + "-" + serial + ".realm";
+        madeFiles.put(uri, file.toString().getBytes(StandardCharsets.UTF_8));
+
+        JsonObject response = new JsonObject();
+        response.add("language", latest.get("language"));
+        response.addProperty("serial", serial);
+        response.add("region", latest.get("region"));
+        response.addProperty("uuid", UUID.nameUUIDFromBytes(uri.getBytes(StandardCharsets.UTF_8)).toString());
+        response.addProperty("uri", uri);
+        languagePacks.add(response);
     }
 
     void addDevice(String username, JsonObject device) {

@@ -73,6 +73,11 @@ public class AppDriver {
         return new AppModule((MentorApp) app).provideDefaultRealm();
     }
 
+    /** The app's dictionary realm (the unpacked bundled dictionary and the synced updates), configured as the app does. */
+    public RealmConfiguration dictionaryRealm() {
+        return new AppModule((MentorApp) app).provideDictionaryRealm();
+    }
+
     /** Starts the launcher activity, as the home screen's icon does. */
     public Activity launch() {
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
