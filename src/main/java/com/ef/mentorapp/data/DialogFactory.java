@@ -2,6 +2,7 @@ package com.ef.mentorapp.data;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -26,6 +27,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import rx.Observable;
 import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import timber.log.Timber;
 
@@ -174,14 +176,14 @@ public class DialogFactory {
     /**
      * Offers the update; accepting downloads it in the background and installs it when done.
      */
-    public AlertDialog createUpgradeDialog(Activity activity) {
+    public AlertDialog createUpgradeDialog(final Activity activity) {
         return new AlertDialog.Builder(activity)
                 .setTitle(R.string.dialog_update_title)
                 .setMessage(R.string.dialog_update_message)
                 .setPositiveButton(R.string.dialog_update_download, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        downloadAndInstall();
+                        downloadAndInstall(activity);
                     }
                 })
                 .setNegativeButton(R.string.dialog_update_later, null)
@@ -196,26 +198,38 @@ public class DialogFactory {
                 .create();
     }
 
-    private void downloadAndInstall() {
+    /**
+     * Installs the update, downloading it first with its progress shown over the activity.
+     */
+    private void downloadAndInstall(Activity activity) {
         if (isUpdateDownloaded()) {
             installUpdate();
             return;
         }
+        final ProgressDialog progressDialog = new ProgressDialog(activity);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        progressDialog.setMessage(activity.getString(R.string.forced_update_downloading));
+        progressDialog.setMax(100);
+        progressDialog.show();
         downloadUpdate()
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Integer>() {
                     @Override
                     public void onCompleted() {
+                        progressDialog.dismiss();
                         installUpdate();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        progressDialog.dismiss();
                         Timber.d(e, "Failed to download the update");
                     }
 
                     @Override
                     public void onNext(Integer percent) {
+                        progressDialog.setProgress(percent);
                     }
                 });
     }
