@@ -136,6 +136,22 @@ public class MentorServer {
         this.minVersion = minVersion;
     }
 
+    /**
+     * Ends every session, as cookies expiring on the server do: a call with one then gets 401.
+     */
+    public void endSessions() {
+        sessions.clear();
+    }
+
+    /**
+     * Runs the work while the API answers nothing, as a server slow to answer.
+     */
+    public void whileBusy(Runnable work) {
+        synchronized (data) {
+            work.run();
+        }
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
