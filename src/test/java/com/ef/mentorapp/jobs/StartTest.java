@@ -8,6 +8,7 @@ import com.ef.mentorapp.MentorApp;
 import com.ef.mentorapp.ui.activities.splash.SplashActivity;
 
 import java.io.File;
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +22,15 @@ public class StartTest {
     public void theLauncherStartsMentorAppAndTheSplashUnpacksTheDictionaryThenOffersSignIn() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MentorApp);
         File dictionary = new File(RuntimeEnvironment.getApplication().getFilesDir(), "dictionary.realm");
-        AppDriver driver = new AppDriver();
+        final AppDriver driver = new AppDriver();
 
         assertTrue(driver.launch() instanceof SplashActivity);
-        assertTrue(driver.waitForView("activity_splash_sign_in"));
+        assertTrue(driver.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !driver.view("splash").isShown();
+            }
+        }, 20000));
         assertTrue(dictionary.length() > 0);
         assertEquals("Sign in", driver.text("activity_splash_sign_in"));
     }
