@@ -27,6 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,9 +56,14 @@ public class AppDriver {
     public final List<Intent> started = new ArrayList<>();
 
     /** Starts a server stand-in and seeds the channel (RealmNearestChannel, the app's own setting) with its address. */
-    public AppDriver() throws IOException {
+    public AppDriver() throws Exception {
         final MentorServer server = MentorServer.start(0);
         this.server = server;
+        // ButterKnife takes one click per frame through a static flag that a posted task sets again; a run that
+        // ended between the two would leave every later run's taps ignored
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         RealmExecutor.forRealm(new AppModule((MentorApp) app).provideDefaultRealm()).executeAsync(new RealmExecutor.RealmCallback() {
             @Override
             public void onRealm(Realm realm) {

@@ -88,7 +88,7 @@ public class SessionJobTest {
     private int heard;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
         ShadowChoreographer.setPaused(true);
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             played.add(source);
