@@ -8,6 +8,9 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Runs the app under Robolectric, its host here: the server stand-in on a free loopback port, the app pointed at it
@@ -29,6 +32,15 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        // The host's media player plays any sound for a second, as a device would
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+                return new ShadowMediaPlayer.MediaInfo(1000, 0);
+            }
+        });
+        // Animation frames run only as the driver moves the clock, so a running timer does not race ahead
+        ShadowChoreographer.setPaused(true);
         AppDriver driver = new AppDriver();
         driver.launch();
         show(driver, 0, "launch");
