@@ -202,6 +202,8 @@ public class SessionActivity extends BaseActivity implements
 
   @Override protected void onDestroy() {
     super.onDestroy();
+    // Delayed steps (the next exercise, the summary) must not run on a finished screen
+    if (handler != null) handler.removeCallbacksAndMessages(null);
     if(realm != null) {
       realm.close();
     }
