@@ -35,9 +35,7 @@ import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -284,10 +282,10 @@ public class DictionaryJobTest {
 
     /** Whether the server now counts the sense among the learner's active words, as a fresh sync of theirs shows. */
     private static boolean serverHas(AppDriver driver, String user, String senseUuid) throws Exception {
-        HttpURLConnection login = post(driver.server.baseUrl() + "api/login",
+        HttpURLConnection login = driver.post("api/login",
                 "{\"username\": \"" + user + "\", \"password\": \"" + user + "-pass\"}", null);
         login.getInputStream().close();
-        HttpURLConnection sync = post(driver.server.baseUrl() + "api/sync", "{}", login.getHeaderField("Set-Cookie"));
+        HttpURLConnection sync = driver.post("api/sync", "{}", login.getHeaderField("Set-Cookie"));
         JsonObject answer = new JsonParser().parse(new InputStreamReader(sync.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
         boolean active = false;
         for (JsonElement action : answer.getAsJsonArray("sync_actions")) {
@@ -298,19 +296,6 @@ public class DictionaryJobTest {
             }
         }
         return active;
-    }
-
-    private static HttpURLConnection post(String url, String body, String cookie) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        if (cookie != null) {
-            connection.setRequestProperty("Cookie", cookie);
-        }
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return connection;
     }
 
     private static RealmConfiguration dictionary() {

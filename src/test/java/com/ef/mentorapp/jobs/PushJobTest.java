@@ -32,8 +32,6 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -210,21 +208,11 @@ public class PushJobTest {
 
     /** Anna adds a word on another device: the server has it, this app not until it syncs. */
     private static void addWordOnAnotherDevice(AppDriver driver, String senseUuid) throws IOException {
-        String cookie = post(driver, "api/login", null, "{\"username\":\"anna\",\"password\":\"anna-pass\"}")
-                .getHeaderField("Set-Cookie");
-        post(driver, "api/user/words", cookie, "[{\"type\":\"sense\",\"uuid\":\"" + senseUuid + "\",\"action\":\"add\"}]");
-    }
-
-    private static HttpURLConnection post(AppDriver driver, String path, String cookie, String json) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL(driver.server.baseUrl() + path).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        if (cookie != null) {
-            http.setRequestProperty("Cookie", cookie);
-        }
-        http.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, http.getResponseCode());
-        return http;
+        HttpURLConnection login = driver.post("api/login", "{\"username\":\"anna\",\"password\":\"anna-pass\"}", null);
+        assertEquals(200, login.getResponseCode());
+        HttpURLConnection words = driver.post("api/user/words",
+                "[{\"type\":\"sense\",\"uuid\":\"" + senseUuid + "\",\"action\":\"add\"}]", login.getHeaderField("Set-Cookie"));
+        assertEquals(200, words.getResponseCode());
     }
 
     private static boolean hasWord(AppDriver driver, final String senseUuid) {

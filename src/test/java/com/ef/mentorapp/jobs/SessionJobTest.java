@@ -48,9 +48,7 @@ import io.realm.RealmConfiguration;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -467,9 +465,9 @@ public class SessionJobTest {
     /** The stage of each of the learner's words, as a fresh sync of theirs from the server shows. */
     private Map<String, Integer> serverStages(String user) {
         try {
-            HttpURLConnection login = post("api/login", "{\"username\": \"" + user + "\", \"password\": \"" + user + "-pass\"}", null);
+            HttpURLConnection login = driver.post("api/login", "{\"username\": \"" + user + "\", \"password\": \"" + user + "-pass\"}", null);
             login.getInputStream().close();
-            HttpURLConnection sync = post("api/sync", "{}", login.getHeaderField("Set-Cookie"));
+            HttpURLConnection sync = driver.post("api/sync", "{}", login.getHeaderField("Set-Cookie"));
             Map<String, Integer> stages = new HashMap<>();
             for (JsonElement action : new JsonParser().parse(new InputStreamReader(sync.getInputStream(), StandardCharsets.UTF_8))
                     .getAsJsonObject().getAsJsonArray("sync_actions")) {
@@ -482,19 +480,6 @@ public class SessionJobTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private HttpURLConnection post(String path, String body, String cookie) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(driver.server.baseUrl() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        if (cookie != null) {
-            connection.setRequestProperty("Cookie", cookie);
-        }
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return connection;
     }
 
     /** Taps a multiple choice's right answer, or the one after it. */
