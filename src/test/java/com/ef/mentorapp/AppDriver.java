@@ -34,8 +34,10 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -48,8 +50,9 @@ import server.MentorServer;
  * Plays the host's part for tests and the launcher: starts a server stand-in, seeds the app's stored server
  * channel with its address, starts the app's launcher activity from the manifest and the activities it starts in
  * turn (a back stack), runs the main looper and the app's background work, and reads, taps and types by view id.
+ * As a test's rule, it ends the test with the app's background work finished and its screens closed.
  */
-public class AppDriver {
+public class AppDriver extends ExternalResource {
     /** The server stand-in of this run, with its content as it is in stubs/server/content. */
     public final MentorServer server;
     private final Application app = RuntimeEnvironment.getApplication();
@@ -59,14 +62,19 @@ public class AppDriver {
     public final List<Intent> started = new ArrayList<>();
 
     /** Starts a server stand-in and seeds the channel (RealmNearestChannel, the app's own setting) with its address. */
-    public AppDriver() throws Exception {
-        final MentorServer server = MentorServer.start(0);
+    public AppDriver() {
+        final MentorServer server;
+        try {
+            server = MentorServer.start(0);
+            // ButterKnife takes one click per frame through a static flag that a posted task sets again; a run that
+            // ended between the two would leave every later run's taps ignored
+            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (IOException | ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         this.server = server;
-        // ButterKnife takes one click per frame through a static flag that a posted task sets again; a run that
-        // ended between the two would leave every later run's taps ignored
-        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         RealmExecutor.forRealm(new AppModule((MentorApp) app).provideDefaultRealm()).executeAsync(new RealmExecutor.RealmCallback() {
             @Override
             public void onRealm(Realm realm) {
@@ -121,6 +129,60 @@ public class AppDriver {
         if (!controller.get().isDestroyed()) {
             controller.pause().stop().destroy();
         }
+    }
+
+    /**
+     * Ends a test: the app's background work finished, its screens closed, and what they started finished too, so
+     * nothing the test started posts into the next one's main looper.
+     */
+    @Override
+    protected void after() {
+        finishWork();
+        while (!stack.isEmpty()) {
+            close(stack.remove(stack.size() - 1));
+        }
+        finishWork();
+    }
+
+    /** Runs the main looper, its clock held, until no thread does the app's work and nothing is left to run. */
+    private void finishWork() {
+        long end = System.currentTimeMillis() + 30000;
+        List<Thread> working;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            working = working();
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("The app's background work did not finish: " + working);
+            }
+            if (!working.isEmpty()) {
+                try {
+                    working.get(0).join(20);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        } while (!working.isEmpty() || !shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /**
+     * The threads doing the app's work besides the test's own: RxJava's new threads (the app's subscribeOn, alive
+     * until their subscription ends) and any other thread in the app's code (the audio downloads), the test
+     * runner's threads aside.
+     */
+    private static List<Thread> working() {
+        List<Thread> working = new ArrayList<>();
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            boolean app = thread.getKey().getName().startsWith("RxNewThreadScheduler-");
+            boolean runner = thread.getKey() == Thread.currentThread();
+            for (StackTraceElement frame : thread.getValue()) {
+                app |= frame.getClassName().startsWith("com.ef.mentorapp.");
+                runner |= frame.getClassName().startsWith("org.junit.");
+            }
+            if (app && !runner) {
+                working.add(thread.getKey());
+            }
+        }
+        return working;
     }
 
     /** Starts what the app asked to start and drops what finished; true when anything changed. */

@@ -24,6 +24,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,11 +39,13 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsCrashJobTest {
 
+    @Rule
+    public final AppDriver driver = new AppDriver();
+
     private final File files = RuntimeEnvironment.getApplication().getFilesDir();
 
     @Test
     public void dictionarySearchesAreLoggedFoundOrNotFound() throws Exception {
-        AppDriver driver = new AppDriver();
         driver.signIn("anna", "anna-pass");
         driver.tap("dictionary");
         search(driver, "anc");
@@ -65,7 +68,6 @@ public class AnalyticsCrashJobTest {
 
     @Test
     public void aSessionIsLoggedAsATimedEventFromStartToEnd() throws Exception {
-        AppDriver driver = new AppDriver();
         driver.signIn("anna", "anna-pass");
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
             @Override
@@ -97,7 +99,6 @@ public class AnalyticsCrashJobTest {
 
     @Test
     public void handledExceptionsReachTheCrashReporterRegisteredAtStart() throws Exception {
-        AppDriver driver = new AppDriver();
         driver.signIn("anna", "anna-pass");
 
         driver.start(new Intent(RuntimeEnvironment.getApplication(), DictionaryEntryActivity.class)

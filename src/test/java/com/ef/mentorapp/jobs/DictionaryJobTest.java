@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,6 +61,10 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h900dp")
 public class DictionaryJobTest {
+
+    @Rule
+    public final AppDriver driver = new AppDriver();
+
     private final Locale locale = Locale.getDefault();
 
     @After
@@ -69,7 +74,6 @@ public class DictionaryJobTest {
 
     @Test
     public void searchStartsWithAWordsAndTypingFiltersByBeginningWideningThroughLevelsTillFiveMatch() throws Exception {
-        AppDriver driver = new AppDriver();
         driver.signIn("anna", "anna-pass");
         driver.tap("dictionary");
         assertEquals(Arrays.asList("animal Noun 30%", "answer Noun 10%", "apple Noun 0%", "ask Verb 20%", "autumn Noun 40%"),
@@ -86,7 +90,6 @@ public class DictionaryJobTest {
 
     @Test
     public void theLevelDecidesWhichWordsShow() throws Exception {
-        AppDriver driver = new AppDriver();
         driver.signIn("carla", "carla-pass");
         driver.tap("dictionary");
         assertEquals(Arrays.asList("achieve Verb mastered"), rows(driver.view("word_list")));
@@ -94,7 +97,6 @@ public class DictionaryJobTest {
 
     @Test
     public void explicitWordsShowOnlyWhenAllowedAndCustomOnlyWhenTheLearnerHasThem() throws Exception {
-        AppDriver driver = new AppDriver();
         driver.signIn("anna", "anna-pass");
         change(dictionary(), new Realm.Transaction() {
             @Override
@@ -122,7 +124,6 @@ public class DictionaryJobTest {
     public void entryShowsTheWordItsSensesWithTranslationsAndTagsAndPlaysTheChosenDialect() throws Exception {
         // The app asks for the language pack of the device's language
         Locale.setDefault(Locale.FRENCH);
-        AppDriver driver = new AppDriver();
         final List<ShadowMediaPlayer> players = playersOf(driver);
         driver.signIn("ben", "ben-pass");
         driver.tap("dictionary");
@@ -151,7 +152,6 @@ public class DictionaryJobTest {
 
     @Test
     public void sensesAreGroupedLearningThenCurrentLevelThenMastered() throws Exception {
-        AppDriver driver = new AppDriver();
         driver.signIn("ben", "ben-pass");
         change(dictionary(), new Realm.Transaction() {
             @Override
@@ -178,7 +178,6 @@ public class DictionaryJobTest {
 
     @Test
     public void addingAndRemovingASenseChangeTheLearnersWordsAtOnceAndReachTheServer() throws Exception {
-        AppDriver driver = new AppDriver();
         driver.signIn("ben", "ben-pass");
         driver.tap("dictionary");
         search(driver, "ac");
@@ -205,7 +204,6 @@ public class DictionaryJobTest {
 
     @Test
     public void anUnknownWordShowsNotAvailableAndCloses() throws Exception {
-        AppDriver driver = new AppDriver();
         driver.signIn("anna", "anna-pass");
         driver.start(new Intent(RuntimeEnvironment.getApplication(), DictionaryEntryActivity.class)
                 .putExtra("intent.key.constituent.uuid", "c-nothing"));

@@ -35,6 +35,7 @@ import io.realm.RealmModel;
 import java.util.Locale;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +48,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HomeSyncJobTest {
 
+    @Rule
+    public final AppDriver driver = new AppDriver();
+
     private final MentorApp app = (MentorApp) RuntimeEnvironment.getApplication();
     private final Locale locale = Locale.getDefault();
 
@@ -57,7 +61,6 @@ public class HomeSyncJobTest {
 
     @Test
     public void theFirstSyncShowsItsOverlayWithProgressThenHomeShowsTheDueWordsAndCounts() throws Exception {
-        final AppDriver driver = new AppDriver();
         signInToTutorial(driver, "anna", "anna-pass");
         tapLastTutorialPage(driver);
         assertTrue(driver.waitFor(() -> driver.activity() instanceof HomeActivity, 20000));
@@ -84,7 +87,6 @@ public class HomeSyncJobTest {
 
     @Test
     public void withNothingDueHomeOffersPracticeByTheDialectAndNoTagsButton() throws Exception {
-        AppDriver driver = new AppDriver();
         driver.signIn("carla", "carla-pass");
         assertEquals("0", driver.text("words"));
         assertEquals(app.getString(R.string.home_practice_us), driver.text("start_session"));
@@ -104,7 +106,6 @@ public class HomeSyncJobTest {
 
     @Test
     public void theSyncBringsEveryTypeIntoItsDatabaseAndTheNextSyncOnlyWhatChanged() throws Exception {
-        AppDriver driver = new AppDriver();
         driver.signIn("anna", "anna-pass");
         final RealmConfiguration user = driver.defaultRealm();
         final RealmConfiguration dictionary = driver.dictionaryRealm();
@@ -139,7 +140,6 @@ public class HomeSyncJobTest {
 
     @Test
     public void answersWordChangesAndSettingsGoUpAndTheNextSyncReflectsThem() throws Exception {
-        AppDriver driver = new AppDriver();
         driver.signIn("anna", "anna-pass");
         final RealmConfiguration user = driver.defaultRealm();
         // an answer as the session stores it: right, 2 points, for "ask" (stage 2)
@@ -175,7 +175,6 @@ public class HomeSyncJobTest {
 
     @Test
     public void afterASuccessfulSyncTheNextHomeRunsItsBackgroundSyncAndUpdateCheckInsteadOfTheOverlay() throws Exception {
-        final AppDriver driver = new AppDriver();
         driver.signIn("anna", "anna-pass");
         assertEquals(-1, app.getAppComponent().getDataPrefs().getSyncState());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
@@ -190,7 +189,6 @@ public class HomeSyncJobTest {
 
     @Test
     public void anErrorDuringTheFirstSyncClosesHome() throws Exception {
-        AppDriver driver = new AppDriver();
         signInToTutorial(driver, "anna", "anna-pass");
         driver.server.stop();
         tapLastTutorialPage(driver);

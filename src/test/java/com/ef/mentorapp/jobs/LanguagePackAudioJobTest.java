@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,9 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class LanguagePackAudioJobTest {
 
+    @Rule
+    public final AppDriver driver = new AppDriver();
+
     private final MentorApp app = (MentorApp) RuntimeEnvironment.getApplication();
     private final Locale locale = Locale.getDefault();
 
@@ -53,7 +57,6 @@ public class LanguagePackAudioJobTest {
     public void afterASyncThePackOfTheDeviceLanguageIsInstalledAndOnlyANewerSerialReplacesIt() throws Exception {
         // the server has packs for fr and es
         Locale.setDefault(Locale.FRENCH);
-        AppDriver driver = new AppDriver();
         final DictionarySettings settings = app.getAppComponent().getDataPrefs();
         driver.signIn("anna", "anna-pass");
         final File pack = new File(app.getFilesDir(), "translations-fr-2.realm");
@@ -81,7 +84,6 @@ public class LanguagePackAudioJobTest {
 
     @Test
     public void afterASyncTheAudioIsInTheCacheAndPlaybackTakesItOrStreams() throws Exception {
-        final AppDriver driver = new AppDriver();
         driver.signIn("anna", "anna-pass");
         final UserRepository user = app.getAppComponent().getDataManager();
         final String media = driver.server.mediaUrl();
@@ -113,7 +115,6 @@ public class LanguagePackAudioJobTest {
 
     @Test
     public void anExerciseWhoseAudioIsNotCachedIsNotChosenUntilItIs() throws Exception {
-        final AppDriver driver = new AppDriver();
         // so that her tag "tag-exam-verbs" holds only "ask": audio-vs-words up to stage 4, an anagram from 5
         driver.server.delete("anna", "sense_knowledge", "s-borrow-1");
         driver.signIn("anna", "anna-pass");

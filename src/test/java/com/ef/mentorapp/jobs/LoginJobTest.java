@@ -28,6 +28,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.Callable;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,11 +42,13 @@ import org.robolectric.shadows.ShadowView;
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 
+    @Rule
+    public final AppDriver driver = new AppDriver();
+
     private final MentorApp app = (MentorApp) RuntimeEnvironment.getApplication();
 
     @Test
     public void theNextStartKeepsTheUnpackedDictionaryAndItsSerials() throws Exception {
-        AppDriver driver = new AppDriver();
         File dictionary = new File(app.getFilesDir(), "dictionary.realm");
         driver.launch();
         waitForSignIn(driver);
@@ -63,7 +66,6 @@ public class LoginJobTest {
 
     @Test
     public void aLearnerLogsInThroughTheTutorialAndTheNextStartGoesStraightHome() throws Exception {
-        AppDriver driver = new AppDriver();
         setMediaUrl(driver, "");
         driver.launch();
         waitForSignIn(driver);
@@ -91,7 +93,6 @@ public class LoginJobTest {
 
     @Test
     public void theLoginScreenChecksTheFieldsAndTellsWhyItCannotLogIn() throws Exception {
-        AppDriver driver = new AppDriver();
         driver.launch();
         waitForSignIn(driver);
         driver.tap("activity_splash_sign_in");
@@ -128,7 +129,6 @@ public class LoginJobTest {
 
     @Test
     public void signingOutEndsTheSessionClearsTheLearnerAndStartsAgain() throws Exception {
-        AppDriver driver = new AppDriver();
         driver.signIn("anna", "anna-pass");
         String cookie = settings().getCookie();
         assertEquals(200, status(driver, cookie));
@@ -150,7 +150,6 @@ public class LoginJobTest {
 
     @Test
     public void aSessionEndedOnTheServerLogsTheLearnerOutOnce() throws Exception {
-        AppDriver driver = new AppDriver();
         driver.signIn("anna", "anna-pass");
         driver.server.endSessions();
         int starts = driver.started.size();

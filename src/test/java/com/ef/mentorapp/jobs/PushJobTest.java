@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,11 +52,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
 
+    @Rule
+    public final AppDriver driver = new AppDriver();
+
     private final MentorApp app = (MentorApp) RuntimeEnvironment.getApplication();
 
     @Test
     public void atLoginThePushTokenIsObtainedStoredAndRegisteredWithTheServer() throws Exception {
-        AppDriver driver = new AppDriver();
         driver.signIn("anna", "anna-pass");
 
         String token = InstanceID.getInstance(app).getToken(app.getString(R.string.gcm_defaultSenderId),
@@ -66,7 +69,6 @@ public class PushJobTest {
 
     @Test
     public void aTokenRefreshSendsTheRegistrationAgain() throws Exception {
-        AppDriver driver = new AppDriver();
         driver.signIn("anna", "anna-pass");
         devices(driver).clear();
 
@@ -78,7 +80,6 @@ public class PushJobTest {
 
     @Test
     public void aSyncMessageRunsABackgroundSync() throws Exception {
-        AppDriver driver = new AppDriver();
         driver.signIn("anna", "anna-pass");
         addWordOnAnotherDevice(driver, "s-harvest-1");
         assertFalse(hasWord(driver, "s-harvest-1"));
@@ -90,7 +91,6 @@ public class PushJobTest {
 
     @Test
     public void aStudyMessageShowsANotificationWithItsTitleAndMessage() throws Exception {
-        AppDriver driver = new AppDriver();
         driver.signIn("anna", "anna-pass");
 
         push("study", "Time to study", "Ten words are waiting for you");
@@ -103,7 +103,6 @@ public class PushJobTest {
 
     @Test
     public void otherMessagesAreIgnored() throws Exception {
-        AppDriver driver = new AppDriver();
         driver.signIn("anna", "anna-pass");
         addWordOnAnotherDevice(driver, "s-harvest-1");
         List<String> analytics = analytics();
@@ -118,7 +117,6 @@ public class PushJobTest {
 
     @Test
     public void tappingTheNotificationOpensProxyActivityWhichLogsItAndOpensHome() throws Exception {
-        AppDriver driver = new AppDriver();
         driver.signIn("anna", "anna-pass");
         push("study", "Time to study", "Ten words are waiting for you");
         driver.started.clear();
@@ -134,7 +132,6 @@ public class PushJobTest {
 
     @Test
     public void aDeepLinkWithATagCodeSelectsThatTagForHomeAndTheNextSession() throws Exception {
-        AppDriver driver = new AppDriver();
         driver.signIn("anna", "anna-pass");
         assertEquals("All words", driver.text("title"));
         assertEquals("10", driver.text("words"));
@@ -149,7 +146,6 @@ public class PushJobTest {
 
     @Test
     public void otherLinksBringTheAppToTheFront() throws Exception {
-        AppDriver driver = new AppDriver();
         driver.signIn("anna", "anna-pass");
         driver.started.clear();
 

@@ -59,6 +59,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -81,7 +82,8 @@ public class SessionJobTest {
 
     private final RealmConfiguration userData = new RealmConfiguration.Builder().schemaVersion(3L).modules(new DefaultModule()).build();
     private final List<DataSource> played = new ArrayList<>();
-    private AppDriver driver;
+    @Rule
+    public final AppDriver driver = new AppDriver();
     /** The sounds played before the exercise shown now came. */
     private int heard;
 
@@ -92,7 +94,6 @@ public class SessionJobTest {
             played.add(source);
             return new ShadowMediaPlayer.MediaInfo(500, 0);
         });
-        driver = new AppDriver();
     }
 
     @Test

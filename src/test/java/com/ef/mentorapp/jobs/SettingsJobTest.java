@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,11 +59,13 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
 
+    @Rule
+    public final AppDriver driver = new AppDriver();
+
     private final MentorApp app = (MentorApp) RuntimeEnvironment.getApplication();
 
     @Test
     public void theSettingsOpenFromHomesButtonAndTheMenuKey() throws Exception {
-        AppDriver driver = new AppDriver();
         driver.signIn("carla", "carla-pass");
         driver.tap("settings");
         assertTrue(driver.activity() instanceof SettingsActivity);
@@ -84,7 +87,6 @@ public class SettingsJobTest {
                 return new ShadowMediaPlayer.MediaInfo(100, 0);
             }
         });
-        final AppDriver driver = new AppDriver();
         driver.signIn("carla", "carla-pass");
 
         chooseDialect(driver, "UK English");
@@ -105,7 +107,6 @@ public class SettingsJobTest {
 
     @Test
     public void checkingForAnUpdateAnswersEachWayAndItsDownloadEndsInTheInstaller() throws Exception {
-        final AppDriver driver = new AppDriver();
         driver.signIn("carla", "carla-pass");
         driver.tap("settings");
 
@@ -154,7 +155,6 @@ public class SettingsJobTest {
 
     @Test
     public void signOutAndTheUpdateCheckAreOfferedOnlyWhileOnline() throws Exception {
-        AppDriver driver = new AppDriver();
         driver.signIn("carla", "carla-pass");
         connect(driver, false);
         driver.tap("settings");
@@ -171,7 +171,6 @@ public class SettingsJobTest {
 
     @Test
     public void feedbackOpensAMailOrSaysThereIsNone() throws Exception {
-        AppDriver driver = new AppDriver();
         driver.signIn("carla", "carla-pass");
         driver.tap("settings");
         shadowOf(app).checkActivities(true);
@@ -195,7 +194,6 @@ public class SettingsJobTest {
 
     @Test
     public void a418ReplacesEveryScreenWithTheForcedUpdateWhichDownloadsAndOffersTheInstall() throws Exception {
-        AppDriver driver = new AppDriver();
         Activity home = driver.signIn("carla", "carla-pass");
         driver.tap("settings");
         Activity settings = driver.activity();
@@ -223,7 +221,6 @@ public class SettingsJobTest {
 
     @Test
     public void homeOffersTheServersNewerAppAfterASync() throws Exception {
-        AppDriver driver = new AppDriver();
         driver.signIn("carla", "carla-pass");
         final Dialog first = ShadowDialog.getLatestDialog();
         assertTrue(first == null || !first.isShowing());

@@ -10,6 +10,7 @@ import com.ef.mentorapp.ui.activities.splash.SplashActivity;
 import java.io.File;
 import java.util.concurrent.Callable;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,11 +19,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    @Rule
+    public final AppDriver driver = new AppDriver();
+
     @Test
     public void theLauncherStartsMentorAppAndTheSplashUnpacksTheDictionaryThenOffersSignIn() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MentorApp);
         File dictionary = new File(RuntimeEnvironment.getApplication().getFilesDir(), "dictionary.realm");
-        final AppDriver driver = new AppDriver();
 
         assertTrue(driver.launch() instanceof SplashActivity);
         assertTrue(driver.waitFor(new Callable<Boolean>() {

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,9 +35,11 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "h900dp")
 public class WordsJobTest {
 
+    @Rule
+    public final AppDriver driver = new AppDriver();
+
     @Test
     public void homeCountersListLearningAndMasteredWordsByFormWithProgressAndOpenTheirEntries() throws Exception {
-        AppDriver driver = new AppDriver();
         driver.signIn("anna", "anna-pass");
 
         driver.tap("learning_words_container");
@@ -61,7 +64,6 @@ public class WordsJobTest {
 
     @Test
     public void tagsScreenListsTheTagTreeAndTheChoiceFiltersHomeAndTheNextSessionTillChangedNotOnClose() throws Exception {
-        AppDriver driver = new AppDriver();
         driver.signIn("anna", "anna-pass");
         assertEquals("All words", driver.text("title"));
         assertEquals("10", driver.text("words"));
