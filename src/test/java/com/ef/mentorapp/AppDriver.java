@@ -104,9 +104,7 @@ public class AppDriver extends ExternalResource {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-                while (!stack.isEmpty()) {
-                    close(stack.remove(stack.size() - 1));
-                }
+                closeAll();
             } else if (!stack.isEmpty()) {
                 top().pause();
             }
@@ -125,6 +123,13 @@ public class AppDriver extends ExternalResource {
         return stack.get(stack.size() - 1);
     }
 
+    /** Closes every screen on the back stack, the top first. */
+    private void closeAll() {
+        while (!stack.isEmpty()) {
+            close(stack.remove(stack.size() - 1));
+        }
+    }
+
     private static void close(ActivityController<? extends Activity> controller) {
         if (!controller.get().isDestroyed()) {
             controller.pause().stop().destroy();
@@ -138,9 +143,7 @@ public class AppDriver extends ExternalResource {
     @Override
     protected void after() {
         finishWork();
-        while (!stack.isEmpty()) {
-            close(stack.remove(stack.size() - 1));
-        }
+        closeAll();
         finishWork();
     }
 
