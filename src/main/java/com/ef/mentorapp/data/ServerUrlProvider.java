@@ -30,8 +30,8 @@ public class ServerUrlProvider {
     private final RealmConfiguration realm;
     private final Gson gson;
 
-    private MentorApi apiService;
-    private long lastUpdateTime;
+    private volatile MentorApi apiService;
+    private volatile long lastUpdateTime;
 
     public ServerUrlProvider(OkHttpClient client, RealmConfiguration realm, Gson gson) {
         this.client = client;
@@ -152,8 +152,8 @@ public class ServerUrlProvider {
                             }
                         }
                     });
-                    // The write above is asynchronous, so the URLs logged here may still be the
-                    // old ones.
+                    // The write above runs on this thread (RealmExecutor.executeAsync), so the URLs
+                    // logged here are the new ones.
                     timber.log.Timber.d("updateServer() after, baseUrl: %s, mediaUrl: %s", getBaseUrl2(), getMediaUrl2());
                     // Clears the cached service so the next getApiService builds one with the
                     // refreshed base URL.

@@ -39,6 +39,7 @@ import java.util.concurrent.Callable;
 import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Response;
+import retrofit2.adapter.rxjava.HttpException;
 
 /**
  * Applies server sync responses to two stores: dictionary objects (constituent, inflection, sense)
@@ -104,6 +105,10 @@ public class SyncHandler {
         }).flatMap(new rx.functions.Func1<Response<SyncResponse>, rx.Observable<Boolean>>() {
             @Override
             public rx.Observable<Boolean> call(Response<SyncResponse> syncResponseResponse) {
+                // An error status brings no sync to apply, so the round fails.
+                if (!syncResponseResponse.isSuccessful()) {
+                    return rx.Observable.error(new HttpException(syncResponseResponse));
+                }
                 SyncResponse r = syncResponseResponse.body();
                 processResponse(r, source);
                 // The listener is removed only after the response has been handled, so transfer
@@ -365,8 +370,18 @@ public class SyncHandler {
             // update internal activity answers
             List<Answer> iAnswers = internalActivity.getAnswers();
             List<Answer> answers = activity.getAnswers();
-            // Iterates over the stored answers, so the incoming activity must have at least as
-            // many answers.
+            // Stored answers beyond the incoming ones are deleted with their audio, and incoming
+            // ones beyond the stored ones are added, so both lists end the same length.
+            while (iAnswers.size() > answers.size()) {
+                Answer extra = iAnswers.remove(iAnswers.size() - 1);
+                if (extra.getAudio() != null) {
+                    extra.getAudio().deleteFromRealm();
+                }
+                extra.deleteFromRealm();
+            }
+            for (int i = iAnswers.size(); i < answers.size(); i++) {
+                iAnswers.add(answers.get(i));
+            }
             for (int i = 0; i < iAnswers.size(); i++) {
                 Answer iAnswer = iAnswers.get(i);
                 Answer answer = answers.get(i);

@@ -219,11 +219,14 @@ public class UserRepository {
                 try {
                     realm = Realm.getInstance(realmConfiguration);
 
-                    // Remove the events that the server accepted
+                    // Remove the events that the server accepted, those still stored (a log out
+                    // may have cleared them meanwhile)
                     realm.beginTransaction();
                     for (Event event : eventList) {
-                        ((RealmEvent) realm.where(RealmEvent.class).equalTo("uuid", event.getUuid()).findFirst())
-                                .deleteFromRealm();
+                        RealmEvent stored = realm.where(RealmEvent.class).equalTo("uuid", event.getUuid()).findFirst();
+                        if (stored != null) {
+                            stored.deleteFromRealm();
+                        }
                     }
                     realm.commitTransaction();
                 } finally {

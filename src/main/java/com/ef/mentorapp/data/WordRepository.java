@@ -291,11 +291,11 @@ public class WordRepository {
                 } else {
                     String nformL = normalizedForms.get(l.getUuid());
                     String nformR = normalizedForms.get(r.getUuid());
-                    // If either word has no form or an empty one, the pair falls back to uuid
-                    // order. For example, "apple" vs "", and "" vs "zoo", both use uuids, so mixed
-                    // pairs are not ordered consistently with full-form pairs.
+                    // Words with no form or an empty one come after the rest, in uuid order among
+                    // themselves.
                     if (TextUtils.isEmpty(nformL) || TextUtils.isEmpty(nformR)) {
-                        result = l.getUuid().compareTo(r.getUuid());
+                        result = TextUtils.isEmpty(nformL) != TextUtils.isEmpty(nformR)
+                                ? (TextUtils.isEmpty(nformL) ? 1 : -1) : l.getUuid().compareTo(r.getUuid());
                     } else {
                         boolean isLetterL, isLetterR;
                         // Forms starting with a letter come before the rest, so "apple" sorts
@@ -422,9 +422,8 @@ public class WordRepository {
             for (SenseKnowledge knowledge : knowledges) {
                 accumulatedStage += knowledge.getKnowledge().getStage();
             }
-            // A uuid with no matching entries gives 0/0.0, which is NaN, and it is still put in
-            // the map.
-            map.put(uuid, accumulatedStage / knowledges.size());
+            // A uuid with no matching entries gets 0, as getAverageStage gives.
+            map.put(uuid, knowledges.isEmpty() ? 0 : accumulatedStage / knowledges.size());
         }
         return map;
     }

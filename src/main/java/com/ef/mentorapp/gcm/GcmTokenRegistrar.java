@@ -15,6 +15,7 @@ import com.google.android.gms.iid.InstanceID;
 import java.util.concurrent.Callable;
 
 import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Util class to register GCM token.
@@ -43,9 +44,14 @@ public class GcmTokenRegistrar {
      * @return observable that emits true if all registered successfully
      */
     public Observable<Boolean> register() {
-        // Concatenates the two steps in order, so the token is fetched or confirmed before the
-        // device is sent.
-        return getTokenObservable().concatWith(registerDeviceObservable());
+        // The stored token is the one being replaced, so it is dropped and a new one fetched. The
+        // device is sent only once a token is available; otherwise this emits false.
+        registerDevice.setGcmToken(null);
+        return getTokenObservable().flatMap(new Func1<Boolean, Observable<Boolean>>() {
+            @Override public Observable<Boolean> call(Boolean available) {
+                return available ? registerDeviceObservable() : Observable.just(false);
+            }
+        });
     }
 
     /**
@@ -64,7 +70,6 @@ public class GcmTokenRegistrar {
                 }
                 String gcmToken = registerDevice.getGcmToken();
                 // A token that is already stored is reused and no network fetch happens.
-                // onTokenRefresh still re-sends it without fetching a new one.
                 if (!TextUtils.isEmpty(gcmToken)) {
                     return true;
                 }

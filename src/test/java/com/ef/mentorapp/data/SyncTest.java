@@ -20,18 +20,30 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import com.sun.net.httpserver.HttpServer;
 
 import io.realm.RealmConfiguration;
 import io.realm.RealmModel;
+import retrofit2.adapter.rxjava.HttpException;
 import server.MentorServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /**
- * Login and sync (UserRepository.syncAll, SyncHandler) against the server stand-in.
+ * Login and sync (UserRepository.syncAll, SyncHandler, with its progress and the audio it fetches) against the
+ * server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
@@ -154,5 +166,75 @@ public class SyncTest {
         assertNull(find(graph.dictionaryRealm, Sense.class, "uuid", "s-harvest-1"));
         assertNull(find(graph.dictionaryRealm, Constituent.class, "uuid", "c-harvest"));
         assertEquals(7, TestGraph.read(graph.realm, realm -> realm.where(RealmSerials.class).findFirst().getTagSerial()).intValue());
+    }
+
+    /**
+     * An exercise updated with fewer, then more answers than it has stored (a-apple-1 has three).
+     */
+    @Test
+    public void anExerciseUpdateTakesItsAnswersWhateverTheirNumber() {
+        for (String answers : new String[] {"{'text':'one'},{'text':'two'}", "{'text':'a'},{'text':'b'},{'text':'c'},{'text':'d'}"}) {
+            final Activity update = graph.gson.fromJson("{'uuid':'a-apple-1','template':'word-vs-defs','sense_uuid':'s-apple-1',"
+                    + "'prompt':{'text':'apple'},'answers':[" + answers + "],'timeout':10}", Activity.class);
+            TestGraph.write(graph.realm, realm -> SyncHandler.upsertActivity(realm, update));
+            Activity stored = find(graph.realm, Activity.class, "uuid", "a-apple-1");
+            assertEquals(update.getAnswers().size(), stored.getAnswers().size());
+            assertEquals(update.getAnswers().get(1).getText(), stored.getAnswers().get(1).getText());
+        }
+    }
+
+    /**
+     * A sync call the server refuses (its session ended) fails the sync instead of passing for one.
+     */
+    @Test
+    public void aSyncAnsweredWithAnErrorFails() {
+        server.endSessions();
+        try {
+            graph.syncHandler.sync("TEST").toBlocking().last();
+            fail("The refused sync passed");
+        } catch (RuntimeException expected) {
+            assertTrue(expected.getCause() instanceof HttpException);
+        }
+    }
+
+    /**
+     * Progress is a share of a known length; an empty or unknown one gives none.
+     */
+    @Test
+    public void downloadProgressNeedsAKnownLength() {
+        final List<Integer> reported = new ArrayList<>();
+        graph.reporter.register(reported::add);
+        graph.reporter.update(512, 2048, false);
+        graph.reporter.update(0, 0, true);
+        graph.reporter.update(100, -1, false);
+        assertEquals(Arrays.asList(25), reported);
+    }
+
+    /**
+     * A sound whose download failed is downloaded again when asked once more.
+     */
+    @Test
+    public void aFailedAudioDownloadCanBeDownloadedAgain() throws Exception {
+        final AtomicInteger calls = new AtomicInteger();
+        HttpServer media = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        media.createContext("/", exchange -> {
+            byte[] sound = "sound".getBytes(StandardCharsets.UTF_8);
+            // the first call fails
+            exchange.sendResponseHeaders(calls.getAndIncrement() == 0 ? 500 : 200, sound.length);
+            exchange.getResponseBody().write(sound);
+            exchange.close();
+        });
+        media.start();
+        try {
+            String url = "http://" + media.getAddress().getHostString() + ":" + media.getAddress().getPort() + "/a.mp3";
+            graph.audio.download(url);
+            for (int i = 0; i < 100 && !graph.audio.isCached(url); i++) {
+                Thread.sleep(100);
+                graph.audio.download(url);
+            }
+            assertTrue(graph.audio.isCached(url));
+        } finally {
+            media.stop(0);
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.ef.mentorapp.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,13 +69,17 @@ public class PushJobTest {
     }
 
     @Test
-    public void aTokenRefreshSendsTheRegistrationAgain() throws Exception {
+    public void aTokenRefreshSendsTheNewTokensRegistration() throws Exception {
         driver.signIn("anna", "anna-pass");
+        String old = app.getAppComponent().getDataPrefs().getGcmToken();
         devices(driver).clear();
+        // The InstanceID stand-in hands out a new token from now on, as after a refresh
+        app.getSharedPreferences("com.google.android.gms.iid", Context.MODE_PRIVATE).edit().clear().commit();
 
         Robolectric.buildService(MentorInstanceIDListenerService.class).create().get().onTokenRefresh();
 
         String token = app.getAppComponent().getDataPrefs().getGcmToken();
+        assertNotEquals(old, token);
         assertEquals("[{\"type\":\"android\",\"token\":\"" + token + "\"}]", devices(driver).toString());
     }
 

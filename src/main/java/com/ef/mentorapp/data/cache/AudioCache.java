@@ -91,13 +91,15 @@ public class AudioCache {
                 }
 
                 String key = toCacheKey(url);
+                DiskCache.CacheEditor editor = null;
+                OutputStream outputStream = null;
 
                 try {
-                    DiskCache.CacheEditor editor = diskCache.startEdit(key);
+                    editor = diskCache.startEdit(key);
                     // With a null editor another download of the same key is in flight, and this
                     // call completes without writing anything.
                     if (editor != null) {
-                        OutputStream outputStream = editor.openOutputStream();
+                        outputStream = editor.openOutputStream();
 
                         Resources.asByteSource(new URL(url)).copyTo(outputStream);
 
@@ -108,19 +110,23 @@ public class AudioCache {
                     }
                 } catch (IOException e) {
                     try {
-                        // A failed copy removes the partial entry so isCached never reports it as
-                        // present. Errors from the removal are ignored.
+                        // A failed copy closes the stream, aborts the edit so the key can be
+                        // downloaded again, and removes the partial entry so isCached never
+                        // reports it as present. Errors from these steps are ignored.
+                        if (outputStream != null) {
+                            outputStream.close();
+                        }
+                        if (editor != null) {
+                            editor.abort();
+                        }
                         diskCache.remove(key);
                     } catch (Exception ex) {
                     }
                     subscriber.onError(e);
                     return;
-                } finally {
-                    // This also runs after onError, so subscribers can get onNext and onCompleted
-                    // after an error.
-                    subscriber.onNext(null);
-                    subscriber.onCompleted();
                 }
+                subscriber.onNext(null);
+                subscriber.onCompleted();
             }
         });
     }

@@ -78,6 +78,10 @@ public class DiskCache {
             editor.commit();
         }
 
+        public void abort() throws IOException {
+            editor.abort();
+        }
+
     }
 
 }

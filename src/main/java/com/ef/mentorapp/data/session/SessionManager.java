@@ -159,7 +159,7 @@ public class SessionManager {
         int wordCount = plan.studyCount;
         Timber.tag("GenerateSession").i("Word count: %d, session type: %d", wordCount, type);
 
-        // Trims the list in place to at most 20 senses and shuffles it.
+        // Trims the list in place to the 20 most urgent senses and shuffles it.
         filterTopUrgency(senseKnowledges, type, now);
         Timber.tag("GenerateSession").i("Sense knowledge list ready");
 
@@ -195,7 +195,8 @@ public class SessionManager {
     }
 
     /**
-     * Keeps the 20 senses with the smallest priority value and then randomizes their order.
+     * Keeps the 20 senses with the largest priority value, the most overdue, and then randomizes
+     * their order.
      */
     private void filterTopUrgency(List<SenseKnowledge> senseKnowledges, int type, DateTime now) {
         long startTime = SystemClock.uptimeMillis();
@@ -215,9 +216,8 @@ public class SessionManager {
                 Double p0 = priorities.get(senseKnowledge.getSenseUuid());
                 Double p1 = priorities.get(t1.getSenseUuid());
 
-                // Ascending order: the queue head is the smallest value, which the priority
-                // contract treats as most urgent.
-                return p0 > p1 ? 1 : (p0 < p1 ? -1 : 0);
+                // Descending order: the queue head is the largest value, the most urgent.
+                return p0 > p1 ? -1 : (p0 < p1 ? 1 : 0);
             }
         });
         queue.addAll(senseKnowledges);
@@ -477,7 +477,7 @@ public class SessionManager {
      * @param sk SenseKnowledge of interest
      * @param sessionType 1 for a study session, 2 for a practice session
      * @param now current datetime
-     * @return priority of this SenseKnowledge. The smaller value has higher priority. A positive value means it's over due
+     * @return priority of this SenseKnowledge. The larger value has higher priority. A positive value means it's over due
      */
     public double calculatePriority(SenseKnowledge sk, int sessionType, DateTime now) {
         // Every case assigns a value, so this initial value is only a placeholder.

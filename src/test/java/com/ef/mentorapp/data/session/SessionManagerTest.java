@@ -4,6 +4,8 @@ import com.ef.mentorapp.data.SyncHandler;
 import com.ef.mentorapp.data.TestGraph;
 import com.ef.mentorapp.data.TimeConstants;
 import com.ef.mentorapp.data.model.realm.activity.Activity;
+import com.ef.mentorapp.data.model.realm.dictionary.Constituent;
+import com.ef.mentorapp.data.model.realm.dictionary.Inflection;
 import com.ef.mentorapp.data.model.realm.sense_knowledge.SenseKnowledge;
 import com.ef.mentorapp.util.AppUtils;
 
@@ -13,14 +15,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 
 /**
- * Session planning by SessionManager over words and exercises stored in the default realm.
+ * Session planning by SessionManager over words and exercises stored in the default realm, and the word stages
+ * and order (WordRepository) that its sessions and word lists show.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionManagerTest {
@@ -104,20 +109,50 @@ public class SessionManagerTest {
     }
 
     /**
-     * The 20 smallest priorities: the words that became due last (lateness over the interval).
+     * The 20 largest priorities: the words most overdue (lateness over the interval).
      */
     @Test
     public void keepsTheTwentyMostUrgent() {
         Set<String> expected = new HashSet<>();
         for (int i = 0; i < 25; i++) {
             word("w" + i, 8, 11 + i, null, false, "", "a" + i + ":8:");
-            if (i < 20) {
+            if (i >= 5) {
                 expected.add("a" + i);
             }
         }
         Session session = generate();
         assertEquals(25, session.getWordCount());
         assertEquals(expected, new HashSet<>(session.getActivityIds()));
+    }
+
+    /**
+     * A session's word with no active knowledge left (under the selected tag) has stage 0, not NaN.
+     */
+    @Test
+    public void aWordWithNoActiveKnowledgeAveragesToStageZero() {
+        word("gone", 8, 11, null, false, "", "a-gone:8:");
+        TestGraph.write(graph.realm, realm -> realm.where(SenseKnowledge.class).findFirst().setActive(false));
+        assertEquals(0.0, graph.words.getAverageStages(set("c-gone")).get("c-gone"), 0.0);
+    }
+
+    /**
+     * Word lists sort by form; words without one come last whatever the order they come in.
+     */
+    @Test
+    public void wordsWithoutAFormSortAfterTheOthersInAnyOrder() {
+        TestGraph.write(graph.dictionaryRealm, realm -> {
+            realm.copyToRealmOrUpdate(new Inflection.Builder().uuid("i-apple").normalizedForm("apple").build());
+            realm.copyToRealmOrUpdate(new Inflection.Builder().uuid("i-banana").normalizedForm("banana").build());
+        });
+        Constituent apple = new Constituent.Builder().uuid("3").plainInflectionUuid("i-apple").build();
+        Constituent none = new Constituent.Builder().uuid("2").plainInflectionUuid("i-none").build();
+        Constituent banana = new Constituent.Builder().uuid("1").plainInflectionUuid("i-banana").build();
+        for (List<Constituent> words : Arrays.asList(Arrays.asList(apple, none, banana),
+                Arrays.asList(none, banana, apple), Arrays.asList(banana, apple, none))) {
+            words = new ArrayList<>(words);
+            graph.words.sortConstituents(words);
+            assertEquals(Arrays.asList(apple, banana, none), words);
+        }
     }
 
     @Test

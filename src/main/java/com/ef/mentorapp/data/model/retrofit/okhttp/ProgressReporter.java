@@ -17,12 +17,12 @@ public class ProgressReporter {
     }
 
     /**
-     * With no listener registered, nothing is computed.
+     * With no listener registered, or no length to measure against (0, or -1 when unknown),
+     * nothing is computed.
      */
     public void update(long bytesRead, long contentLength, boolean done) {
-        if (listener != null) {
-            // Gives a percentage, for example 512 of 2048 bytes gives 25. A contentLength of 0
-            // would divide by zero, and -1 gives a negative value.
+        if (listener != null && contentLength > 0) {
+            // Gives a percentage, for example 512 of 2048 bytes gives 25.
             long progress = bytesRead * 100L / contentLength;
             int value = 0;
             try {
