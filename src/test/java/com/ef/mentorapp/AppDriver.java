@@ -148,7 +148,7 @@ public class AppDriver extends ExternalResource {
     }
 
     /** Runs the main looper, its clock held, until no thread does the app's work and nothing is left to run. */
-    private void finishWork() {
+    public void finishWork() {
         long end = System.currentTimeMillis() + 30000;
         List<Thread> working;
         do {
@@ -342,6 +342,22 @@ public class AppDriver extends ExternalResource {
     public void back() {
         activity().onBackPressed();
         settle();
+    }
+
+    /** The screen on top goes to the background (another app comes over it), until resume(). */
+    public void pause() {
+        top().pause();
+    }
+
+    public void resume() {
+        top().resume();
+    }
+
+    /** Makes the screen on top anew from its saved state, as turning the device does. */
+    public Activity recreate() {
+        top().recreate();
+        settle();
+        return activity();
     }
 
     /** Sends a POST to the server stand-in as another client would (a path below its base URL, the cookie or null). */

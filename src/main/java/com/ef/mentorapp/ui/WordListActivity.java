@@ -12,6 +12,7 @@ public class WordListActivity extends BaseActivity {
         // Without a "mode" extra the list falls back to 1, the learning words; the fragment
         // handles any other value.
         final int mode=getIntent().getIntExtra("mode",1);
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content,WordListFragment.newInstance(mode)).commit();
+        // A recreated screen gets its fragment back from the saved state.
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(android.R.id.content,WordListFragment.newInstance(mode)).commit();
     }
 }

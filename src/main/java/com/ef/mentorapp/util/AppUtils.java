@@ -257,10 +257,9 @@ public class AppUtils {
      * @return true if the provided language is a Right to Left language.
      */
     public static boolean isRtl(Locale locale){
-        // Judges direction only by the first character of the locale's display name, which is
-        // rendered in the device's default locale, not the locale given. An empty display name
-        // would throw.
-        final int directionality = Character.getDirectionality(locale.getDisplayName().charAt(0));
+        // Judges direction only by the first character of the locale's display name, rendered in
+        // that locale itself. An empty display name would throw.
+        final int directionality = Character.getDirectionality(locale.getDisplayName(locale).charAt(0));
 
         return directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT ||
                 directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC;

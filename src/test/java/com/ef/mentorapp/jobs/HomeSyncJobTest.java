@@ -23,6 +23,7 @@ import com.ef.mentorapp.data.model.realm.dictionary.Sense;
 import com.ef.mentorapp.data.model.realm.sense_knowledge.SenseKnowledge;
 import com.ef.mentorapp.data.model.realm.student.RealmStudent;
 import com.ef.mentorapp.data.model.realm.userdata.RealmSerials;
+import com.ef.mentorapp.model.SyncProgressEvent;
 import com.ef.mentorapp.ui.activities.home.HomeActivity;
 import com.ef.mentorapp.ui.dictionary.DictionaryEntryActivity;
 import com.ef.mentorapp.util.AppUtils;
@@ -34,6 +35,7 @@ import io.realm.RealmModel;
 
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -198,6 +200,20 @@ public class HomeSyncJobTest {
         assertEquals(HomeActivity.class.getName(), last.getComponent().getClassName());
         assertNull(driver.activity());
         assertEquals(0, app.getAppComponent().getDataPrefs().getSyncState());
+    }
+
+    @Test
+    public void leavingHomeDuringTheFirstSyncLetsGoOfItsProgress() throws Exception {
+        signInToTutorial(driver, "anna", "anna-pass");
+        driver.server.whileBusy(() -> {
+            tapLastTutorialPage(driver);
+            assertTrue(driver.waitFor(() -> driver.activity() instanceof HomeActivity, 20000));
+            assertTrue(EventBus.getDefault().hasSubscriberForEvent(SyncProgressEvent.class));
+            driver.back();
+        });
+        driver.settle();
+        assertNull(driver.activity());
+        assertFalse(EventBus.getDefault().hasSubscriberForEvent(SyncProgressEvent.class));
     }
 
     private static void signInToTutorial(AppDriver driver, String username, String password) {

@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.ef.mentorapp.AppDriver;
 import com.ef.mentorapp.MentorApp;
@@ -92,6 +94,54 @@ public class LoginJobTest {
     }
 
     @Test
+    public void theSplashGoesOnNowhereWhilePausedAndHomeOnceBack() throws Exception {
+        driver.signIn("anna", "anna-pass");
+        driver.back();
+        driver.launch();
+        // its setup done, home is due in three seconds: the splash goes to the background before
+        driver.finishWork();
+        driver.pause();
+        int starts = driver.started.size();
+        driver.settle();
+        assertEquals(starts, driver.started.size());
+
+        driver.resume();
+        assertTrue(driver.waitForActivity(HomeActivity.class));
+        driver.settle();
+        assertEquals(1, started(driver, HomeActivity.class, starts));
+    }
+
+    @Test
+    public void aLoginUnderWayIsNotSentAgainFromTheKeyboardAndEndsWithItsScreen() throws Exception {
+        driver.launch();
+        waitForSignIn(driver);
+        driver.tap("activity_splash_sign_in");
+        driver.type("activity_login_username_edittext", "anna");
+        driver.type("activity_login_password_edittext", "anna-pass");
+        int starts = driver.started.size();
+        driver.server.whileBusy(() -> {
+            driver.view("activity_login_sign_in").performClick();
+            ((EditText) driver.view("activity_login_password_edittext")).onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        });
+        assertTrue(driver.waitForActivity(TutorialActivity.class));
+        driver.settle();
+        assertEquals(1, started(driver, TutorialActivity.class, starts));
+
+        // closed while its login is under way
+        driver.start(new Intent(app, LoginActivity.class));
+        driver.type("activity_login_username_edittext", "anna");
+        driver.type("activity_login_password_edittext", "anna-pass");
+        final int before = driver.started.size();
+        driver.server.whileBusy(() -> {
+            driver.view("activity_login_sign_in").performClick();
+            driver.back();
+        });
+        driver.settle();
+        assertEquals(before, driver.started.size());
+        assertTrue(driver.activity() instanceof TutorialActivity);
+    }
+
+    @Test
     public void theLoginScreenChecksTheFieldsAndTellsWhyItCannotLogIn() throws Exception {
         driver.launch();
         waitForSignIn(driver);
@@ -159,13 +209,18 @@ public class LoginJobTest {
         driver.back();
         assertTrue(driver.waitForActivity(LoginActivity.class));
         assertNull(settings().getCookie());
-        int logins = 0;
-        for (Intent intent : driver.started.subList(starts, driver.started.size())) {
-            logins += intent.getComponent() != null && intent.getComponent().getClassName().equals(LoginActivity.class.getName()) ? 1 : 0;
-        }
-        assertEquals(1, logins);
+        assertEquals(1, started(driver, LoginActivity.class, starts));
         driver.back();
         assertNull(driver.activity());
+    }
+
+    /** How many times the app started the activity since the given number of starts. */
+    private static int started(AppDriver driver, Class<?> type, int since) {
+        int count = 0;
+        for (Intent intent : driver.started.subList(since, driver.started.size())) {
+            count += intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName()) ? 1 : 0;
+        }
+        return count;
     }
 
     private DictionarySettings settings() {
@@ -214,7 +269,7 @@ public class LoginJobTest {
         });
     }
 
-    private static void setMediaUrl(AppDriver driver, final String url) {
+    static void setMediaUrl(AppDriver driver, final String url) {
         RealmExecutor.forRealm(driver.defaultRealm()).executeAsync(new RealmExecutor.RealmCallback() {
             @Override
             public void onRealm(Realm realm) {

@@ -209,6 +209,13 @@ public class SettingsJobTest {
         assertEquals(View.GONE, driver.view("download_progress_container").getVisibility());
 
         connect(driver, true);
+        // a failed download gives the update button back
+        LoginJobTest.setMediaUrl(driver, driver.server.baseUrl() + "missing");
+        driver.tap("update");
+        assertTrue(driver.view("update").isShown());
+        assertEquals(View.GONE, driver.view("download_progress_container").getVisibility());
+        LoginJobTest.setMediaUrl(driver, driver.server.mediaUrl());
+
         Activity update = driver.activity();
         int starts = driver.started.size();
         driver.tap("update");

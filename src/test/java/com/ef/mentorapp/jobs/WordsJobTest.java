@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import com.ef.mentorapp.AppDriver;
 import com.ef.mentorapp.R;
 import com.ef.mentorapp.ui.WordListActivity;
+import com.ef.mentorapp.ui.WordListFragment;
 import com.ef.mentorapp.ui.activities.home.HomeActivity;
 import com.ef.mentorapp.ui.dictionary.DictionaryEntryActivity;
 
@@ -47,6 +50,12 @@ public class WordsJobTest {
         assertEquals(Arrays.asList("animal Noun 30%", "answer Noun 10%", "apple Noun 0%", "ask Verb 20%",
                 "autumn Noun 40%", "bread Noun 50%", "careful Adjective 80%", "quickly Adverb 70%", "river Noun 60%"),
                 rows(driver.view("word_list")));
+        // turned, the screen keeps its one list
+        int lists = 0;
+        for (Fragment fragment : ((FragmentActivity) driver.recreate()).getSupportFragmentManager().getFragments()) {
+            lists += fragment instanceof WordListFragment ? 1 : 0;
+        }
+        assertEquals(1, lists);
 
         tapRow(driver, "word_list", "careful");
         assertTrue(driver.activity() instanceof DictionaryEntryActivity);

@@ -1,6 +1,7 @@
 package com.ef.mentorapp.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Locale;
@@ -11,7 +12,7 @@ import org.junit.Test;
 
 /**
  * The one date form the app and its server exchange (word dates, event times): English names,
- * whole seconds, UTC.
+ * whole seconds, UTC; and the text direction of a language.
  */
 public class AppUtilsTest {
 
@@ -35,6 +36,22 @@ public class AppUtilsTest {
             assertTrue(now, now.matches("(Mon|Tue|Wed|Thu|Fri|Sat|Sun), \\d\\d [A-Z][a-z]{2} \\d{4} \\d\\d:\\d\\d:\\d\\d \\+0000"));
             long millis = AppUtils.DATE_FORMAT.parseDateTime(now).getMillis();
             assertTrue(millis >= before && millis <= after);
+        } finally {
+            Locale.setDefault(device);
+        }
+    }
+
+    /**
+     * A language's direction is its own, whatever the device's language.
+     */
+    @Test
+    public void arabicAndHebrewAreRightToLeftOnAnEnglishDevice() {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.US);
+        try {
+            assertTrue(AppUtils.isRtl(new Locale("ar")));
+            assertTrue(AppUtils.isRtl(new Locale("he")));
+            assertFalse(AppUtils.isRtl(Locale.FRANCE));
         } finally {
             Locale.setDefault(device);
         }

@@ -99,6 +99,9 @@ public class ForcedUpdateActivity extends BaseActivity {
         public void onError(final Throwable error) {
             timber.log.Timber.d(error, "Failed to download the update");
             Toast.makeText(ForcedUpdateActivity.this, getString(R.string.forced_update_error_network), Toast.LENGTH_LONG).show();
+            // The update button comes back so the user can try again.
+            downloadProgressContainer.setVisibility(View.GONE);
+            messageContainer.setVisibility(View.VISIBLE);
         }
 
         @Override

@@ -41,6 +41,7 @@ public class LoginActivity extends BaseActivity {
     @Bind(R.id.activity_login_resetpassword_textview) TextView loginErrorTextView;
     @Bind(R.id.activity_login_progress) ProgressBar progressBar;
     @Bind(R.id.activity_login_sign_in) Button signInButton;
+    private rx.Subscription loginSubscription;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -56,13 +57,14 @@ public class LoginActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // Both IME_NULL (the hardware Enter key) and IME_ACTION_NEXT trigger sign-in from the
-        // password field; other actions return false so the default handling still runs.
+        // password field, as the button does, so not while the disabled button blocks a second
+        // request; other actions return false so the default handling still runs.
         password.setImeActionLabel("Login", EditorInfo.IME_NULL);
         password.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
                 if (id == EditorInfo.IME_NULL || id == EditorInfo.IME_ACTION_NEXT) {
-                    signIn();
+                    if (signInButton.isEnabled()) signIn();
                     return true;
                 }
                 return false;
@@ -100,6 +102,13 @@ public class LoginActivity extends BaseActivity {
         username.requestFocus();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A login still running is dropped, so it does not navigate from a closed screen.
+        if (loginSubscription != null) loginSubscription.unsubscribe();
+    }
+
     @OnClick(R.id.activity_login_sign_in)
     public void signIn() {
         // The old error is cleared before a new attempt, so a repeated failure shows a fresh
@@ -118,7 +127,7 @@ public class LoginActivity extends BaseActivity {
 
             String username = this.username.getText().toString();
             String password = this.password.getText().toString();
-            dataManager.login(username, password)
+            loginSubscription = dataManager.login(username, password)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<Boolean>() {

@@ -154,6 +154,10 @@ public class HomeActivity extends BaseActivity implements HomeDataManager.TagVis
     homeManager.close();
 
     EventBus.getDefault().unregister(this);
+    // A sync cancelled above never reaches the callbacks that unregister its handler.
+    if (syncEventHandler != null && EventBus.getDefault().isRegistered(syncEventHandler)) {
+      EventBus.getDefault().unregister(syncEventHandler);
+    }
   }
 
   @Override

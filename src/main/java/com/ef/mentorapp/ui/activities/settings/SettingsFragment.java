@@ -116,10 +116,9 @@ public class SettingsFragment extends PreferenceFragment {
 
           }
 
-          // Errors are swallowed, so the progress dialog opened above is never dismissed on
-          // failure.
+          // An error only dismisses the progress dialog opened above.
           @Override public void onError(Throwable e) {
-
+            if (updateProgressDialog != null) updateProgressDialog.dismiss();
           }
 
           @Override public void onNext(Object o) {
@@ -172,7 +171,9 @@ public class SettingsFragment extends PreferenceFragment {
   private boolean signOut() {
     final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), null,
         getString(R.string.settings_sign_out_dialog_message), true, false);
-    dataManager.logout()
+    // Added so onDestroy cancels a logout still running, which would start from a detached
+    // fragment.
+    compositeSubscription.add(dataManager.logout()
         .subscribeOn(Schedulers.newThread())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new Subscriber() {
@@ -200,7 +201,7 @@ public class SettingsFragment extends PreferenceFragment {
 
           public void ignoreResult(Boolean success) {
           }
-        });
+        }));
 
     return true;
   }

@@ -65,6 +65,7 @@ public class SplashActivity extends BaseActivity {
   private String tagCode;
   private long finishTime;
   private rx.subscriptions.CompositeSubscription compositeSubscription = new rx.subscriptions.CompositeSubscription();
+  private final Handler handler = new Handler();
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -88,8 +89,10 @@ public class SplashActivity extends BaseActivity {
 
   @Override protected void onPause() {
     super.onPause();
-    // Cancels pending setup so no navigation happens while paused; onResume starts it again.
-    compositeSubscription.unsubscribe();
+    // Cancels pending setup and the posted navigation so none happens while paused; onResume
+    // starts both again. clear() keeps the subscription usable for the next resume.
+    compositeSubscription.clear();
+    handler.removeCallbacksAndMessages(null);
   }
 
   @OnClick(R.id.activity_splash_sign_in) public void signIn() {
@@ -120,7 +123,7 @@ public class SplashActivity extends BaseActivity {
               goToNextScreen();
             } else {
               // Posted to the main thread's looper since onCompleted is observed there.
-              new Handler().postAtTime(new Runnable() {
+              handler.postAtTime(new Runnable() {
                 @Override public void run() {
                   goToNextScreen();
                 }
@@ -195,8 +198,8 @@ public class SplashActivity extends BaseActivity {
         deleteDeprecatedDatabase();
 
         File dictionaryDbFile = new File(getFilesDir(), "dictionary.realm");
-        // Extracted only on first run; an existing file is kept, even a partial one left by an
-        // earlier failure.
+        // Extracted only on first run; a failed extraction leaves no file, so the next start
+        // extracts again.
         if (!dictionaryDbFile.exists()) {
           extractDictionary();
         }
@@ -216,7 +219,7 @@ public class SplashActivity extends BaseActivity {
    * Copies the entry named dictionary.realm from the bundled zip into internal storage; other
    * entries are skipped.
    */
-  private void extractDictionary() {
+  private void extractDictionary() throws IOException {
     ZipInputStream in = null;
     FileOutputStream out = null;
 
@@ -240,8 +243,10 @@ public class SplashActivity extends BaseActivity {
         }
       }
     } catch (IOException exception) {
-      // Failures are only logged, so setup continues without a usable dictionary.
+      // The partial file is removed and the failure ends setup, which shows the error dialog.
       timber.log.Timber.d(exception, "Initialize dictionary fails");
+      new File(getFilesDir(), "dictionary.realm").delete();
+      throw exception;
     } finally {
       try {
         if (in != null) {
