@@ -56,6 +56,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Before;
@@ -143,6 +144,12 @@ public class SessionJobTest {
         assertEquals(heard + 1, played.size());
         idle(600);
         assertEquals(heard + 2, played.size());
+        // Paused while the second plays, the third waits for the resume
+        driver.view("session_pause_button").performClick();
+        idle(600);
+        assertEquals(heard + 2, played.size());
+        driver.view("session_resume_button").performClick();
+        assertEquals(heard + 3, played.size());
         choose(shown, false);
         assertEquals("incorrect -1", lastEvent());
 
@@ -178,6 +185,38 @@ public class SessionJobTest {
         }
         second.getView().findViewById(R.id.submit).performClick();
         assertEquals("incorrect -1", lastEvent());
+    }
+
+    /**
+     * Pieces tapped in with the first two swapped and the third held back; the first dragged onto the fourth goes
+     * before it, and so does the last of the pool, which lets the answer be submitted.
+     */
+    @Test
+    public void anagramTilesDraggedOntoOthersGoBeforeThem() {
+        AnagramFragment shown = find(AnagramFragment.class, start("anna"));
+        List<AnagramItemView> pool = tiles(shown);
+        List<AnagramItemView> pieces = new ArrayList<>();
+        for (RealmString piece : exercise(shown).getCorrectAnswers()) {
+            for (AnagramItemView tile : pool) {
+                if (tile.getText().equals(piece.getVal()) && !pieces.contains(tile)) {
+                    pieces.add(tile);
+                    break;
+                }
+            }
+        }
+        for (int i : new int[] {1, 0}) {
+            touch(pieces.get(i));
+        }
+        for (int i = 3; i < pieces.size(); i++) {
+            touch(pieces.get(i));
+        }
+        idle(400);
+        View submit = shown.getView().findViewById(R.id.submit);
+        drag(pieces.get(1), pieces.get(3));
+        drag(pieces.get(2), pieces.get(3));
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        assertEquals("correct 2", lastEvent());
     }
 
     @Test
@@ -315,20 +354,49 @@ public class SessionJobTest {
     }
 
     @Test
-    public void withNothingDueThePracticeChangesNoStage() {
+    public void withNothingDueThePracticeChangesNoStageButCountsTheOverStudy() {
+        driver.signIn("carla", "carla-pass");
+        // both words practised twice before
+        RealmExecutor.forRealm(userData).executeAsync(realm -> {
+            for (SenseKnowledge word : realm.where(SenseKnowledge.class).findAll()) {
+                word.setOverStudyCount(2);
+            }
+        });
         // achieve at 12, enormous at 10: answered wrong, or run out of time
-        for (MentorActivityFragment shown = start("carla"); shown != null; shown = after(shown)) {
+        for (MentorActivityFragment shown = session(); shown != null; shown = after(shown)) {
             if (shown instanceof TextVsTextsFragment) {
                 choose(shown, false);
                 assertEquals("incorrect 0", lastEvent());
             }
         }
         assertEquals(2, events().size());
+        for (RealmEvent event : events()) {
+            assertEquals(3, event.getOverStudyCount());
+        }
         assertEquals(12, stage("s-achieve-1"));
         assertEquals(10, stage("s-enormous-1"));
         // A practice ends after its summary
         idle(3100);
         assertTrue(driver.waitForActivity(HomeActivity.class));
+    }
+
+    @Test
+    public void onARightToLeftDeviceLeavingTheIntroStopsItsCountdown() {
+        driver.signIn("anna", "anna-pass");
+        Locale device = Locale.getDefault();
+        Locale.setDefault(new Locale("ar"));
+        try {
+            driver.view("session_container").performClick();
+            assertTrue(driver.waitForActivity(SessionActivity.class));
+            assertTrue(driver.waitFor(() -> "3".equals(driver.text("countdown_text")), 5000));
+            TextView countdown = (TextView) driver.view("countdown_text");
+            driver.back();
+            idle(4000);
+            assertEquals("3", countdown.getText().toString());
+            assertTrue(driver.activity() instanceof HomeActivity);
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 
     @Test
@@ -513,6 +581,19 @@ public class SessionJobTest {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             collect(((ViewGroup) view).getChildAt(i), type, found);
         }
+    }
+
+    /** A finger's drag of the tile until its centre is at the far corner (bottom right) of the target tile. */
+    private static void drag(View tile, View target) {
+        long now = SystemClock.uptimeMillis();
+        float dx = (target.getX() + target.getWidth() - 1 - tile.getWidth() / 2f - tile.getX()) / 9;
+        float dy = (target.getY() + target.getHeight() - 1 - tile.getHeight() / 2f - tile.getY()) / 9;
+        tile.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        for (int i = 0; i < 9; i++) {
+            tile.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 5 + dx, 5 + dy, 0));
+        }
+        tile.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5 + dx, 5 + dy, 0));
+        idle(400);
     }
 
     /** A finger's short touch (the tiles move on touch, not on click). */

@@ -64,9 +64,9 @@ public class IntroCoreActivityFragment extends AppFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mentoractivity_intro, container, false);
         ButterKnife.bind(this, view);
-        // The countdown is posted each time a view is created. After a recreate the runnable can
-        // be queued twice, which speeds up the count.
-        handler.post(countdownRunnable);
+        // The countdown is posted only for the first view. A retained instance's count goes on
+        // into a recreated view, and a finished count is not run again.
+        if (secondsRemaining == 3) handler.post(countdownRunnable);
         return view;
     }
 

@@ -188,9 +188,8 @@ public class SessionActivity extends BaseActivity implements
     }
 
     // Leaving from the intro page stops the countdown and ends the session rather than pausing it.
-    // Only page 0 is looked up, so on right-to-left devices the intro fragment is not found here.
     if (coreViewPager.getCurrentItem() == introItemIndex) {
-      IntroCoreActivityFragment fragment = (IntroCoreActivityFragment) fragments.get(0);
+      IntroCoreActivityFragment fragment = (IntroCoreActivityFragment) fragments.get(introItemIndex);
       if (fragment != null) {
         fragment.cancelCountdown();
       }
@@ -565,7 +564,7 @@ public class SessionActivity extends BaseActivity implements
           event.setOverStudyCount(0);
         } else {
           senseKnowledge.setOverStudyCount(senseKnowledge.getOverStudyCount() + 1);
-          event.setOverStudyCount(event.getOverStudyCount() + 1);
+          event.setOverStudyCount(senseKnowledge.getOverStudyCount());
         }
       }
     });

@@ -102,7 +102,7 @@ public class MentorTextView extends TextView {
                 if (getMaxLines() == 1) {
                     textSize = TextFit.findTextSizeForWidth(text, textPaint, 1f, minTextSize, maxTextSize, width);
                 } else {
-                    int height = getHeight();
+                    int height = getHeight() - getPaddingTop() - getPaddingBottom();
                     textSize = TextFit.findTextSizeForBox(text, textPaint, 1f, minTextSize, maxTextSize, width, height);
                 }
 

@@ -73,8 +73,8 @@ public class TextFit {
         timber.log.Timber.d("search text size, spaceMult: %f, min: %d, max: %d, maxW: %d, maxH: %d", spaceMult, min, max, maxWidth, maxHeight);
 
         // Each step keeps the midpoint on the side it came from, so both ends stay inside the
-        // original range.
-        if (max != min) {
+        // original range. If max is not above min, min is returned unchanged.
+        if (max > min) {
             if (max == min + 1) {
                 int minHeight = measureHeight(text, textPaint, spaceMult, min, maxWidth) - maxHeight;
                 int maxHeight2 = measureHeight(text, textPaint, spaceMult, max, maxWidth) - maxHeight;

@@ -147,6 +147,7 @@ public class TextVsAudiosFragment extends MentorActivityFragment implements OnAn
 
     @Override
     public void unprepare() {
+        super.unprepare();
         // Playback resumes from currentAnswerIndex, so a sequence cut short continues where it
         // stopped.
         startIfVisible();

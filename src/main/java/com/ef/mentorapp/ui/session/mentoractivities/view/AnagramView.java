@@ -150,8 +150,8 @@ public class AnagramView extends RelativeLayout {
                     answerItems.add(item);
                 } else {
                     Timber.d("Replace item: " + replOriginal.getText());
-                    int idxOf = answerItems.indexOf(replOriginal);
                     answerItems.remove(item);
+                    int idxOf = answerItems.indexOf(replOriginal);
                     answerItems.add(idxOf,item);
                 }
             } else {
@@ -165,9 +165,9 @@ public class AnagramView extends RelativeLayout {
                     //next free slot
                     moveItem(item);
                 } else {
-                    // This path inserts without updating the submit button, unlike moveItem.
                     poolItems.remove(item);
                     answerItems.add(answerItems.indexOf(replacement), item);
+                    submitButton.setEnabled(poolItems.size() == 0);
                 }
             }
         }
@@ -206,9 +206,9 @@ public class AnagramView extends RelativeLayout {
             logItemPosition(item);
             if (item != drag &&
                     item.getX() < cx &&
-                    item.getX() + drag.getHeight() > cx &&
+                    item.getX() + item.getWidth() > cx &&
                     item.getY() < cy &&
-                    item.getY() + drag.getWidth() > cy) {
+                    item.getY() + item.getHeight() > cy) {
                 return item;
             }
         }
