@@ -27,12 +27,12 @@ public interface AppComponent{
     /**
      * Used at log out to clear stored user data.
      */
-    UserRepository getDataManager();
+    UserRepository getUserRepository();
 
     /**
      * Used at log out to check whether a user is logged in.
      */
-    DictionarySettings getDataPrefs();
+    DictionarySettings getDictionarySettings();
 
     /**
      * Injection is per concrete type: a subclass needs its own inject method, or only the fields

@@ -8,16 +8,16 @@ import com.ef.mentorapp.data.DialogFactory;
 import com.ef.mentorapp.data.DictionarySettings;
 import com.ef.mentorapp.data.ProgressReporterFactory;
 import com.ef.mentorapp.data.PreferencesFactory;
-import com.ef.mentorapp.data.SyncStoreFactory;
-import com.ef.mentorapp.data.ServiceApiFactory;
-import com.ef.mentorapp.data.SessionFactory;
-import com.ef.mentorapp.data.RealmStoreFactory;
-import com.ef.mentorapp.data.RepositoryFactory;
+import com.ef.mentorapp.data.SyncHandlerFactory;
+import com.ef.mentorapp.data.DialogFactoryFactory;
+import com.ef.mentorapp.data.DictionarySettingsFactory;
+import com.ef.mentorapp.data.WordRepositoryFactory;
+import com.ef.mentorapp.data.AnalyticsLoggerFactory;
 import com.ef.mentorapp.data.DiskCacheFactory;
-import com.ef.mentorapp.data.ResponseCacheFactory;
-import com.ef.mentorapp.data.DataServiceFactory;
+import com.ef.mentorapp.data.AudioCacheFactory;
+import com.ef.mentorapp.data.UserRepositoryFactory;
 import com.ef.mentorapp.data.GsonFactory;
-import com.ef.mentorapp.data.SyncClientFactory;
+import com.ef.mentorapp.data.ServerUrlProviderFactory;
 import com.ef.mentorapp.data.OkHttpClientFactory;
 import com.ef.mentorapp.data.SyncHandler;
 import com.ef.mentorapp.data.ServerUrlProvider;
@@ -34,9 +34,9 @@ import com.ef.mentorapp.gcm.MentorGcmListenerService_MembersInjector;
 import com.ef.mentorapp.gcm.MentorInstanceIDListenerService;
 import com.ef.mentorapp.gcm.MentorInstanceIDListenerService_MembersInjector;
 import com.ef.mentorapp.ui.ActivityModule;
-import com.ef.mentorapp.ui.DictionaryActivityFactory;
-import com.ef.mentorapp.ui.HomeActivityFactory;
-import com.ef.mentorapp.ui.TagActivityFactory;
+import com.ef.mentorapp.ui.DictionaryWordLoaderFactory;
+import com.ef.mentorapp.ui.HomeDataManagerFactory;
+import com.ef.mentorapp.ui.TagsPresenterFactory;
 import com.ef.mentorapp.ui.WordListFragment;
 import com.ef.mentorapp.ui.WordListFragmentMembersInjector;
 import com.ef.mentorapp.ui.activities.ForcedUpdateActivity;
@@ -151,43 +151,43 @@ public final class DaggerAppComponent implements AppComponent
     this.appProvider = ScopedProvider.create(ApplicationFactory.create(builder.appModule));
     this.appPreferencesProvider = ScopedProvider.create(PreferencesFactory.create(builder.dataModule, appProvider));
     this.defaultRealmProvider = ScopedProvider.create(DefaultRealmFactory.create(builder.appModule));
-    this.dictionarySettingsProvider = ScopedProvider.create(SessionFactory.create(builder.dataModule, defaultRealmProvider, appPreferencesProvider));
+    this.dictionarySettingsProvider = ScopedProvider.create(DictionarySettingsFactory.create(builder.dataModule, defaultRealmProvider, appPreferencesProvider));
     this.okHttpClientProvider = ScopedProvider.create(OkHttpClientFactory.create(builder.dataModule, progressReporterProvider, appPreferencesProvider, dictionarySettingsProvider));
     this.gsonProvider = ScopedProvider.create(GsonFactory.create(builder.dataModule));
-    this.serverUrlProvider = ScopedProvider.create(SyncClientFactory.create(builder.dataModule, okHttpClientProvider, defaultRealmProvider, gsonProvider));
+    this.serverUrlProvider = ScopedProvider.create(ServerUrlProviderFactory.create(builder.dataModule, okHttpClientProvider, defaultRealmProvider, gsonProvider));
     this.diskCacheProvider = ScopedProvider.create(DiskCacheFactory.create(builder.dataModule, appProvider));
     // The default and dictionary realms are separate providers of the same type, told apart only
     // by the field each is stored in.
     this.dictionaryRealmProvider = ScopedProvider.create(DictionaryRealmFactory.create(builder.appModule));
-    this.wordRepositoryProvider = ScopedProvider.create(RealmStoreFactory.create(builder.dataModule, defaultRealmProvider, dictionaryRealmProvider, dictionarySettingsProvider));
-    this.audioCacheProvider = ScopedProvider.create(ResponseCacheFactory.create(builder.dataModule, diskCacheProvider, wordRepositoryProvider));
-    this.gcmTokenRegistrarProvider = ScopedProvider.create(GcmHandlerFactory.create(builder.appModule, appProvider, serverUrlProvider, dictionarySettingsProvider));
-    this.sessionManagerProvider = ScopedProvider.create(DataRepositoryFactory.create(builder.appModule, audioCacheProvider, defaultRealmProvider, appPreferencesProvider, wordRepositoryProvider, serverUrlProvider, dictionarySettingsProvider));
-    this.syncHandlerProvider = ScopedProvider.create(SyncStoreFactory.create(builder.dataModule, progressReporterProvider, defaultRealmProvider, dictionaryRealmProvider, serverUrlProvider, audioCacheProvider, gsonProvider, dictionarySettingsProvider));
-    this.userRepositoryProvider = ScopedProvider.create(DataServiceFactory.create(builder.dataModule, serverUrlProvider, defaultRealmProvider, audioCacheProvider, gcmTokenRegistrarProvider, sessionManagerProvider, syncHandlerProvider, appPreferencesProvider, appProvider, dictionarySettingsProvider));
-    this.dialogFactoryProvider = ScopedProvider.create(ServiceApiFactory.create(builder.dataModule, defaultRealmProvider, serverUrlProvider, appProvider, okHttpClientProvider, appPreferencesProvider));
-    this.homeDataManagerProvider = HomeActivityFactory.create(builder.uiModule, defaultRealmProvider, userRepositoryProvider, sessionManagerProvider, wordRepositoryProvider, dialogFactoryProvider, dictionarySettingsProvider);
+    this.wordRepositoryProvider = ScopedProvider.create(WordRepositoryFactory.create(builder.dataModule, defaultRealmProvider, dictionaryRealmProvider, dictionarySettingsProvider));
+    this.audioCacheProvider = ScopedProvider.create(AudioCacheFactory.create(builder.dataModule, diskCacheProvider, wordRepositoryProvider));
+    this.gcmTokenRegistrarProvider = ScopedProvider.create(GcmTokenRegistrarFactory.create(builder.appModule, appProvider, serverUrlProvider, dictionarySettingsProvider));
+    this.sessionManagerProvider = ScopedProvider.create(SessionManagerFactory.create(builder.appModule, audioCacheProvider, defaultRealmProvider, appPreferencesProvider, wordRepositoryProvider, serverUrlProvider, dictionarySettingsProvider));
+    this.syncHandlerProvider = ScopedProvider.create(SyncHandlerFactory.create(builder.dataModule, progressReporterProvider, defaultRealmProvider, dictionaryRealmProvider, serverUrlProvider, audioCacheProvider, gsonProvider, dictionarySettingsProvider));
+    this.userRepositoryProvider = ScopedProvider.create(UserRepositoryFactory.create(builder.dataModule, serverUrlProvider, defaultRealmProvider, audioCacheProvider, gcmTokenRegistrarProvider, sessionManagerProvider, syncHandlerProvider, appPreferencesProvider, appProvider, dictionarySettingsProvider));
+    this.dialogFactoryProvider = ScopedProvider.create(DialogFactoryFactory.create(builder.dataModule, defaultRealmProvider, serverUrlProvider, appProvider, okHttpClientProvider, appPreferencesProvider));
+    this.homeDataManagerProvider = HomeDataManagerFactory.create(builder.uiModule, defaultRealmProvider, userRepositoryProvider, sessionManagerProvider, wordRepositoryProvider, dialogFactoryProvider, dictionarySettingsProvider);
     // Every members injector here starts from MembersInjectors.noOp() except the mentor fragment ones, which
     // start from the shared MentorActivityFragment injector so its fields are filled first.
     this.homeMembersInjector = HomeActivity_MembersInjector.create(MembersInjectors.noOp(), homeDataManagerProvider);
-    this.analyticsLoggerProvider = ScopedProvider.create(RepositoryFactory.create(builder.dataModule, appProvider, dictionarySettingsProvider));
+    this.analyticsLoggerProvider = ScopedProvider.create(AnalyticsLoggerFactory.create(builder.dataModule, appProvider, dictionarySettingsProvider));
     this.splashActivityInjector = SplashActivityMembersInjector.create(MembersInjectors.noOp(), userRepositoryProvider, analyticsLoggerProvider, dictionarySettingsProvider, defaultRealmProvider, dictionaryRealmProvider, serverUrlProvider);
     this.settingsFragmentInjector = SettingsFragmentMembersInjector.create(MembersInjectors.noOp(), userRepositoryProvider, dialogFactoryProvider);
     this.mentorActivityFragmentInjector = MentorActivityFragmentMembersInjector.create(MembersInjectors.noOp(), defaultRealmProvider);
     // AudioVsTextFragment goes through this wrapped injector while TextVsAudiosFragment takes
     // mentorActivityFragmentInjector directly; keep them apart when editing.
     this.baseMentorActivityFragmentInjector = MembersInjectors.delegatingTo(mentorActivityFragmentInjector);
-    this.audioPlayerProvider = ScopedProvider.create(PresenterFactory.create(builder.appModule, userRepositoryProvider));
+    this.audioPlayerProvider = ScopedProvider.create(AudioPlayerFactory.create(builder.appModule, userRepositoryProvider));
     this.audioVsTextFragmentInjector = AudioVsTextFragmentMembersInjector.create(baseMentorActivityFragmentInjector, audioPlayerProvider, userRepositoryProvider, serverUrlProvider);
     this.textVsAudiosFragmentInjector = TextVsAudiosFragment_MembersInjector.create(mentorActivityFragmentInjector, audioPlayerProvider, userRepositoryProvider, serverUrlProvider);
     this.sessionActivityInjector = SessionActivityMembersInjector.create(MembersInjectors.noOp(), audioPlayerProvider, audioCacheProvider, sessionManagerProvider, defaultRealmProvider, userRepositoryProvider, wordRepositoryProvider, analyticsLoggerProvider, serverUrlProvider);
-    this.dictionaryWordLoaderProvider = DictionaryActivityFactory.create(builder.uiModule, userRepositoryProvider, wordRepositoryProvider, defaultRealmProvider, serverUrlProvider, dictionarySettingsProvider);
+    this.dictionaryWordLoaderProvider = DictionaryWordLoaderFactory.create(builder.uiModule, userRepositoryProvider, wordRepositoryProvider, defaultRealmProvider, serverUrlProvider, dictionarySettingsProvider);
     this.dictionaryEntryActivityInjector = DictionaryEntryActivityInjector.create(MembersInjectors.noOp(), audioPlayerProvider, dictionaryWordLoaderProvider);
     this.loginActivityInjector = LoginActivityMembersInjector.create(MembersInjectors.noOp(), userRepositoryProvider, gcmTokenRegistrarProvider);
     this.mentorGcmListenerServiceInjector = MentorGcmListenerService_MembersInjector.create(MembersInjectors.noOp(), userRepositoryProvider, analyticsLoggerProvider);
     this.mentorInstanceIDListenerServiceInjector = MentorInstanceIDListenerService_MembersInjector.create(MembersInjectors.noOp(), gcmTokenRegistrarProvider);
     this.dictionarySearchActivityInjector = DictionarySearchActivity_MembersInjector.create(MembersInjectors.noOp(), userRepositoryProvider, analyticsLoggerProvider, defaultRealmProvider, dictionaryRealmProvider, dictionarySettingsProvider);
-    this.tagsPresenterProvider = TagActivityFactory.create(builder.uiModule, defaultRealmProvider, dictionarySettingsProvider);
+    this.tagsPresenterProvider = TagsPresenterFactory.create(builder.uiModule, defaultRealmProvider, dictionarySettingsProvider);
     this.tagsActivityInjector = TagsActivity_MembersInjector.create(MembersInjectors.noOp(), tagsPresenterProvider);
     this.proxyActivityInjector = ProxyActivityMembersInjector.create(MembersInjectors.noOp(), analyticsLoggerProvider);
     this.wordListFragmentInjector = WordListFragmentMembersInjector.create(MembersInjectors.noOp(), wordRepositoryProvider, sessionManagerProvider);
@@ -198,12 +198,12 @@ public final class DaggerAppComponent implements AppComponent
    * Returns the instance of the wrapped provider, the same one injected into screens.
    */
   @Override
-  public UserRepository getDataManager() {
+  public UserRepository getUserRepository() {
     return userRepositoryProvider.get();
   }
 
   @Override
-  public DictionarySettings getDataPrefs() {
+  public DictionarySettings getDictionarySettings() {
     return dictionarySettingsProvider.get();
   }
 
@@ -212,83 +212,83 @@ public final class DaggerAppComponent implements AppComponent
    * built for that type.
    */
   @Override
-  public void inject(HomeActivity arg0) {
-    homeMembersInjector.injectMembers(arg0);
+  public void inject(HomeActivity activity) {
+    homeMembersInjector.injectMembers(activity);
   }
 
   @Override
-  public void inject(SplashActivity arg0) {
-    splashActivityInjector.injectMembers(arg0);
+  public void inject(SplashActivity activity) {
+    splashActivityInjector.injectMembers(activity);
   }
 
   @Override
-  public void inject(SettingsFragment arg0) {
-    settingsFragmentInjector.injectMembers(arg0);
+  public void inject(SettingsFragment fragment) {
+    settingsFragmentInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(AudioVsTextFragment arg0) {
-    audioVsTextFragmentInjector.injectMembers(arg0);
+  public void inject(AudioVsTextFragment fragment) {
+    audioVsTextFragmentInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(TextVsAudiosFragment arg0) {
-    textVsAudiosFragmentInjector.injectMembers(arg0);
+  public void inject(TextVsAudiosFragment fragment) {
+    textVsAudiosFragmentInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(SessionActivity arg0) {
-    sessionActivityInjector.injectMembers(arg0);
+  public void inject(SessionActivity activity) {
+    sessionActivityInjector.injectMembers(activity);
   }
 
   @Override
-  public void inject(DictionaryEntryActivity arg0) {
-    dictionaryEntryActivityInjector.injectMembers(arg0);
+  public void inject(DictionaryEntryActivity activity) {
+    dictionaryEntryActivityInjector.injectMembers(activity);
   }
 
   @Override
-  public void inject(LoginActivity arg0) {
-    loginActivityInjector.injectMembers(arg0);
+  public void inject(LoginActivity activity) {
+    loginActivityInjector.injectMembers(activity);
   }
 
   @Override
-  public void inject(MentorActivityFragment arg0) {
-    mentorActivityFragmentInjector.injectMembers(arg0);
+  public void inject(MentorActivityFragment fragment) {
+    mentorActivityFragmentInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(MentorGcmListenerService arg0) {
-    mentorGcmListenerServiceInjector.injectMembers(arg0);
+  public void inject(MentorGcmListenerService service) {
+    mentorGcmListenerServiceInjector.injectMembers(service);
   }
 
   @Override
-  public void inject(MentorInstanceIDListenerService arg0) {
-    mentorInstanceIDListenerServiceInjector.injectMembers(arg0);
+  public void inject(MentorInstanceIDListenerService service) {
+    mentorInstanceIDListenerServiceInjector.injectMembers(service);
   }
 
   @Override
-  public void inject(DictionarySearchActivity arg0) {
-    dictionarySearchActivityInjector.injectMembers(arg0);
+  public void inject(DictionarySearchActivity activity) {
+    dictionarySearchActivityInjector.injectMembers(activity);
   }
 
   @Override
-  public void inject(TagsActivity arg0) {
-    tagsActivityInjector.injectMembers(arg0);
+  public void inject(TagsActivity activity) {
+    tagsActivityInjector.injectMembers(activity);
   }
 
   @Override
-  public void inject(ProxyActivity arg0) {
-    proxyActivityInjector.injectMembers(arg0);
+  public void inject(ProxyActivity activity) {
+    proxyActivityInjector.injectMembers(activity);
   }
 
   @Override
-  public void inject(WordListFragment arg0) {
-    wordListFragmentInjector.injectMembers(arg0);
+  public void inject(WordListFragment fragment) {
+    wordListFragmentInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(ForcedUpdateActivity arg0) {
-    forcedUpdateActivityInjector.injectMembers(arg0);
+  public void inject(ForcedUpdateActivity activity) {
+    forcedUpdateActivityInjector.injectMembers(activity);
   }
 
   /**

@@ -61,8 +61,8 @@ public class MentorApp extends Application{
         Timber.d("Received log out event");
         // Only logged-in users are cleared and sent to login, so a repeated log out event does
         // nothing once the user has been logged out.
-        if(appComponent.getDataPrefs().isLoggedIn()){
-            appComponent.getDataManager().clearUserData().toBlocking().first();
+        if(appComponent.getDictionarySettings().isLoggedIn()){
+            appComponent.getUserRepository().clearUserData().toBlocking().first();
             Intent intent = new Intent(this, LoginActivity.class);
             // NEW_TASK is required because the start comes from the application context, and
             // CLEAR_TASK drops every open screen so the user cannot navigate back into them.

@@ -74,7 +74,7 @@ public class DataModule {
         return new ProgressReporter();
     }
 
-    ServerUrlProvider createSyncClient(OkHttpClient client, RealmConfiguration realm, Gson gson) {
+    ServerUrlProvider createServerUrlProvider(OkHttpClient client, RealmConfiguration realm, Gson gson) {
         return new ServerUrlProvider(client, realm, gson);
     }
 
@@ -154,43 +154,43 @@ public class DataModule {
         return cache;
     }
 
-    AudioCache createResponseCache(final DiskCache diskCache, final WordRepository wordRepository) {
+    AudioCache createAudioCache(final DiskCache diskCache, final WordRepository wordRepository) {
         return new AudioCache(diskCache, wordRepository);
     }
 
-    SyncHandler createSyncStore(ProgressReporter reporter, RealmConfiguration realm, RealmConfiguration dictionaryRealm, ServerUrlProvider syncClient, AudioCache audioCache, Gson gson, DictionarySettings session) {
-        return new SyncHandler(reporter, realm, dictionaryRealm, syncClient, audioCache, gson, session);
+    SyncHandler createSyncHandler(ProgressReporter reporter, RealmConfiguration realm, RealmConfiguration dictionaryRealm, ServerUrlProvider serverUrlProvider, AudioCache audioCache, Gson gson, DictionarySettings dictionarySettings) {
+        return new SyncHandler(reporter, realm, dictionaryRealm, serverUrlProvider, audioCache, gson, dictionarySettings);
     }
 
     AppPreferences createPreferences(final MentorApp app) {
         return new AppPreferences(app);
     }
 
-    AnalyticsLogger createRepository(MentorApp appContext, DictionarySettings settings) {
+    AnalyticsLogger createAnalyticsLogger(MentorApp appContext, DictionarySettings settings) {
         return new AnalyticsLogger(appContext, settings);
     }
 
-    UserRepository createDataService(ServerUrlProvider syncClient,
+    UserRepository createUserRepository(ServerUrlProvider serverUrlProvider,
                                      RealmConfiguration realm,
                                      AudioCache audioCache,
                                      GcmTokenRegistrar gcmTokenRegistrar,
                                      SessionManager sessionManager,
-                                     SyncHandler store,
+                                     SyncHandler syncHandler,
                                      AppPreferences appPreferences,
                                      MentorApp appContext,
                                      DictionarySettings dictionarySettings) {
-        return new UserRepository(syncClient, realm, audioCache, gcmTokenRegistrar, sessionManager, store, appPreferences, appContext, dictionarySettings);
+        return new UserRepository(serverUrlProvider, realm, audioCache, gcmTokenRegistrar, sessionManager, syncHandler, appPreferences, appContext, dictionarySettings);
     }
 
-    WordRepository createRealmStore(final RealmConfiguration realm, final RealmConfiguration dictionaryRealm, final DictionarySettings session) {
-        return new WordRepository(realm, dictionaryRealm, session);
+    WordRepository createWordRepository(final RealmConfiguration realm, final RealmConfiguration dictionaryRealm, final DictionarySettings dictionarySettings) {
+        return new WordRepository(realm, dictionaryRealm, dictionarySettings);
     }
 
-    DialogFactory createServiceApi(RealmConfiguration realm, ServerUrlProvider syncClient, MentorApp appContext, OkHttpClient client, AppPreferences appPreferences) {
-        return new DialogFactory(realm, syncClient, appContext, client, appPreferences);
+    DialogFactory createDialogFactory(RealmConfiguration realm, ServerUrlProvider serverUrlProvider, MentorApp appContext, OkHttpClient client, AppPreferences appPreferences) {
+        return new DialogFactory(realm, serverUrlProvider, appContext, client, appPreferences);
     }
 
-    DictionarySettings createSession(final RealmConfiguration realm, final AppPreferences appPreferences) {
+    DictionarySettings createDictionarySettings(final RealmConfiguration realm, final AppPreferences appPreferences) {
         return new DictionarySettings(realm, appPreferences);
     }
 }

@@ -22,31 +22,27 @@ import io.realm.RealmConfiguration;
 public class ActivityModule {
 
     @Provides
-    DictionaryWordLoader provideDictionary(UserRepository userRepository,
+    DictionaryWordLoader provideDictionaryWordLoader(UserRepository userRepository,
                                            WordRepository wordRepository,
                                            RealmConfiguration realm, ServerUrlProvider urlProvider, DictionarySettings settings) {
         return new DictionaryWordLoader(userRepository, wordRepository, realm, urlProvider, settings);
     }
 
-    /**
-     * The parameter names statsRepository and tagRepository do not match their types,
-     * DialogFactory and DictionarySettings; the order alone decides what the constructor receives.
-     */
     @Provides
-    HomeDataManager provideHome(RealmConfiguration realm,
+    HomeDataManager provideHomeDataManager(RealmConfiguration realm,
                                 UserRepository userRepository,
                                 SessionManager sessionManager,
                                 WordRepository wordRepository,
-                                DialogFactory statsRepository,
-                                DictionarySettings tagRepository) {
+                                DialogFactory dialogFactory,
+                                DictionarySettings dictionarySettings) {
         // The argument order must match the HomeDataManager constructor.
-        return new HomeDataManager(realm, userRepository, sessionManager, wordRepository, statsRepository, tagRepository);
+        return new HomeDataManager(realm, userRepository, sessionManager, wordRepository, dialogFactory, dictionarySettings);
     }
 
     @Provides
-    TagsPresenter provideTag(RealmConfiguration realm,
-                                DictionarySettings tagRepository) {
-        return new TagsPresenter(realm, tagRepository);
+    TagsPresenter provideTagsPresenter(RealmConfiguration realm,
+                                DictionarySettings dictionarySettings) {
+        return new TagsPresenter(realm, dictionarySettings);
     }
 
 }

@@ -29,18 +29,18 @@ public class TestGraph {
     public final RealmConfiguration realm = DefaultRealmFactory.create(new AppModule(app)).get();
     public final RealmConfiguration dictionaryRealm = DictionaryRealmFactory.create(new AppModule(app)).get();
     public final AppPreferences preferences = dataModule.createPreferences(app);
-    public final DictionarySettings settings = dataModule.createSession(realm, preferences);
+    public final DictionarySettings settings = dataModule.createDictionarySettings(realm, preferences);
     public final Gson gson = dataModule.createGson();
     public final ProgressReporter reporter = dataModule.createProgressReporter();
     public final OkHttpClient client = dataModule.createOkHttpClient(reporter, preferences, settings);
-    public final ServerUrlProvider urls = dataModule.createSyncClient(client, realm, gson);
-    public final WordRepository words = dataModule.createRealmStore(realm, dictionaryRealm, settings);
-    public final AudioCache audio = dataModule.createResponseCache(dataModule.createDiskCache(app), words);
-    public final SyncHandler syncHandler = dataModule.createSyncStore(reporter, realm, dictionaryRealm, urls, audio, gson, settings);
+    public final ServerUrlProvider urls = dataModule.createServerUrlProvider(client, realm, gson);
+    public final WordRepository words = dataModule.createWordRepository(realm, dictionaryRealm, settings);
+    public final AudioCache audio = dataModule.createAudioCache(dataModule.createDiskCache(app), words);
+    public final SyncHandler syncHandler = dataModule.createSyncHandler(reporter, realm, dictionaryRealm, urls, audio, gson, settings);
     // as AppModule.provideSessionManager and provideGcmTokenRegistrar
     public final SessionManager sessions = new SessionManager(realm, audio, preferences, words, urls, settings);
     public final GcmTokenRegistrar gcm = new GcmTokenRegistrar(app, urls, settings);
-    public final UserRepository user = dataModule.createDataService(urls, realm, audio, gcm, sessions, syncHandler, preferences, app, settings);
+    public final UserRepository user = dataModule.createUserRepository(urls, realm, audio, gcm, sessions, syncHandler, preferences, app, settings);
 
     /**
      * Stores the server's address as the app's channel setting.

@@ -178,7 +178,7 @@ public class HomeSyncJobTest {
     @Test
     public void afterASuccessfulSyncTheNextHomeRunsItsBackgroundSyncAndUpdateCheckInsteadOfTheOverlay() throws Exception {
         driver.signIn("anna", "anna-pass");
-        assertEquals(-1, app.getAppComponent().getDataPrefs().getSyncState());
+        assertEquals(-1, app.getAppComponent().getDictionarySettings().getSyncState());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         driver.server.delete("anna", "sense_knowledge", "s-apple-1");
@@ -199,7 +199,7 @@ public class HomeSyncJobTest {
         Intent last = driver.started.get(driver.started.size() - 1);
         assertEquals(HomeActivity.class.getName(), last.getComponent().getClassName());
         assertNull(driver.activity());
-        assertEquals(0, app.getAppComponent().getDataPrefs().getSyncState());
+        assertEquals(0, app.getAppComponent().getDictionarySettings().getSyncState());
     }
 
     @Test

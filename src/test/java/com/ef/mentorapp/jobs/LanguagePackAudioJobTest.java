@@ -57,7 +57,7 @@ public class LanguagePackAudioJobTest {
     public void afterASyncThePackOfTheDeviceLanguageIsInstalledAndOnlyANewerSerialReplacesIt() throws Exception {
         // the server has packs for fr and es
         Locale.setDefault(Locale.FRENCH);
-        final DictionarySettings settings = app.getAppComponent().getDataPrefs();
+        final DictionarySettings settings = app.getAppComponent().getDictionarySettings();
         driver.signIn("anna", "anna-pass");
         final File pack = new File(app.getFilesDir(), "translations-fr-2.realm");
         assertTrue(driver.waitFor(() -> "translations-fr-2.realm".equals(settings.getLanguagePackFileName()), 20000));
@@ -85,7 +85,7 @@ public class LanguagePackAudioJobTest {
     @Test
     public void afterASyncTheAudioIsInTheCacheAndPlaybackTakesItOrStreams() throws Exception {
         driver.signIn("anna", "anna-pass");
-        final UserRepository user = app.getAppComponent().getDataManager();
+        final UserRepository user = app.getAppComponent().getUserRepository();
         final String media = driver.server.mediaUrl();
         // her words' pronunciations, which are also the audio of her audio exercises, in both dialects
         assertTrue(driver.waitFor(() -> {
@@ -118,7 +118,7 @@ public class LanguagePackAudioJobTest {
         // so that her tag "tag-exam-verbs" holds only "ask": audio-vs-words up to stage 4, an anagram from 5
         driver.server.delete("anna", "sense_knowledge", "s-borrow-1");
         driver.signIn("anna", "anna-pass");
-        app.getAppComponent().getDataPrefs().setSelectedTag("tag-exam-verbs");
+        app.getAppComponent().getDictionarySettings().setSelectedTag("tag-exam-verbs");
         String media = driver.server.mediaUrl();
 
         // under another media address none of the audio is cached, nor can it be fetched there

@@ -224,7 +224,7 @@ public class LoginJobTest {
     }
 
     private DictionarySettings settings() {
-        return app.getAppComponent().getDataPrefs();
+        return app.getAppComponent().getDictionarySettings();
     }
 
     private static void waitForSignIn(final AppDriver driver) {

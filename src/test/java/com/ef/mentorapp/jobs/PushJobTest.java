@@ -64,21 +64,21 @@ public class PushJobTest {
 
         String token = InstanceID.getInstance(app).getToken(app.getString(R.string.gcm_defaultSenderId),
                 GoogleCloudMessaging.INSTANCE_ID_SCOPE, null);
-        assertEquals(token, app.getAppComponent().getDataPrefs().getGcmToken());
+        assertEquals(token, app.getAppComponent().getDictionarySettings().getGcmToken());
         assertEquals("[{\"type\":\"android\",\"token\":\"" + token + "\"}]", devices(driver).toString());
     }
 
     @Test
     public void aTokenRefreshSendsTheNewTokensRegistration() throws Exception {
         driver.signIn("anna", "anna-pass");
-        String old = app.getAppComponent().getDataPrefs().getGcmToken();
+        String old = app.getAppComponent().getDictionarySettings().getGcmToken();
         devices(driver).clear();
         // The InstanceID stand-in hands out a new token from now on, as after a refresh
         app.getSharedPreferences("com.google.android.gms.iid", Context.MODE_PRIVATE).edit().clear().commit();
 
         Robolectric.buildService(MentorInstanceIDListenerService.class).create().get().onTokenRefresh();
 
-        String token = app.getAppComponent().getDataPrefs().getGcmToken();
+        String token = app.getAppComponent().getDictionarySettings().getGcmToken();
         assertNotEquals(old, token);
         assertEquals("[{\"type\":\"android\",\"token\":\"" + token + "\"}]", devices(driver).toString());
     }
@@ -146,7 +146,7 @@ public class PushJobTest {
         assertTrue(driver.waitForActivity(HomeActivity.class));
         assertEquals("Topics Nature", driver.text("title"));
         assertEquals("3", driver.text("words"));
-        assertEquals("tag-nature", app.getAppComponent().getDataPrefs().getSelectedTag());
+        assertEquals("tag-nature", app.getAppComponent().getDictionarySettings().getSelectedTag());
     }
 
     @Test
@@ -163,7 +163,7 @@ public class PushJobTest {
         assertEquals(0, front.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
         assertTrue(driver.waitForActivity(HomeActivity.class));
         assertEquals("All words", driver.text("title"));
-        assertNull(app.getAppComponent().getDataPrefs().getSelectedTag());
+        assertNull(app.getAppComponent().getDictionarySettings().getSelectedTag());
     }
 
     /** Delivers a push message to the app's listener service, as the push service does. */

@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Supplies the GCM token registrar, built from the application, server URL provider and dictionary
  * settings.
  */
-public final class GcmHandlerFactory implements Factory<GcmTokenRegistrar>
+public final class GcmTokenRegistrarFactory implements Factory<GcmTokenRegistrar>
 {
   private final AppModule module;
   private final Provider<MentorApp> mentorAppProvider;
   private final Provider<ServerUrlProvider> serverUrlProvider;
   private final Provider<DictionarySettings> dictionarySettingsProvider;
 
-  public GcmHandlerFactory(AppModule module,
+  public GcmTokenRegistrarFactory(AppModule module,
       Provider<MentorApp> mentorAppProvider,
       Provider<ServerUrlProvider> serverUrlProvider,
       Provider<DictionarySettings> dictionarySettingsProvider)
@@ -52,6 +52,6 @@ public final class GcmHandlerFactory implements Factory<GcmTokenRegistrar>
       Provider<MentorApp> mentorAppProvider,
       Provider<ServerUrlProvider> serverUrlProvider,
       Provider<DictionarySettings> dictionarySettingsProvider) {
-    return new GcmHandlerFactory(module, mentorAppProvider, serverUrlProvider, dictionarySettingsProvider);
+    return new GcmTokenRegistrarFactory(module, mentorAppProvider, serverUrlProvider, dictionarySettingsProvider);
   }
 }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Dagger factory for DictionarySettings.
  */
-public final class SessionFactory implements Factory<DictionarySettings> {
+public final class DictionarySettingsFactory implements Factory<DictionarySettings> {
   private final DataModule module;
   private final Provider<RealmConfiguration> realmProvider;
   private final Provider<AppPreferences> appPreferencesProvider;
@@ -17,7 +17,7 @@ public final class SessionFactory implements Factory<DictionarySettings> {
   /**
    * Providers are stored and not called here, which leaves room for cycles through Provider.
    */
-  public SessionFactory(DataModule module,
+  public DictionarySettingsFactory(DataModule module,
       Provider<RealmConfiguration> realmProvider,
       Provider<AppPreferences> appPreferencesProvider) {
     assert module != null;
@@ -31,7 +31,7 @@ public final class SessionFactory implements Factory<DictionarySettings> {
   @Override
   public DictionarySettings get() {  
     // Both OkHttpClient and UserRepository read settings; unscoped, each gets a separate instance.
-    DictionarySettings provided = module.createSession(realmProvider.get(), appPreferencesProvider.get());
+    DictionarySettings provided = module.createDictionarySettings(realmProvider.get(), appPreferencesProvider.get());
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
@@ -41,6 +41,6 @@ public final class SessionFactory implements Factory<DictionarySettings> {
   public static Factory<DictionarySettings> create(DataModule module,
       Provider<RealmConfiguration> realmProvider,
       Provider<AppPreferences> appPreferencesProvider) {  
-    return new SessionFactory(module, realmProvider, appPreferencesProvider);
+    return new DictionarySettingsFactory(module, realmProvider, appPreferencesProvider);
   }
 }

@@ -9,16 +9,16 @@ import javax.inject.Provider;
 /**
  * Dagger factory for WordRepository.
  */
-public final class RealmStoreFactory implements Factory<WordRepository> {
+public final class WordRepositoryFactory implements Factory<WordRepository> {
   private final DataModule module;
   private final Provider<RealmConfiguration> realmProvider;
   private final Provider<RealmConfiguration> dictionaryRealmProvider;
   private final Provider<DictionarySettings> dictionarySettingsProvider;
 
   /**
-   * The parameter order matches createRealmStore: realm, dictionary realm, settings.
+   * The parameter order matches createWordRepository: realm, dictionary realm, settings.
    */
-  public RealmStoreFactory(DataModule module,
+  public WordRepositoryFactory(DataModule module,
       Provider<RealmConfiguration> realmProvider,
       Provider<RealmConfiguration> dictionaryRealmProvider,
       Provider<DictionarySettings> dictionarySettingsProvider) {
@@ -36,7 +36,7 @@ public final class RealmStoreFactory implements Factory<WordRepository> {
   public WordRepository get() {  
     // Two Realm providers are passed in order; swapping them gives the repository the wrong Realm
     // with no compile error.
-    WordRepository provided = module.createRealmStore(realmProvider.get(), dictionaryRealmProvider.get(), dictionarySettingsProvider.get());
+    WordRepository provided = module.createWordRepository(realmProvider.get(), dictionaryRealmProvider.get(), dictionarySettingsProvider.get());
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
@@ -47,6 +47,6 @@ public final class RealmStoreFactory implements Factory<WordRepository> {
       Provider<RealmConfiguration> realmProvider,
       Provider<RealmConfiguration> dictionaryRealmProvider,
       Provider<DictionarySettings> dictionarySettingsProvider) {  
-    return new RealmStoreFactory(module, realmProvider, dictionaryRealmProvider, dictionarySettingsProvider);
+    return new WordRepositoryFactory(module, realmProvider, dictionaryRealmProvider, dictionarySettingsProvider);
   }
 }

@@ -14,7 +14,7 @@ import javax.inject.Provider;
 /**
  * Dagger factory for UserRepository, which needs nine dependencies.
  */
-public final class DataServiceFactory implements Factory<UserRepository> {
+public final class UserRepositoryFactory implements Factory<UserRepository> {
   private final DataModule module;
   private final Provider<ServerUrlProvider> serverUrlProvider;
   private final Provider<RealmConfiguration> realmProvider;
@@ -27,10 +27,10 @@ public final class DataServiceFactory implements Factory<UserRepository> {
   private final Provider<DictionarySettings> dictionarySettingsProvider;
 
   /**
-   * The order of the parameters has to match createDataService exactly; several share a type, so a
+   * The order of the parameters has to match createUserRepository exactly; several share a type, so a
    * swap here may still compile.
    */
-  public DataServiceFactory(DataModule module,
+  public UserRepositoryFactory(DataModule module,
       Provider<ServerUrlProvider> serverUrlProvider,
       Provider<RealmConfiguration> realmProvider,
       Provider<AudioCache> audioCacheProvider,
@@ -68,7 +68,7 @@ public final class DataServiceFactory implements Factory<UserRepository> {
   public UserRepository get() {  
     // All nine providers are called in argument order, every time get() runs, before the module
     // method.
-    UserRepository provided = module.createDataService(serverUrlProvider.get(), realmProvider.get(), audioCacheProvider.get(), gcmTokenRegistrarProvider.get(), sessionManagerProvider.get(), syncHandlerProvider.get(), appPreferencesProvider.get(), appProvider.get(), dictionarySettingsProvider.get());
+    UserRepository provided = module.createUserRepository(serverUrlProvider.get(), realmProvider.get(), audioCacheProvider.get(), gcmTokenRegistrarProvider.get(), sessionManagerProvider.get(), syncHandlerProvider.get(), appPreferencesProvider.get(), appProvider.get(), dictionarySettingsProvider.get());
     // A null result is turned into a NullPointerException, as in every factory here.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -86,6 +86,6 @@ public final class DataServiceFactory implements Factory<UserRepository> {
       Provider<AppPreferences> appPreferencesProvider,
       Provider<MentorApp> appProvider,
       Provider<DictionarySettings> dictionarySettingsProvider) {  
-    return new DataServiceFactory(module, serverUrlProvider, realmProvider, audioCacheProvider, gcmTokenRegistrarProvider, sessionManagerProvider, syncHandlerProvider, appPreferencesProvider, appProvider, dictionarySettingsProvider);
+    return new UserRepositoryFactory(module, serverUrlProvider, realmProvider, audioCacheProvider, gcmTokenRegistrarProvider, sessionManagerProvider, syncHandlerProvider, appPreferencesProvider, appProvider, dictionarySettingsProvider);
   }
 }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 /**
  * Dagger factory for SyncHandler with seven dependencies.
  */
-public final class SyncStoreFactory implements Factory<SyncHandler> {
+public final class SyncHandlerFactory implements Factory<SyncHandler> {
   private final DataModule module;
   private final Provider<ProgressReporter> progressReporterProvider;
   private final Provider<RealmConfiguration> realmProvider;
@@ -31,7 +31,7 @@ public final class SyncStoreFactory implements Factory<SyncHandler> {
    * realmProvider and dictionaryRealmProvider have the same type, so swapping them still compiles
    * but hands SyncHandler the wrong Realm.
    */
-  public SyncStoreFactory(DataModule module,
+  public SyncHandlerFactory(DataModule module,
       Provider<ProgressReporter> progressReporterProvider,
       Provider<RealmConfiguration> realmProvider,
       Provider<RealmConfiguration> dictionaryRealmProvider,
@@ -59,9 +59,9 @@ public final class SyncStoreFactory implements Factory<SyncHandler> {
 
   @Override
   public SyncHandler get() {  
-    // Arguments are passed in the exact order createSyncStore declares them; the two Realm values
+    // Arguments are passed in the exact order createSyncHandler declares them; the two Realm values
     // are told apart only by their position.
-    SyncHandler provided = module.createSyncStore(progressReporterProvider.get(), realmProvider.get(), dictionaryRealmProvider.get(), serverUrlProvider.get(), audioCacheProvider.get(), gsonProvider.get(), dictionarySettingsProvider.get());
+    SyncHandler provided = module.createSyncHandler(progressReporterProvider.get(), realmProvider.get(), dictionaryRealmProvider.get(), serverUrlProvider.get(), audioCacheProvider.get(), gsonProvider.get(), dictionarySettingsProvider.get());
     // Null result check, the same as in the other factories.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -77,6 +77,6 @@ public final class SyncStoreFactory implements Factory<SyncHandler> {
       Provider<AudioCache> audioCacheProvider,
       Provider<Gson> gsonProvider,
       Provider<DictionarySettings> dictionarySettingsProvider) {  
-    return new SyncStoreFactory(module, progressReporterProvider, realmProvider, dictionaryRealmProvider, serverUrlProvider, audioCacheProvider, gsonProvider, dictionarySettingsProvider);
+    return new SyncHandlerFactory(module, progressReporterProvider, realmProvider, dictionaryRealmProvider, serverUrlProvider, audioCacheProvider, gsonProvider, dictionarySettingsProvider);
   }
 }

@@ -11,33 +11,33 @@ import javax.inject.Provider;
 /**
  * Factory for TagsPresenter; each get() makes a new presenter from the current realm and settings.
  */
-public final class TagActivityFactory implements Factory<TagsPresenter> {
+public final class TagsPresenterFactory implements Factory<TagsPresenter> {
   private final ActivityModule module;
 
   private final Provider<RealmConfiguration> realmProvider;
 
-  private final Provider<DictionarySettings> tagRepositoryProvider;
+  private final Provider<DictionarySettings> dictionarySettingsProvider;
 
-  public TagActivityFactory(
+  public TagsPresenterFactory(
       ActivityModule module,
       Provider<RealmConfiguration> realmProvider,
-      Provider<DictionarySettings> tagRepositoryProvider) {
+      Provider<DictionarySettings> dictionarySettingsProvider) {
     assert module != null;
     this.module = module;
     assert realmProvider != null;
     this.realmProvider = realmProvider;
-    assert tagRepositoryProvider != null;
-    this.tagRepositoryProvider = tagRepositoryProvider;
+    assert dictionarySettingsProvider != null;
+    this.dictionarySettingsProvider = dictionarySettingsProvider;
   }
 
   @Override
   public TagsPresenter get() {  
-    return createTag();
+    return createTagsPresenter();
   }
 
-  public TagsPresenter createTag() {  
-    // The realm comes first, then settings, as provideTag declares.
-    TagsPresenter provided = module.provideTag(realmProvider.get(), tagRepositoryProvider.get());
+  public TagsPresenter createTagsPresenter() {  
+    // The realm comes first, then settings, as provideTagsPresenter declares.
+    TagsPresenter provided = module.provideTagsPresenter(realmProvider.get(), dictionarySettingsProvider.get());
     // A provides method not marked nullable must not return null, so one is rejected at once.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -48,8 +48,8 @@ public final class TagActivityFactory implements Factory<TagsPresenter> {
   public static Factory<TagsPresenter> create(
       ActivityModule module,
       Provider<RealmConfiguration> realmProvider,
-      Provider<DictionarySettings> tagRepositoryProvider) {  
-    return new TagActivityFactory(module, realmProvider, tagRepositoryProvider);
+      Provider<DictionarySettings> dictionarySettingsProvider) {  
+    return new TagsPresenterFactory(module, realmProvider, dictionarySettingsProvider);
   }
 
   

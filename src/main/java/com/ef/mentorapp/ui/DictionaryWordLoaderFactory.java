@@ -15,51 +15,50 @@ import javax.inject.Provider;
  * Dagger calls get() on this for each DictionaryWordLoader it needs; every call reads every
  * provider and calls the module again.
  */
-public final class DictionaryActivityFactory implements Factory<DictionaryWordLoader> {
+public final class DictionaryWordLoaderFactory implements Factory<DictionaryWordLoader> {
   private final ActivityModule module;
 
-  private final Provider<UserRepository> dictionaryStoreProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
   private final Provider<WordRepository> wordRepositoryProvider;
 
   private final Provider<RealmConfiguration> realmProvider;
 
-  private final Provider<ServerUrlProvider> constituentRepositoryProvider;
+  private final Provider<ServerUrlProvider> serverUrlProvider;
 
-  private final Provider<DictionarySettings> tagRepositoryProvider;
+  private final Provider<DictionarySettings> dictionarySettingsProvider;
 
-  public DictionaryActivityFactory(
+  public DictionaryWordLoaderFactory(
       ActivityModule module,
-      Provider<UserRepository> dictionaryStoreProvider,
+      Provider<UserRepository> userRepositoryProvider,
       Provider<WordRepository> wordRepositoryProvider,
       Provider<RealmConfiguration> realmProvider,
-      Provider<ServerUrlProvider> constituentRepositoryProvider,
-      Provider<DictionarySettings> tagRepositoryProvider) {
+      Provider<ServerUrlProvider> serverUrlProvider,
+      Provider<DictionarySettings> dictionarySettingsProvider) {
     // These asserts run only when assertions are enabled, so a null provider otherwise shows up
     // later at get().
     assert module != null;
     this.module = module;
-    assert dictionaryStoreProvider != null;
-    this.dictionaryStoreProvider = dictionaryStoreProvider;
+    assert userRepositoryProvider != null;
+    this.userRepositoryProvider = userRepositoryProvider;
     assert wordRepositoryProvider != null;
     this.wordRepositoryProvider = wordRepositoryProvider;
     assert realmProvider != null;
     this.realmProvider = realmProvider;
-    assert constituentRepositoryProvider != null;
-    this.constituentRepositoryProvider = constituentRepositoryProvider;
-    assert tagRepositoryProvider != null;
-    this.tagRepositoryProvider = tagRepositoryProvider;
+    assert serverUrlProvider != null;
+    this.serverUrlProvider = serverUrlProvider;
+    assert dictionarySettingsProvider != null;
+    this.dictionarySettingsProvider = dictionarySettingsProvider;
   }
 
   @Override
   public DictionaryWordLoader get() {  
-    return createDictionary();
+    return createDictionaryWordLoader();
   }
 
-  public DictionaryWordLoader createDictionary() {  
-    // Arguments are passed in the module method's order: user, word, realm, url, settings. The
-    // provider names do not describe what they hold.
-    DictionaryWordLoader provided = module.provideDictionary(dictionaryStoreProvider.get(), wordRepositoryProvider.get(), realmProvider.get(), constituentRepositoryProvider.get(), tagRepositoryProvider.get());
+  public DictionaryWordLoader createDictionaryWordLoader() {  
+    // Arguments are passed in the module method's order: user, word, realm, url, settings.
+    DictionaryWordLoader provided = module.provideDictionaryWordLoader(userRepositoryProvider.get(), wordRepositoryProvider.get(), realmProvider.get(), serverUrlProvider.get(), dictionarySettingsProvider.get());
     // A provides method not marked nullable may not return null, so a null result is rejected here
     // instead of reaching the injected field.
     if (provided == null) {
@@ -73,12 +72,12 @@ public final class DictionaryActivityFactory implements Factory<DictionaryWordLo
    */
   public static Factory<DictionaryWordLoader> create(
       ActivityModule module,
-      Provider<UserRepository> dictionaryStoreProvider,
+      Provider<UserRepository> userRepositoryProvider,
       Provider<WordRepository> wordRepositoryProvider,
       Provider<RealmConfiguration> realmProvider,
-      Provider<ServerUrlProvider> constituentRepositoryProvider,
-      Provider<DictionarySettings> tagRepositoryProvider) {  
-    return new DictionaryActivityFactory(module, dictionaryStoreProvider, wordRepositoryProvider, realmProvider, constituentRepositoryProvider, tagRepositoryProvider);
+      Provider<ServerUrlProvider> serverUrlProvider,
+      Provider<DictionarySettings> dictionarySettingsProvider) {  
+    return new DictionaryWordLoaderFactory(module, userRepositoryProvider, wordRepositoryProvider, realmProvider, serverUrlProvider, dictionarySettingsProvider);
   }
 
   

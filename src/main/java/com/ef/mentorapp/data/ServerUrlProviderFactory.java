@@ -13,7 +13,7 @@ import okhttp3.OkHttpClient;
 /**
  * Dagger factory for ServerUrlProvider.
  */
-public final class SyncClientFactory implements Factory<ServerUrlProvider> {
+public final class ServerUrlProviderFactory implements Factory<ServerUrlProvider> {
   private final DataModule module;
   private final Provider<OkHttpClient> okHttpClientProvider;
   private final Provider<RealmConfiguration> realmProvider;
@@ -22,7 +22,7 @@ public final class SyncClientFactory implements Factory<ServerUrlProvider> {
   /**
    * Keeps the providers, not their values, so nothing is built until get() is called.
    */
-  public SyncClientFactory(DataModule module,
+  public ServerUrlProviderFactory(DataModule module,
       Provider<OkHttpClient> okHttpClientProvider,
       Provider<RealmConfiguration> realmProvider,
       Provider<Gson> gsonProvider) {
@@ -38,10 +38,10 @@ public final class SyncClientFactory implements Factory<ServerUrlProvider> {
 
   @Override
   public ServerUrlProvider get() {  
-    // Providers are called in the order client, realm, gson, the same order createSyncClient takes
+    // Providers are called in the order client, realm, gson, the same order createServerUrlProvider takes
     // them.
-    ServerUrlProvider provided = module.createSyncClient(okHttpClientProvider.get(), realmProvider.get(), gsonProvider.get());
-    // Same null check as the other factories, though createSyncClient always returns a new object.
+    ServerUrlProvider provided = module.createServerUrlProvider(okHttpClientProvider.get(), realmProvider.get(), gsonProvider.get());
+    // Same null check as the other factories, though createServerUrlProvider always returns a new object.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
@@ -52,6 +52,6 @@ public final class SyncClientFactory implements Factory<ServerUrlProvider> {
       Provider<OkHttpClient> okHttpClientProvider,
       Provider<RealmConfiguration> realmProvider,
       Provider<Gson> gsonProvider) {  
-    return new SyncClientFactory(module, okHttpClientProvider, realmProvider, gsonProvider);
+    return new ServerUrlProviderFactory(module, okHttpClientProvider, realmProvider, gsonProvider);
   }
 }

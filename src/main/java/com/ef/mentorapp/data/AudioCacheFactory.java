@@ -10,12 +10,12 @@ import javax.inject.Provider;
 /**
  * Dagger factory for AudioCache, built from a DiskCache and a WordRepository.
  */
-public final class ResponseCacheFactory implements Factory<AudioCache> {
+public final class AudioCacheFactory implements Factory<AudioCache> {
   private final DataModule module;
   private final Provider<DiskCache> diskCacheProvider;
   private final Provider<WordRepository> wordRepositoryProvider;
 
-  public ResponseCacheFactory(DataModule module,
+  public AudioCacheFactory(DataModule module,
       Provider<DiskCache> diskCacheProvider,
       Provider<WordRepository> wordRepositoryProvider) {
     assert module != null;
@@ -30,7 +30,7 @@ public final class ResponseCacheFactory implements Factory<AudioCache> {
   public AudioCache get() {  
     // diskCacheProvider.get() throws if the disk cache could not be opened, so AudioCache is never
     // built around a null cache.
-    AudioCache provided = module.createResponseCache(diskCacheProvider.get(), wordRepositoryProvider.get());
+    AudioCache provided = module.createAudioCache(diskCacheProvider.get(), wordRepositoryProvider.get());
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
@@ -40,6 +40,6 @@ public final class ResponseCacheFactory implements Factory<AudioCache> {
   public static Factory<AudioCache> create(DataModule module,
       Provider<DiskCache> diskCacheProvider,
       Provider<WordRepository> wordRepositoryProvider) {  
-    return new ResponseCacheFactory(module, diskCacheProvider, wordRepositoryProvider);
+    return new AudioCacheFactory(module, diskCacheProvider, wordRepositoryProvider);
   }
 }

@@ -10,12 +10,12 @@ import javax.inject.Provider;
 /**
  * Supplies the AudioPlayer through AppModule, which passes in the user repository.
  */
-public final class PresenterFactory implements Factory<AudioPlayer>
+public final class AudioPlayerFactory implements Factory<AudioPlayer>
 {
   private final AppModule module;
   private final Provider<UserRepository> userRepositoryProvider;
 
-  public PresenterFactory(AppModule module, Provider<UserRepository> userRepositoryProvider) {
+  public AudioPlayerFactory(AppModule module, Provider<UserRepository> userRepositoryProvider) {
     assert module != null;
     this.module = module;
     assert userRepositoryProvider != null;
@@ -34,6 +34,6 @@ public final class PresenterFactory implements Factory<AudioPlayer>
 
   public static Factory<AudioPlayer> create(AppModule module,
       Provider<UserRepository> userRepositoryProvider) {
-    return new PresenterFactory(module, userRepositoryProvider);
+    return new AudioPlayerFactory(module, userRepositoryProvider);
   }
 }

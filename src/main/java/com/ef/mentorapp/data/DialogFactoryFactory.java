@@ -13,7 +13,7 @@ import okhttp3.OkHttpClient;
 /**
  * Dagger factory for DialogFactory, built from five dependencies.
  */
-public final class ServiceApiFactory implements Factory<DialogFactory> {
+public final class DialogFactoryFactory implements Factory<DialogFactory> {
   private final DataModule module;
   private final Provider<RealmConfiguration> realmProvider;
   private final Provider<ServerUrlProvider> serverUrlProvider;
@@ -22,9 +22,9 @@ public final class ServiceApiFactory implements Factory<DialogFactory> {
   private final Provider<AppPreferences> appPreferencesProvider;
 
   /**
-   * The parameter order matches createServiceApi: realm, url provider, app, client, preferences.
+   * The parameter order matches createDialogFactory: realm, url provider, app, client, preferences.
    */
-  public ServiceApiFactory(DataModule module,
+  public DialogFactoryFactory(DataModule module,
       Provider<RealmConfiguration> realmProvider,
       Provider<ServerUrlProvider> serverUrlProvider,
       Provider<MentorApp> appProvider,
@@ -48,7 +48,7 @@ public final class ServiceApiFactory implements Factory<DialogFactory> {
   public DialogFactory get() {  
     // The OkHttpClient comes from its own provider, so unless that provider is scoped this may not
     // be the client ServerUrlProvider uses.
-    DialogFactory provided = module.createServiceApi(realmProvider.get(), serverUrlProvider.get(), appProvider.get(), okHttpClientProvider.get(), appPreferencesProvider.get());
+    DialogFactory provided = module.createDialogFactory(realmProvider.get(), serverUrlProvider.get(), appProvider.get(), okHttpClientProvider.get(), appPreferencesProvider.get());
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
@@ -61,6 +61,6 @@ public final class ServiceApiFactory implements Factory<DialogFactory> {
       Provider<MentorApp> appProvider,
       Provider<OkHttpClient> okHttpClientProvider,
       Provider<AppPreferences> appPreferencesProvider) {  
-    return new ServiceApiFactory(module, realmProvider, serverUrlProvider, appProvider, okHttpClientProvider, appPreferencesProvider);
+    return new DialogFactoryFactory(module, realmProvider, serverUrlProvider, appProvider, okHttpClientProvider, appPreferencesProvider);
   }
 }

@@ -7,32 +7,32 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that builds an AnalyticsLogger from DataModule.createRepository on each get()
+ * Dagger factory that builds an AnalyticsLogger from DataModule.createAnalyticsLogger on each get()
  * call.
  */
-public final class RepositoryFactory implements Factory<AnalyticsLogger> {
+public final class AnalyticsLoggerFactory implements Factory<AnalyticsLogger> {
   private final DataModule module;
   private final Provider<MentorApp> mentorAppProvider;
-  private final Provider<DictionarySettings> sessionProvider;
+  private final Provider<DictionarySettings> dictionarySettingsProvider;
 
-  public RepositoryFactory(DataModule module,
+  public AnalyticsLoggerFactory(DataModule module,
       Provider<MentorApp> mentorAppProvider,
-      Provider<DictionarySettings> sessionProvider) {
+      Provider<DictionarySettings> dictionarySettingsProvider) {
     // Asserts run only when assertions are on; otherwise a null here is stored and fails later, in
     // get().
     assert module != null;
     this.module = module;
     assert mentorAppProvider != null;
     this.mentorAppProvider = mentorAppProvider;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
+    assert dictionarySettingsProvider != null;
+    this.dictionarySettingsProvider = dictionarySettingsProvider;
   }
 
   @Override
   public AnalyticsLogger get() {  
     // Both providers are called on every get(); any scoping comes from those providers, not from
     // here.
-    AnalyticsLogger provided = module.createRepository(mentorAppProvider.get(), sessionProvider.get());
+    AnalyticsLogger provided = module.createAnalyticsLogger(mentorAppProvider.get(), dictionarySettingsProvider.get());
     // Turns a null return from the module into a failure right here, rather than handing the null
     // to the caller.
     if (provided == null) {
@@ -43,7 +43,7 @@ public final class RepositoryFactory implements Factory<AnalyticsLogger> {
 
   public static Factory<AnalyticsLogger> create(DataModule module,
       Provider<MentorApp> mentorAppProvider,
-      Provider<DictionarySettings> sessionProvider) {  
-    return new RepositoryFactory(module, mentorAppProvider, sessionProvider);
+      Provider<DictionarySettings> dictionarySettingsProvider) {  
+    return new AnalyticsLoggerFactory(module, mentorAppProvider, dictionarySettingsProvider);
   }
 }

@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Supplies a SessionManager from AppModule with each dependency taken from its own provider. The
  * component wraps this factory, so whether instances are shared is decided there.
  */
-public final class DataRepositoryFactory implements Factory<SessionManager>
+public final class SessionManagerFactory implements Factory<SessionManager>
 {
   private final AppModule module;
   private final Provider<AudioCache> audioCacheProvider;
@@ -27,7 +27,7 @@ public final class DataRepositoryFactory implements Factory<SessionManager>
   private final Provider<ServerUrlProvider> serverUrlProvider;
   private final Provider<DictionarySettings> dictionarySettingsProvider;
 
-  public DataRepositoryFactory(AppModule module,
+  public SessionManagerFactory(AppModule module,
       Provider<AudioCache> audioCacheProvider,
       Provider<RealmConfiguration> realmProvider,
       Provider<AppPreferences> appPreferencesProvider,
@@ -81,6 +81,6 @@ public final class DataRepositoryFactory implements Factory<SessionManager>
       Provider<WordRepository> wordRepositoryProvider,
       Provider<ServerUrlProvider> serverUrlProvider,
       Provider<DictionarySettings> dictionarySettingsProvider) {
-    return new DataRepositoryFactory(module, audioCacheProvider, realmProvider, appPreferencesProvider, wordRepositoryProvider, serverUrlProvider, dictionarySettingsProvider);
+    return new SessionManagerFactory(module, audioCacheProvider, realmProvider, appPreferencesProvider, wordRepositoryProvider, serverUrlProvider, dictionarySettingsProvider);
   }
 }
