@@ -61,11 +61,11 @@ public class DictionarySearchActivity extends BaseActivity
     DictionarySettings preferences;
     AnalyticsLogger searchAnalytics;
     UserRepository searchSession;
+    RealmConfiguration userRealmConfig;
     RealmConfiguration dictionaryRealmConfig;
-    RealmConfiguration senseRealmConfig;
 
+    private Realm userRealm;
     private Realm dictionaryRealm;
-    private Realm senseRealm;
 
     private ResultAdapter adapter;
     private Handler handler;
@@ -85,9 +85,9 @@ public class DictionarySearchActivity extends BaseActivity
 
         getMentorApp().getAppComponent().inject(this);
         // Both Realm instances are opened here and closed in onDestroy; active senses are read
-        // from dictionaryRealm and inflections from senseRealm.
+        // from userRealm and inflections from dictionaryRealm.
+        userRealm = Realm.getInstance(userRealmConfig);
         dictionaryRealm = Realm.getInstance(dictionaryRealmConfig);
-        senseRealm = Realm.getInstance(senseRealmConfig);
         loadActiveConstituents();
 
         setContentView(R.layout.activity_dictionary_search);
@@ -114,11 +114,11 @@ public class DictionarySearchActivity extends BaseActivity
         // Drops a queued search so it cannot touch views after destruction; null is accepted while
         // no search has been queued.
         handler.removeCallbacks(pendingSearch);
+        if (userRealm != null) {
+            userRealm.close();
+        }
         if (dictionaryRealm != null) {
             dictionaryRealm.close();
-        }
-        if (senseRealm != null) {
-            senseRealm.close();
         }
         EventBus.getDefault().unregister(this);
     }
@@ -252,7 +252,7 @@ public class DictionarySearchActivity extends BaseActivity
             view.setText(Html.fromHtml("<b>" + form + "</b> " +
                     "<small><small><i>" +
                     inflection.getConstituent().getPos() + "</i></small></small>"));
-            float stage = WordRepository.getAverageStage(dictionaryRealm, inflection.getConstituent().getUuid());
+            float stage = WordRepository.getAverageStage(userRealm, inflection.getConstituent().getUuid());
             Timber.tag("WordProgress").v("Word: %s, stage: %f", form, stage);
             view.setStage(stage);
 
@@ -287,7 +287,7 @@ public class DictionarySearchActivity extends BaseActivity
      * SenseKnowledge.
      */
     private void loadActiveConstituents() {
-        List<SenseKnowledge> knowledge = dictionaryRealm.where(SenseKnowledge.class).findAll();
+        List<SenseKnowledge> knowledge = userRealm.where(SenseKnowledge.class).findAll();
         activeConstituentUuids.clear();
         for (SenseKnowledge sk : knowledge) {
             if  (sk.isActive()) {
@@ -331,7 +331,7 @@ public class DictionarySearchActivity extends BaseActivity
         // then 3, then 7.
         for (int level = startLevel; level <= 3; ++level) {
             int cnt = 0;
-            for (Inflection inflection : senseRealm.where(Inflection.class)
+            for (Inflection inflection : dictionaryRealm.where(Inflection.class)
                         .beginsWith("normalizedForm", query).findAll()) {
                 Constituent constituent = inflection.getConstituent();
 

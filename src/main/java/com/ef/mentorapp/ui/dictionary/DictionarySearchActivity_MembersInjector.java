@@ -60,8 +60,8 @@ public final class DictionarySearchActivity_MembersInjector
         instance.searchAnalytics = preferencesProvider.get();
         // Both fields are RealmConfiguration, so they are told apart only by which provider is
         // passed in each position. Swapping the arguments would compile silently.
-        instance.dictionaryRealmConfig = realmProvider.get();
-        instance.senseRealmConfig = translationRealmProvider.get();
+        instance.userRealmConfig = realmProvider.get();
+        instance.dictionaryRealmConfig = translationRealmProvider.get();
         instance.preferences = settingsProvider.get();
     }
 
