@@ -57,11 +57,11 @@ public class SplashActivity extends BaseActivity {
   @Bind(R.id.server) TextView server;
   @Bind(R.id.splash) ImageView splash;
   UserRepository dataManager;
-  AnalyticsLogger dataSource;
-  DictionarySettings sessionManager;
-  RealmConfiguration userRealm;
-  RealmConfiguration dictionaryRealm;
-  ServerUrlProvider rxManager;
+  AnalyticsLogger analyticsLogger;
+  DictionarySettings dictionarySettings;
+  RealmConfiguration userRealmConfig;
+  RealmConfiguration dictionaryRealmConfig;
+  ServerUrlProvider serverUrlProvider;
   private String tagCode;
   private long finishTime;
   private rx.subscriptions.CompositeSubscription compositeSubscription = new rx.subscriptions.CompositeSubscription();
@@ -157,7 +157,7 @@ public class SplashActivity extends BaseActivity {
   }
 
   public void goToNextScreen() {
-    boolean isLogin = sessionManager.isLoggedIn();
+    boolean isLogin = dictionarySettings.isLoggedIn();
     if (isLogin) {
       Intent intent = new Intent(SplashActivity.this, HomeActivity.class);
       if (!TextUtils.isEmpty(tagCode)) intent.putExtra("intent.key.tag.code", tagCode);
@@ -208,7 +208,7 @@ public class SplashActivity extends BaseActivity {
         closeRealms();
 
         // Serial numbers are read from the dictionary only once, when none are stored yet.
-        if (!sessionManager.hasSerialNumbers()) saveSerialNumbers();
+        if (!dictionarySettings.hasSerialNumbers()) saveSerialNumbers();
 
         return true;
       }
@@ -262,17 +262,17 @@ public class SplashActivity extends BaseActivity {
   }
 
   private void closeRealms() {
-    Realm userRealm = Realm.getInstance(this.userRealm);
+    Realm userRealm = Realm.getInstance(this.userRealmConfig);
     if (userRealm != null) userRealm.close();
 
-    Realm dictionaryRealm = Realm.getInstance(this.dictionaryRealm);
+    Realm dictionaryRealm = Realm.getInstance(this.dictionaryRealmConfig);
     if (dictionaryRealm != null) dictionaryRealm.close();
   }
 
   private void saveSerialNumbers() {
     Realm realm = null;
     try {
-      realm = Realm.getInstance(dictionaryRealm);
+      realm = Realm.getInstance(dictionaryRealmConfig);
       // Each lookup expects a matching row; a missing one makes getNumber throw and takes the
       // error path.
       Serial serial =
@@ -283,7 +283,7 @@ public class SplashActivity extends BaseActivity {
       serial = realm.where(Serial.class).equalTo("name", "Sense").findFirst();
       int senseSerial = serial.getNumber();
 
-      sessionManager.saveSerialNumbers(constituentSerial, inflectionSerial, senseSerial);
+      dictionarySettings.saveSerialNumbers(constituentSerial, inflectionSerial, senseSerial);
     } finally {
       // Closed in finally so the instance is released when a lookup throws.
       if (realm != null) realm.close();

@@ -67,12 +67,12 @@ public final class SplashActivityMembersInjector
     // The base class is injected first so its members exist before the subclass fields are set.
     baseMembersInjector.injectMembers(instance);
     instance.dataManager = dataManagerProvider.get();
-    instance.dataSource = dataSourceProvider.get();
-    instance.sessionManager = sessionManagerProvider.get();
+    instance.analyticsLogger = dataSourceProvider.get();
+    instance.dictionarySettings = sessionManagerProvider.get();
     // A new value is fetched from each provider every time a SplashActivity is injected.
-    instance.userRealm = userRealmProvider.get();
-    instance.dictionaryRealm = dictionaryRealmProvider.get();
-    instance.rxManager = subscriptionsProvider.get();
+    instance.userRealmConfig = userRealmProvider.get();
+    instance.dictionaryRealmConfig = dictionaryRealmProvider.get();
+    instance.serverUrlProvider = subscriptionsProvider.get();
   }
 
   public static MembersInjector<SplashActivity> create(
