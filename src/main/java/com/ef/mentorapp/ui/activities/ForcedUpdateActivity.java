@@ -34,7 +34,7 @@ public class ForcedUpdateActivity extends BaseActivity {
     ProgressBar progressBar;
 
     DialogFactory updateManager;
-    UserRepository mediaStore;
+    UserRepository userRepository;
 
     private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
@@ -62,7 +62,7 @@ public class ForcedUpdateActivity extends BaseActivity {
 
         // Checked first so an offline user gets a message rather than a download attempt or stale
         // install.
-        if (!mediaStore.isOnline()) {
+        if (!userRepository.isOnline()) {
             Toast.makeText(this, getString(R.string.forced_update_error_network), Toast.LENGTH_LONG).show();
             return;
         }

@@ -40,7 +40,7 @@ public final class ForcedUpdateActivityMembersInjector implements MembersInjecto
     baseMembersInjector.injectMembers(instance);
     // A value is fetched from each provider on every injection.
     instance.updateManager = updateManagerProvider.get();
-    instance.mediaStore = mediaStoreProvider.get();
+    instance.userRepository = mediaStoreProvider.get();
   }
 
   public static MembersInjector<ForcedUpdateActivity> create(

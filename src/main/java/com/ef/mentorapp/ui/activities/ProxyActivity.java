@@ -15,7 +15,7 @@ import com.ef.mentorapp.ui.activities.splash.SplashActivity;
  */
 public class ProxyActivity extends BaseActivity {
 
-    AnalyticsLogger notificationHandler;
+    AnalyticsLogger analyticsLogger;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -30,7 +30,7 @@ public class ProxyActivity extends BaseActivity {
         String notificationType = intent.getStringExtra("notificationType");
         // Only notification launches carry this extra; plain links skip the analytics call.
         if (notificationType != null) {
-            notificationHandler.logCallToStudyNotificationActedOn(notificationType);
+            analyticsLogger.logCallToStudyNotificationActedOn(notificationType);
         }
 
         if (uri != null) {

@@ -30,7 +30,7 @@ public final class ProxyActivityMembersInjector implements MembersInjector<Proxy
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     baseMembersInjector.injectMembers(instance);
-    instance.notificationHandler = notificationHandlerProvider.get();
+    instance.analyticsLogger = notificationHandlerProvider.get();
   }
 
   public static MembersInjector<ProxyActivity> create(

@@ -60,7 +60,7 @@ public class DictionarySearchActivity extends BaseActivity
 
     DictionarySettings preferences;
     AnalyticsLogger searchAnalytics;
-    UserRepository searchSession;
+    UserRepository userRepository;
     RealmConfiguration userRealmConfig;
     RealmConfiguration dictionaryRealmConfig;
 

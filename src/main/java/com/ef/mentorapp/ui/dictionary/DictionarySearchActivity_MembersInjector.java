@@ -56,7 +56,7 @@ public final class DictionarySearchActivity_MembersInjector
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         baseInjector.injectMembers(instance);
-        instance.searchSession = dictionaryPreferencesProvider.get();
+        instance.userRepository = dictionaryPreferencesProvider.get();
         instance.searchAnalytics = preferencesProvider.get();
         // Both fields are RealmConfiguration, so they are told apart only by which provider is
         // passed in each position. Swapping the arguments would compile silently.
