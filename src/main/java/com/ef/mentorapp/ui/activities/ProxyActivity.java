@@ -41,12 +41,12 @@ public class ProxyActivity extends BaseActivity {
             // Only the /home path, matched case-insensitively, restarts the task; any other or
             // missing uri just brings the existing task forward.
             if ("/home".equalsIgnoreCase(uri.getPath())) {
-                String tagUri = uri.getQueryParameter("tag");
+                String tagCode = uri.getQueryParameter("tag");
 
                 // An empty tag parameter is treated the same as an absent one.
-                if (!TextUtils.isEmpty(tagUri)) {
-                    timber.log.Timber.d("Start new app to home screen, with tag code: %s", tagUri);
-                    navigateToHomeScreenWithTagUri(tagUri);
+                if (!TextUtils.isEmpty(tagCode)) {
+                    timber.log.Timber.d("Start new app to home screen, with tag code: %s", tagCode);
+                    navigateToHomeScreenWithTagCode(tagCode);
                 } else {
                     timber.log.Timber.d("Start new app to home screen");
                     restartToHomeScreen();
@@ -78,11 +78,11 @@ public class ProxyActivity extends BaseActivity {
         finish();
     }
 
-    private void navigateToHomeScreenWithTagUri(String tagUri) {
+    private void navigateToHomeScreenWithTagCode(String tagCode) {
         Intent intent = new Intent(this, SplashActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // SplashActivity reads this key to receive the tag code.
-        intent.putExtra("intent.key.tag.code", tagUri);
+        intent.putExtra("intent.key.tag.code", tagCode);
         startActivity(intent);
         finish();
     }
