@@ -72,8 +72,8 @@ public class HomeActivity extends BaseActivity implements HomeDataManager.TagVis
     setContentView(R.layout.activity_home);
     ButterKnife.bind(this);
 
-    String rootTag = getIntent().getStringExtra("intent.key.tag.code");
-    homeManager.loadSenseKnowledge(rootTag, this);
+    String tagCode = getIntent().getStringExtra("intent.key.tag.code");
+    homeManager.loadSenseKnowledge(tagCode, this);
 
     loadSessionState();
 
@@ -112,7 +112,7 @@ public class HomeActivity extends BaseActivity implements HomeDataManager.TagVis
 
     // Work runs on a new thread; results are delivered to the UI thread so the dialogs can be
     // shown from onNext.
-    Subscription subscription = homeManager.fetchSyncStatus()
+    Subscription subscription = homeManager.fetchUpdateStatus()
         .subscribeOn(Schedulers.newThread())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new Subscriber() {
@@ -212,7 +212,7 @@ public class HomeActivity extends BaseActivity implements HomeDataManager.TagVis
       default:
         // Once sync is done, every resume reloads the summary and schedules a sync tagged "HOME".
         loadSessionState();
-        homeManager.setHomeSource();
+        homeManager.scheduleSyncAll();
         break;
     }
   }
@@ -225,10 +225,10 @@ public class HomeActivity extends BaseActivity implements HomeDataManager.TagVis
     syncEventHandler = new SyncEventHandler();
     EventBus.getDefault().register(syncEventHandler);
 
-    // The UUID is created before verifyTagCode is called, so events from the sync already carry an
+    // The UUID is created before syncAll is called, so events from the sync already carry an
     // id the handler recognises.
     syncId = UUID.randomUUID().toString();
-    Subscription subscription = homeManager.verifyTagCode(syncId)
+    Subscription subscription = homeManager.syncAll(syncId)
         .subscribeOn(Schedulers.newThread())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new Subscriber() {
@@ -287,8 +287,8 @@ public class HomeActivity extends BaseActivity implements HomeDataManager.TagVis
           }
 
           @Override
-          public void onNext(Object profile) {
-            onLoaded((Boolean) profile);
+          public void onNext(Object result) {
+            onLoaded((Boolean) result);
           }
 
           private void onLoaded(Boolean loaded) {
@@ -298,13 +298,13 @@ public class HomeActivity extends BaseActivity implements HomeDataManager.TagVis
   }
 
   /**
-   * Active count 1 means a test session and 2 a practice session; any other value disables the tap
+   * Session type 1 means a test session and 2 a practice session; any other value disables the tap
    * targets.
    */
   private void updateActiveWords() {
 
     title.setText(homeManager.getTagTitle(this));
-    switch (homeManager.getSessionSummary().getActiveCount()) {
+    switch (homeManager.getSessionSummary().getSessionType()) {
       case 1:
         Timber.i("updateActiveWords TEST SESSION");
         updateChallengeButton();
@@ -332,10 +332,10 @@ public class HomeActivity extends BaseActivity implements HomeDataManager.TagVis
   }
 
   private void updateChallengeButton() {
-    int totalWords = homeManager.getSessionSummary().getMasteredCount();
+    int totalWords = homeManager.getSessionSummary().getWordCount();
     words.setText(String.format(Locale.US, "%d", totalWords));
     startSession.setText(R.string.home_challenge);
-    // The colour follows the mastered count: up to 20 is green, 21–40 yellow, above 40 red. For
+    // The colour follows the word count: up to 20 is green, 21–40 yellow, above 40 red. For
     // example, 25 words gives yellow.
     if (totalWords <= 20) {
       //green
@@ -377,7 +377,7 @@ public class HomeActivity extends BaseActivity implements HomeDataManager.TagVis
     // The null check below protects taps that happen before the first summary has loaded.
     Timber.tag("XXX").i("Start session, %b", startSessionClickableArea.isClickable());
     if (homeManager.getSessionSummary() != null) {
-      homeManager.clearSession();
+      homeManager.commitSession();
       startActivity(new Intent(getSelf(), SessionActivity.class));
     }
   }

@@ -87,7 +87,7 @@ public class HomeDataManager {
    * When offline or when the sync state is anything but -1, this emits nothing, so no dialog is
    * shown.
    */
-  public Observable<Integer> fetchSyncStatus() {
+  public Observable<Integer> fetchUpdateStatus() {
     return !accountRepository.isOnline()
         ? Observable.empty()
         : getSyncState() != -1
@@ -107,8 +107,8 @@ public class HomeDataManager {
     return sessionRepository.generateSession()
         .flatMap(new Func1<Session, Observable<Boolean>>() {
           @Override
-          public Observable<Boolean> call(Session profile) {
-            return onSession(profile);
+          public Observable<Boolean> call(Session session) {
+            return onSession(session);
           }
 
           public Observable<Boolean> onSession(Session session) {
@@ -119,7 +119,7 @@ public class HomeDataManager {
         });
   }
 
-  public void clearSession() {
+  public void commitSession() {
     sessionRepository.commitSession();
   }
 
@@ -131,11 +131,11 @@ public class HomeDataManager {
     return accountRepository.isSettingsReady();
   }
 
-  public void setHomeSource() {
+  public void scheduleSyncAll() {
     accountRepository.scheduleSyncAll("HOME");
   }
 
-  public Observable<Boolean> verifyTagCode(String syncId) {
+  public Observable<Boolean> syncAll(String syncId) {
     return accountRepository.syncAll(syncId);
   }
 
@@ -211,11 +211,11 @@ public class HomeDataManager {
       sessionData = session;
     }
 
-    public int getActiveCount() {
+    public int getSessionType() {
       return sessionData.getType();
     }
 
-    public int getMasteredCount() {
+    public int getWordCount() {
       return sessionData.getWordCount();
     }
   }
