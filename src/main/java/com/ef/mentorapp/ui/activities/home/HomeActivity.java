@@ -16,6 +16,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ef.mentorapp.R;
+import com.ef.mentorapp.data.DialogFactory;
+import com.ef.mentorapp.data.model.realm.userdata.RealmUserData;
 import com.ef.mentorapp.model.ExerciseResult;
 import com.ef.mentorapp.model.Label;
 import com.ef.mentorapp.model.SyncBeginEvent;
@@ -86,11 +88,11 @@ public class HomeActivity extends BaseActivity implements HomeDataManager.TagVis
     // Sync state 0 and 1 are the two states checkSyncState treats as a pending sync; any other
     // value hides the overlay at once.
     switch (homeManager.getSyncState()) {
-      case 0:
+      case RealmUserData.SYNC_INDICATION_INIT:
         syncTextView.setText(getString(R.string.sync_text_init));
         syncScreen.setVisibility(View.VISIBLE);
         break;
-      case 1:
+      case RealmUserData.SYNC_INDICATION_UPGRADE:
         syncTextView.setText(getString(R.string.sync_text_upgrade));
         syncScreen.setVisibility(View.VISIBLE);
         break;
@@ -177,7 +179,7 @@ public class HomeActivity extends BaseActivity implements HomeDataManager.TagVis
   private void handleUpdateStatus(Integer status) {
     Timber.d("Update status: %d", status);
     switch (status) {
-      case 1:
+      case DialogFactory.STATUS_AVAILABLE:
         if (upgradeDialog == null) {
           upgradeDialog = homeManager.createUpgradeDialog(this);
         }
@@ -185,7 +187,7 @@ public class HomeActivity extends BaseActivity implements HomeDataManager.TagVis
           upgradeDialog.show();
         }
         break;
-      case 3:
+      case DialogFactory.STATUS_ERROR:
         if (errorDialog == null) {
           errorDialog = homeManager.createErrorDialog(this);
         }
@@ -193,16 +195,16 @@ public class HomeActivity extends BaseActivity implements HomeDataManager.TagVis
           errorDialog.show();
         }
         break;
-      case 2:
-      case 0:
+      case DialogFactory.STATUS_DOWNLOADING:
+      case DialogFactory.STATUS_NONE:
     }
   }
 
   private void checkSyncState() {
     switch (homeManager.getSyncState()) {
       // initial or upgrade sync still pending
-      case 0:
-      case 1:
+      case RealmUserData.SYNC_INDICATION_INIT:
+      case RealmUserData.SYNC_INDICATION_UPGRADE:
         // syncId is set by startSync and never reset here, so a resume while a sync is running
         // does not start a second one.
         if (syncId == null) {

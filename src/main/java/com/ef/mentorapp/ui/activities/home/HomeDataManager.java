@@ -15,6 +15,7 @@ import com.ef.mentorapp.data.session.SessionManager;
 import com.ef.mentorapp.data.model.realm.RealmString;
 import com.ef.mentorapp.data.model.realm.RealmTag;
 import com.ef.mentorapp.data.model.realm.sense_knowledge.SenseKnowledge;
+import com.ef.mentorapp.data.model.realm.userdata.RealmUserData;
 import com.google.common.base.Preconditions;
 
 import timber.log.Timber;
@@ -90,7 +91,7 @@ public class HomeDataManager {
   public Observable<Integer> fetchUpdateStatus() {
     return !accountRepository.isOnline()
         ? Observable.empty()
-        : getSyncState() != -1
+        : getSyncState() != RealmUserData.SYNC_INDICATION_NONE
             ? Observable.empty()
             : dialogFactory.fetchUpdateStatus();
   }

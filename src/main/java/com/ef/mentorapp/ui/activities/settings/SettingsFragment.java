@@ -141,21 +141,21 @@ public class SettingsFragment extends PreferenceFragment {
   private void handleUpdateStatus(Integer flag) {
     if (updateProgressDialog != null) updateProgressDialog.dismiss();
     switch (flag) {
-      case 0:
+      case DialogFactory.STATUS_NONE:
         Toast.makeText(getActivity(), getString(R.string.update_not_available), Toast.LENGTH_LONG)
             .show();
         break;
 
-      case 2:
+      case DialogFactory.STATUS_DOWNLOADING:
         Toast.makeText(getActivity(), getString(R.string.update_toast_already_downloading),
             Toast.LENGTH_LONG).show();
         break;
 
-      case 1:
+      case DialogFactory.STATUS_AVAILABLE:
         updateManager.createUpgradeDialog(getActivity()).show();
         break;
 
-      case 3:
+      case DialogFactory.STATUS_ERROR:
         updateManager.createErrorDialog(getActivity()).show();
         break;
 
