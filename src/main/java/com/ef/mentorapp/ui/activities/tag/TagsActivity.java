@@ -72,7 +72,7 @@ public class TagsActivity extends BaseActivity {
     finish();
   }
 
-  public static class WordViewHolder extends RecyclerView.ViewHolder {
+  public static class TagViewHolder extends RecyclerView.ViewHolder {
     public interface OnItemClickListener {
       void onItemClick(int position);
     }
@@ -80,7 +80,7 @@ public class TagsActivity extends BaseActivity {
     public WordProgressView progressView;
     public TextView textView;
 
-    public WordViewHolder(View itemView, final OnItemClickListener listener) {
+    public TagViewHolder(View itemView, final OnItemClickListener listener) {
       super(itemView);
 
       progressView = (WordProgressView)itemView.findViewById(R.id.word_progress);
@@ -97,7 +97,7 @@ public class TagsActivity extends BaseActivity {
     }
   }
 
-  public class TagsAdapter extends RecyclerView.Adapter<WordViewHolder> implements WordViewHolder.OnItemClickListener {
+  public class TagsAdapter extends RecyclerView.Adapter<TagViewHolder> implements TagViewHolder.OnItemClickListener {
     private List<TagsPresenter.TagItem> items;
     private Set<Integer> shownPositions = new HashSet<>();
 
@@ -115,7 +115,7 @@ public class TagsActivity extends BaseActivity {
     }
 
     @Override
-    public WordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public TagViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       int layoutId;
 
       switch(viewType) {
@@ -132,20 +132,20 @@ public class TagsActivity extends BaseActivity {
 
       View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
 
-      return new WordViewHolder(view, this);
+      return new TagViewHolder(view, this);
     }
 
     @Override
-    public void onBindViewHolder(WordViewHolder holder, int position) {
+    public void onBindViewHolder(TagViewHolder holder, int position) {
       // Depths 0 and 1 show only a name; deeper rows carry a progress view with the tag's stage.
       switch(getItemViewType(position)) {
       case 0:
       case 1:
-        holder.textView.setText(items.get(position).getDisplayName2());
+        holder.textView.setText(items.get(position).getDisplayName());
         break;
       default:
-        holder.progressView.setText(items.get(position).getDisplayName2());
-        holder.progressView.setStage(items.get(position).getStage2());
+        holder.progressView.setText(items.get(position).getDisplayName());
+        holder.progressView.setStage(items.get(position).getStage());
         // Each position animates once per adapter; when it scrolls back into view the stage is
         // applied without animation.
         if(shownPositions.contains(position)) {

@@ -34,11 +34,11 @@ public class TagsPresenter {
       return depth;
     }
 
-    public float getStage2() {
+    public float getStage() {
       return stage;
     }
 
-    public String getDisplayName2() {
+    public String getDisplayName() {
       return displayName;
     }
   }
@@ -98,16 +98,16 @@ public class TagsPresenter {
     RealmResults<RealmTag> realmTags = realm.where(RealmTag.class).findAll();
     timber.log.Timber.tag("TagsPresenter").d("Init, number of tags: %d", realmTags.size());
 
-    List<TagTree.TagNode> tagItems = new ArrayList<>();
+    List<TagTree.TagNode> tagNodes = new ArrayList<>();
     for (RealmTag tag : realmTags) {
       // only consider tags having entries in sense knowledge
       if (realm.where(SenseKnowledge.class).equalTo("tagUuids.val", tag.getUuid()).count() > 0) {
-        tagItems.add(new RecentTagNode(tag));
+        tagNodes.add(new RecentTagNode(tag));
       }
     }
 
     RecentTagNode root = new RecentTagNode(null);
-    TagTree.buildTree(root, tagItems);
+    TagTree.buildTree(root, tagNodes);
 
     // The root sits at depth -1, so top-level tags come out at depth 0.
     addTagTree(root, -1);
@@ -128,8 +128,8 @@ public class TagsPresenter {
       tagItems.add(new TagItem(node.getTag().getUuid(), node.getTag().getDisplayName(), depth, stage));
     }
 
-    for(Object leaf : node.getChildren()) {
-      addTagTree((RecentTagNode)leaf, depth + 1);
+    for(Object child : node.getChildren()) {
+      addTagTree((RecentTagNode)child, depth + 1);
     }
   }
 
