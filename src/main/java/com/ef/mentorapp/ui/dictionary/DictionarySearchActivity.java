@@ -145,9 +145,9 @@ public class DictionarySearchActivity extends BaseActivity
         // The index comes from the list click and points into the current adapter, which is
         // replaced on each search.
         Inflection inflection = (Inflection) adapter.getItem(index);
-        Constituent example = inflection.getConstituent();
+        Constituent constituent = inflection.getConstituent();
         Intent intent = new Intent(this, DictionaryEntryActivity.class);
-        intent.putExtra("intent.key.constituent.uuid", example.getUuid());
+        intent.putExtra("intent.key.constituent.uuid", constituent.getUuid());
         startActivity(intent);
 
         // Remove keyboard and move focus from searchview and word list
@@ -155,10 +155,10 @@ public class DictionarySearchActivity extends BaseActivity
         resultListView.requestFocus();
 
         if  (firstQuery) {
-            searchAnalytics.logWordFound(example.getHeadForm(), searchView.getQuery().toString(), adapter.getCount());
+            searchAnalytics.logWordFound(constituent.getHeadForm(), searchView.getQuery().toString(), adapter.getCount());
             firstQuery = false;
         } else {
-            searchAnalytics.logSubsequentWordFound(example.getHeadForm(), searchView.getQuery().toString(), adapter.getCount());
+            searchAnalytics.logSubsequentWordFound(constituent.getHeadForm(), searchView.getQuery().toString(), adapter.getCount());
         }
     }
 
