@@ -78,9 +78,9 @@ public class DictionaryEntryActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
 
-        // Settings are refreshed on every pause, so changes made while this screen is showing are
+        // Word changes are synced on every pause, so changes made while this screen is showing are
         // not lost when it leaves the foreground.
-        presenter.refreshSettings();
+        presenter.syncWordChanges();
     }
 
     @Override

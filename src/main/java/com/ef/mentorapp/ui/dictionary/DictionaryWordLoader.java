@@ -267,7 +267,7 @@ public class DictionaryWordLoader {
         }
     }
 
-    private UserRepository dialectPreferences;
+    private UserRepository userRepository;
     private WordRepository wordRepository;
     private RealmConfiguration realmConfiguration;
     private Realm realm;
@@ -278,13 +278,13 @@ public class DictionaryWordLoader {
     private final DictionarySettings settings;
 
     public DictionaryWordLoader(
-            UserRepository dialectPreferences,
+            UserRepository userRepository,
             WordRepository wordRepository,
             RealmConfiguration realmConfiguration,
             ServerUrlProvider mediaPaths,
             DictionarySettings settings
     ) {
-        this.dialectPreferences = dialectPreferences;
+        this.userRepository = userRepository;
         this.wordRepository = wordRepository;
         this.realmConfiguration = realmConfiguration;
         this.mediaPaths = mediaPaths;
@@ -292,14 +292,14 @@ public class DictionaryWordLoader {
     }
 
     /**
-     * Throws if no constituent matches headForm, and in that case opens no Realm, so there is
+     * Throws if no constituent matches constituentUuid, and in that case opens no Realm, so there is
      * nothing to close. Otherwise the Realms stay open until close().
      */
-    public void loadWord(Context context, String headForm) throws Exception {
+    public void loadWord(Context context, String constituentUuid) throws Exception {
         this.context = context;
-        constituent = wordRepository.findConstituent(headForm);
+        constituent = wordRepository.findConstituent(constituentUuid);
         if (constituent == null) {
-            throw new Exception("Cannot load word: " + headForm);
+            throw new Exception("Cannot load word: " + constituentUuid);
         }
         realm = Realm.getInstance(realmConfiguration);
         // May return null, and then every SenseItem gets empty translation strings.
@@ -383,14 +383,14 @@ public class DictionaryWordLoader {
                 senseLevel = sense.getLevel();
             }
 
-            SenseKnowledge checkLearning =
+            SenseKnowledge senseKnowledge =
                     realm.where(SenseKnowledge.class).equalTo("senseUuid", sense.getUuid()).findFirst();
             Timber.d(
                     "Sense knowledge: %s",
-                    checkLearning == null ? "null" : checkLearning.toString()
+                    senseKnowledge == null ? "null" : senseKnowledge.toString()
             );
             
-            if (checkLearning == null) {
+            if (senseKnowledge == null) {
                 // Custom senses are shown only if the user already has knowledge of them.
                 if (sense.isCustom()) {
                     continue;
@@ -399,7 +399,7 @@ public class DictionaryWordLoader {
                 }
             } else if (sense.getLevel() == userPrefLevel) {
                 currentSenses.add(sense);
-            } else if (checkLearning.getKnowledge().getStage() >= 10) {
+            } else if (senseKnowledge.getKnowledge().getStage() >= 10) {
                 masteredSenses.add(sense);
             } else {
                 learningSenses.add(sense);
@@ -470,10 +470,10 @@ public class DictionaryWordLoader {
         List<Pronunciation> pronunciations =
                 wordRepository.findPronunciations(constituent.getUuid());
         for (Pronunciation pronunciation : pronunciations) {
-            if (dialectPreferences.isSettingsReady()
+            if (userRepository.isSettingsReady()
                     && "uk".equals(pronunciation.getDialect())) {
                 return pronunciation;
-            } else if (!dialectPreferences.isSettingsReady()
+            } else if (!userRepository.isSettingsReady()
                     && "us".equals(pronunciation.getDialect())){
                 return pronunciation;
             }
@@ -481,9 +481,9 @@ public class DictionaryWordLoader {
         return null;
     }
 
-    public void refreshSettings() {
-        dialectPreferences.scheduleEventSync();
-        dialectPreferences.syncIfOnline();
+    public void syncWordChanges() {
+        userRepository.scheduleEventSync();
+        userRepository.syncIfOnline();
     }
 
     /**
