@@ -97,7 +97,7 @@ public class SettingsFragment extends PreferenceFragment {
     updateProgressDialog =
         ProgressDialog.show(getActivity(), "Checking update", "Please wait", true, false);
 
-    rx.Subscription j = updateManager.checkUpdate()
+    rx.Subscription subscription = updateManager.checkUpdate()
         .flatMap(new Func1() {
           @Override public Object call(Object o) {
             return delayAndEmit((Integer) o);
@@ -130,7 +130,7 @@ public class SettingsFragment extends PreferenceFragment {
           }
         });
     // Added so onDestroy can cancel a check still in progress.
-    compositeSubscription.add(j);
+    compositeSubscription.add(subscription);
     return true;
   }
 

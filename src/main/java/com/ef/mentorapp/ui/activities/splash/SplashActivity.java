@@ -112,7 +112,7 @@ public class SplashActivity extends BaseActivity {
     finishTime = SystemClock.uptimeMillis() + 3000; // wait at least 3s
     timber.log.Timber.d("Splash finish time: %d", finishTime);
 
-    rx.Subscription j = createInitialisationObservable()
+    rx.Subscription subscription = createInitialisationObservable()
         .subscribeOn(Schedulers.newThread())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new Subscriber<Boolean>() {
@@ -153,7 +153,7 @@ public class SplashActivity extends BaseActivity {
 
           }
         });
-    compositeSubscription.add(j);
+    compositeSubscription.add(subscription);
   }
 
   public void goToNextScreen() {
