@@ -2,7 +2,6 @@ package com.ef.mentorapp.ui.activities.splash;
 
 import android.animation.Animator;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -72,7 +71,7 @@ public class SplashActivity extends BaseActivity {
     setContentView(R.layout.activity_splash);
     ButterKnife.bind(this);
 
-    CrashReporter.start((Context) this);
+    CrashReporter.start(this);
 
     getMentorApp().getAppComponent().inject(this);
 

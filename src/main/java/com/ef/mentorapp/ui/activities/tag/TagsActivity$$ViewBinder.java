@@ -12,7 +12,7 @@ public class TagsActivity$$ViewBinder<T extends TagsActivity> implements ButterK
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // A missing tags view makes findRequiredView fail, so the layout must contain R.id.tags.
-    target.tags = finder.castView((View) finder.findRequiredView(source, R.id.tags, "field 'tags'"), R.id.tags, "field 'tags'");
+    target.tags = finder.castView(finder.findRequiredView(source, R.id.tags, "field 'tags'"), R.id.tags, "field 'tags'");
     // The debouncing listener drops rapid repeated taps on close.
     finder.<View>findRequiredView(source, R.id.close, "method 'close'").setOnClickListener(
       new DebouncingOnClickListener() {
