@@ -136,10 +136,8 @@ public class DictionaryWordLoader {
             StringBuilder sb = new StringBuilder();
             boolean hasContent = false;
             if (knowledge != null) {
-                boolean add =
-                        "student_added"
-                        .equalsIgnoreCase(knowledge.getSource());
-                if (add) {
+                if ("student_added"
+                        .equalsIgnoreCase(knowledge.getSource())) {
                     sb.append(context.getString(R.string.tags_text_your_words));
                     hasContent = true;
                 }
@@ -453,8 +451,7 @@ public class DictionaryWordLoader {
         if (pronunciation != null) {
             String path = pronunciation.getPath();
             if (!TextUtils.isEmpty(path)) {
-                String mediaUrl = mediaPaths.getMediaUrl2();
-                audioPath = mediaUrl + path;
+                audioPath = mediaPaths.getMediaUrl2() + path;
             }
         }
         return audioPath;

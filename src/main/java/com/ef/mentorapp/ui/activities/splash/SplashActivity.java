@@ -156,8 +156,7 @@ public class SplashActivity extends BaseActivity {
   }
 
   public void goToNextScreen() {
-    boolean isLogin = dictionarySettings.isLoggedIn();
-    if (isLogin) {
+    if (dictionarySettings.isLoggedIn()) {
       Intent intent = new Intent(SplashActivity.this, HomeActivity.class);
       if (!TextUtils.isEmpty(tagCode)) intent.putExtra("intent.key.tag.code", tagCode);
       startActivity(intent);
