@@ -108,7 +108,7 @@ public class DialogFactory {
                 downloading = true;
                 try {
                     LatestAndroidAppResponse latest = urlProvider.getApiService().getLatestAndroidApp().toBlocking().first();
-                    File file = download(urlProvider.getMediaUrl2() + latest.getUri(), subscriber);
+                    File file = download(urlProvider.getMediaUrl() + latest.getUri(), subscriber);
                     downloadedFile = file;
                     subscriber.onCompleted();
                 } catch (Exception e) {

@@ -59,7 +59,7 @@ public interface MentorApi {
     Observable<Void> addWords(@Body List<AddWord> addWords);
 
     /**
-     * The result is stored by ServerUrlProvider.updateServer2 and replaces the base and media
+     * The result is stored by ServerUrlProvider.updateServer and replaces the base and media
      * URLs.
      */
     @GET("/api/channel/nearest")

@@ -43,7 +43,7 @@ public class ServerUrlProvider {
      * Falls back to the default host when no channel URL is stored or it is empty;
      * findFirstOrCreate means reading also creates the record on first use.
      */
-    public String getBaseUrl2() {
+    public String getBaseUrl() {
         String baseUrl = RealmExecutor.forRealm(realm).query(new RealmExecutor.Query2<String>() {
             @Override
             public String execute(Realm realm) {
@@ -62,9 +62,9 @@ public class ServerUrlProvider {
     }
 
     /**
-     * Same fallback rule as getBaseUrl2, using the default media host.
+     * Same fallback rule as getBaseUrl, using the default media host.
      */
-    public String getMediaUrl2() {
+    public String getMediaUrl() {
         String mediaUrl = RealmExecutor.forRealm(realm).query(new RealmExecutor.Query2<String>() {
             @Override
             public String execute(Realm realm) {
@@ -83,7 +83,7 @@ public class ServerUrlProvider {
     }
 
     /**
-     * The service is built lazily with the base URL current at that time; updateServer2 clears it
+     * The service is built lazily with the base URL current at that time; updateServer clears it
      * so the next call picks up a new URL.
      */
     public synchronized MentorApi getApiService() {
@@ -101,7 +101,7 @@ public class ServerUrlProvider {
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         return new Retrofit.Builder()
-                .baseUrl(getBaseUrl2())
+                .baseUrl(getBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(client)
@@ -109,7 +109,7 @@ public class ServerUrlProvider {
                 .create(MentorApi.class);
     }
 
-    public Observable<Boolean> updateServer2() {
+    public Observable<Boolean> updateServer() {
         return Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
@@ -154,7 +154,7 @@ public class ServerUrlProvider {
                     });
                     // The write above runs on this thread (RealmExecutor.executeAsync), so the URLs
                     // logged here are the new ones.
-                    timber.log.Timber.d("updateServer() after, baseUrl: %s, mediaUrl: %s", getBaseUrl2(), getMediaUrl2());
+                    timber.log.Timber.d("updateServer() after, baseUrl: %s, mediaUrl: %s", getBaseUrl(), getMediaUrl());
                     // Clears the cached service so the next getApiService builds one with the
                     // refreshed base URL.
                     apiService = null;

@@ -144,7 +144,7 @@ public class SyncHandler {
             RealmExecutor.forRealm(realm).executeAsync(new RealmExecutor.RealmCallback() {
                 @Override
                 public void onRealm(Realm realm) {
-                    String mediaUrl = session.getMediaUrl2();
+                    String mediaUrl = session.getMediaUrl();
                     int index = 1;
                     for (SyncAction action : otherActions) {
                         applySyncAction(realm, action, mediaUrl);

@@ -171,7 +171,7 @@ public class UserRepository {
      * Uploads every stored RealmEvent, then deletes exactly the uploaded ones by uuid. Events
      * stored after the read are not in the list, so they survive until the next run.
      */
-    private Observable<Boolean> postEvents2() {
+    private Observable<Boolean> postEvents() {
         return Observable.create(new Observable.OnSubscribe<List<Event>>() {
             @Override
             public void call(Subscriber<? super List<Event>> sub) {
@@ -245,7 +245,7 @@ public class UserRepository {
      */
     public Observable<Boolean> login(String username, String password) {
         return gcmTokenProvider.getTokenObservable()
-                .concatWith(apiProvider.updateServer2())
+                .concatWith(apiProvider.updateServer())
                 .concatWith(performLogin(username, password));
     }
 
@@ -289,9 +289,9 @@ public class UserRepository {
      * generation and the language-pack check.
      */
     public Observable<Boolean> syncAll(String updateTokenSuffix) {
-        return apiProvider.updateServer2()
+        return apiProvider.updateServer()
                 .concatWith(buildUpdateSettingsRequest())
-                .concatWith(postEvents2())
+                .concatWith(postEvents())
                 .concatWith(sendPendingWords())
                 .concatWith(wordSyncer.sync(updateTokenSuffix))
                 .concatWith(eventSyncer.generateSessionInBackground())
@@ -437,7 +437,7 @@ public class UserRepository {
             return false;
         }
 
-        String mediaUrl = apiProvider.getMediaUrl2();
+        String mediaUrl = apiProvider.getMediaUrl();
         if (TextUtils.isEmpty(mediaUrl)) {
             Timber.w("No media url");
             return false;

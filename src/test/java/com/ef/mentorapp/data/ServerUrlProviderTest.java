@@ -34,8 +34,8 @@ public class ServerUrlProviderTest {
 
     @Test
     public void fallsBackToTheDefaultHosts() {
-        assertEquals("https://server.example", graph.urls.getBaseUrl2());
-        assertEquals("http://files.example", graph.urls.getMediaUrl2());
+        assertEquals("https://server.example", graph.urls.getBaseUrl());
+        assertEquals("http://files.example", graph.urls.getMediaUrl());
     }
 
     /**
@@ -48,13 +48,13 @@ public class ServerUrlProviderTest {
         TestGraph.write(graph.realm, realm -> RealmExecutor.findFirstOrCreate(realm, RealmNearestChannel.class).setBaseUrl(storedBase));
         MentorApi before = graph.urls.getApiService();
 
-        assertTrue(graph.urls.updateServer2().toBlocking().first());
-        assertEquals(server.baseUrl(), graph.urls.getBaseUrl2());
-        assertEquals(server.mediaUrl(), graph.urls.getMediaUrl2());
+        assertTrue(graph.urls.updateServer().toBlocking().first());
+        assertEquals(server.baseUrl(), graph.urls.getBaseUrl());
+        assertEquals(server.mediaUrl(), graph.urls.getMediaUrl());
         MentorApi after = graph.urls.getApiService();
         assertNotSame(before, after);
 
-        assertFalse(graph.urls.updateServer2().toBlocking().first());
+        assertFalse(graph.urls.updateServer().toBlocking().first());
         assertSame(after, graph.urls.getApiService());
     }
 }

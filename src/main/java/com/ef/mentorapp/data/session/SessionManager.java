@@ -147,7 +147,7 @@ public class SessionManager {
      */
     private synchronized Session buildSession(Realm realm, String tag) {
         Timber.tag("GenerateSession").i("GENERATE SESSION BEGIN, tag: %s", tag);
-        String baseUrl = userSettings.getMediaUrl2();
+        String baseUrl = userSettings.getMediaUrl();
 
         DateTime now = AppUtils.parseNow();
         Timber.tag("GenerateSession").d("Datetime now: %s", AppUtils.DATE_FORMAT.print(now));

@@ -451,7 +451,7 @@ public class DictionaryWordLoader {
         if (pronunciation != null) {
             String path = pronunciation.getPath();
             if (!TextUtils.isEmpty(path)) {
-                audioPath = mediaPaths.getMediaUrl2() + path;
+                audioPath = mediaPaths.getMediaUrl() + path;
             }
         }
         return audioPath;

@@ -464,13 +464,13 @@ public class SessionActivity extends BaseActivity implements
       }
     }
     if (currentPronunciation != null && !TextUtils.isEmpty(currentPronunciation.getPath())) {
-      final String audioUrl = storagePaths.getMediaUrl2() + currentPronunciation.getPath();
+      final String audioUrl = storagePaths.getMediaUrl() + currentPronunciation.getPath();
 
       if (audioCache.isCached(audioUrl)) {
         audioPlayer.play(audioUrl);
       } else {
         // Audio that is not yet cached is only downloaded and does not play this time.
-        audioCache.downloadSenseAudio(senseKnowledge, storagePaths.getMediaUrl2());
+        audioCache.downloadSenseAudio(senseKnowledge, storagePaths.getMediaUrl());
       }
     }
 

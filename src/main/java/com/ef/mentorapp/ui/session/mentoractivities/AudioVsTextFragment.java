@@ -84,7 +84,7 @@ public class AudioVsTextFragment extends BaseMentorActivityFragment implements A
         Audio audio = activity.getPrompt().getAudio();
         // The UK recording is used when isSettingsReady is true, otherwise the US one, appended to
         // the media base URL.
-        String url = serverConfig.getMediaUrl2() + (pronunciationSettings.isSettingsReady() ? audio.getUk() : audio.getUs());
+        String url = serverConfig.getMediaUrl() + (pronunciationSettings.isSettingsReady() ? audio.getUk() : audio.getUs());
         audioButton.setImageResource(R.drawable.audio_main_playing);
         // The button stays disabled until playback completes or fails, which stops overlapping
         // playback; both callbacks restore it.

@@ -193,7 +193,7 @@ public class TextVsAudiosFragment extends MentorActivityFragment implements OnAn
     private void playAnswerAudio(int answerIndex, final PlaybackListener playbackListener) {
         Audio audio = activity.getAnswers().get(answerIndex).getAudio();
         // Chooses the clip by isSettingsReady(): true gives the uk field, false the us field.
-        String fullUrl = serverConfig.getMediaUrl2() + (preferences.isSettingsReady() ?
+        String fullUrl = serverConfig.getMediaUrl() + (preferences.isSettingsReady() ?
                 audio.getUk() : audio.getUs());
         // Since the media URL prefix is prepended, the string is empty only when both parts are
         // empty; an empty audio field still leaves a non-empty prefix.
