@@ -32,7 +32,7 @@ public class DictionarySettings {
      * A detached copy of the user data row, or null when none is stored yet.
      */
     private RealmUserData getUserData() {
-        return RealmExecutor.forRealm(realmConfiguration).query(new RealmExecutor.Query2<RealmUserData>() {
+        return RealmExecutor.forRealm(realmConfiguration).query(new RealmExecutor.Query<RealmUserData>() {
             @Override
             public RealmUserData execute(Realm realm) {
                 RealmUserData userData = realm.where(RealmUserData.class).findFirst();
@@ -119,7 +119,7 @@ public class DictionarySettings {
         if (tagCode == null) {
             return;
         }
-        String tagUuid = RealmExecutor.forRealm(realmConfiguration).query(new RealmExecutor.Query2<String>() {
+        String tagUuid = RealmExecutor.forRealm(realmConfiguration).query(new RealmExecutor.Query<String>() {
             @Override
             public String execute(Realm realm) {
                 RealmTag tag = realm.where(RealmTag.class).equalTo("code", tagCode).findFirst();
@@ -167,7 +167,7 @@ public class DictionarySettings {
      * dictionary changes made after it.
      */
     public boolean hasSerialNumbers() {
-        return RealmExecutor.forRealm(realmConfiguration).query(new RealmExecutor.Query2<Boolean>() {
+        return RealmExecutor.forRealm(realmConfiguration).query(new RealmExecutor.Query<Boolean>() {
             @Override
             public Boolean execute(Realm realm) {
                 return realm.where(RealmSerials.class).findFirst() != null;
@@ -250,7 +250,7 @@ public class DictionarySettings {
      * The level of the synced student, or 0 before the first sync.
      */
     public int getStudentLevel() {
-        return RealmExecutor.forRealm(realmConfiguration).query(new RealmExecutor.Query2<Integer>() {
+        return RealmExecutor.forRealm(realmConfiguration).query(new RealmExecutor.Query<Integer>() {
             @Override
             public Integer execute(Realm realm) {
                 RealmStudent student = realm.where(RealmStudent.class).findFirst();

@@ -44,7 +44,7 @@ public class ServerUrlProvider {
      * findFirstOrCreate means reading also creates the record on first use.
      */
     public String getBaseUrl() {
-        String baseUrl = RealmExecutor.forRealm(realm).query(new RealmExecutor.Query2<String>() {
+        String baseUrl = RealmExecutor.forRealm(realm).query(new RealmExecutor.Query<String>() {
             @Override
             public String execute(Realm realm) {
                 return baseUrl(realm);
@@ -65,7 +65,7 @@ public class ServerUrlProvider {
      * Same fallback rule as getBaseUrl, using the default media host.
      */
     public String getMediaUrl() {
-        String mediaUrl = RealmExecutor.forRealm(realm).query(new RealmExecutor.Query2<String>() {
+        String mediaUrl = RealmExecutor.forRealm(realm).query(new RealmExecutor.Query<String>() {
             @Override
             public String execute(Realm realm) {
                 return mediaUrl(realm);

@@ -86,7 +86,7 @@ public class SyncHandler {
                     }
                 });
                 return RealmExecutor.forRealm(realm)
-                        .query(new RealmExecutor.Query2<RealmSerials>() {
+                        .query(new RealmExecutor.Query<RealmSerials>() {
                             @Override
                             public RealmSerials execute(Realm realm) {
                                 // The serials record is found or created, so the request always

@@ -48,7 +48,7 @@ public class WordRepository {
      * after the dictionary Realm is closed. A miss is reported as an exception and gives null.
      */
     public Constituent findConstituent(final String uuid) {
-        return RealmExecutor.forRealm(dictionaryRealmConfig).query(new RealmExecutor.Query2<Constituent>() {
+        return RealmExecutor.forRealm(dictionaryRealmConfig).query(new RealmExecutor.Query<Constituent>() {
 
             @Override
             public Constituent execute(Realm realm) {

@@ -15,7 +15,7 @@ public class RealmExecutor {
         void onRealm(Realm realm);
     }
 
-    public interface Query2<T> {
+    public interface Query<T> {
         T execute(Realm realm);
     }
 
@@ -37,7 +37,7 @@ public class RealmExecutor {
      * Opens a Realm, runs the query and always closes it, even if the query throws. Returned
      * managed objects belong to a closed Realm, so only detached values are safe to return.
      */
-    public <T> T query(Query2<T> query) {
+    public <T> T query(Query<T> query) {
         Realm realm = null;
         try {
             realm = Realm.getInstance(this.realm);

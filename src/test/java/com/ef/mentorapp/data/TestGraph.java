@@ -61,7 +61,7 @@ public class TestGraph {
         RealmExecutor.forRealm(config).executeAsync(callback);
     }
 
-    public static <T> T read(RealmConfiguration config, RealmExecutor.Query2<T> query) {
+    public static <T> T read(RealmConfiguration config, RealmExecutor.Query<T> query) {
         return RealmExecutor.forRealm(config).query(query);
     }
 }

@@ -261,7 +261,7 @@ public class LoginJobTest {
     }
 
     private static String mediaUrl(AppDriver driver) {
-        return RealmExecutor.forRealm(driver.defaultRealm()).query(new RealmExecutor.Query2<String>() {
+        return RealmExecutor.forRealm(driver.defaultRealm()).query(new RealmExecutor.Query<String>() {
             @Override
             public String execute(Realm realm) {
                 return realm.where(RealmNearestChannel.class).findFirst().getMediaUrl();

@@ -217,7 +217,7 @@ public class PushJobTest {
     }
 
     private static boolean hasWord(AppDriver driver, final String senseUuid) {
-        return RealmExecutor.forRealm(driver.defaultRealm()).query(new RealmExecutor.Query2<Boolean>() {
+        return RealmExecutor.forRealm(driver.defaultRealm()).query(new RealmExecutor.Query<Boolean>() {
             @Override
             public Boolean execute(Realm realm) {
                 return realm.where(SenseKnowledge.class).equalTo("senseUuid", senseUuid).count() > 0;

@@ -300,7 +300,7 @@ public class SettingsJobTest {
     }
 
     private static String studentDialect(AppDriver driver) {
-        return RealmExecutor.forRealm(driver.defaultRealm()).query(new RealmExecutor.Query2<String>() {
+        return RealmExecutor.forRealm(driver.defaultRealm()).query(new RealmExecutor.Query<String>() {
             @Override
             public String execute(Realm realm) {
                 RealmStudent student = realm.where(RealmStudent.class).findFirst();

@@ -43,7 +43,7 @@ public class RealmExecutorTest {
                 }
             });
         }
-        String baseUrl = RealmExecutor.forRealm(config).query(new RealmExecutor.Query2<String>() {
+        String baseUrl = RealmExecutor.forRealm(config).query(new RealmExecutor.Query<String>() {
             @Override
             public String execute(Realm realm) {
                 assertEquals(1, realm.where(RealmNearestChannel.class).count());
