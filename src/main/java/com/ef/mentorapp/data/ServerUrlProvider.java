@@ -27,15 +27,15 @@ import rx.Observable;
 public class ServerUrlProvider {
 
     private final OkHttpClient client;
-    private final RealmConfiguration realm;
+    private final RealmConfiguration realmConfiguration;
     private final Gson gson;
 
     private volatile MentorApi apiService;
     private volatile long lastUpdateTime;
 
-    public ServerUrlProvider(OkHttpClient client, RealmConfiguration realm, Gson gson) {
+    public ServerUrlProvider(OkHttpClient client, RealmConfiguration realmConfiguration, Gson gson) {
         this.client = client;
-        this.realm = realm;
+        this.realmConfiguration = realmConfiguration;
         this.gson = gson;
     }
 
@@ -44,7 +44,7 @@ public class ServerUrlProvider {
      * findFirstOrCreate means reading also creates the record on first use.
      */
     public String getBaseUrl() {
-        String baseUrl = RealmExecutor.forRealm(realm).query(new RealmExecutor.Query<String>() {
+        String baseUrl = RealmExecutor.forRealm(realmConfiguration).query(new RealmExecutor.Query<String>() {
             @Override
             public String execute(Realm realm) {
                 return baseUrl(realm);
@@ -65,7 +65,7 @@ public class ServerUrlProvider {
      * Same fallback rule as getBaseUrl, using the default media host.
      */
     public String getMediaUrl() {
-        String mediaUrl = RealmExecutor.forRealm(realm).query(new RealmExecutor.Query<String>() {
+        String mediaUrl = RealmExecutor.forRealm(realmConfiguration).query(new RealmExecutor.Query<String>() {
             @Override
             public String execute(Realm realm) {
                 return mediaUrl(realm);
@@ -129,7 +129,7 @@ public class ServerUrlProvider {
                     // Blocks this thread until the nearest-channel request completes; this runs
                     // inside fromCallable, so the caller's scheduler decides which thread waits.
                     final RealmNearestChannel nearestChannel = getApiService().getNearestChannel().toBlocking().first();
-                    RealmExecutor.forRealm(realm).executeAsync(new RealmExecutor.RealmCallback() {
+                    RealmExecutor.forRealm(realmConfiguration).executeAsync(new RealmExecutor.RealmCallback() {
                         @Override
                         public void onRealm(Realm realm) {
                             RealmNearestChannel channel = RealmExecutor.findFirstOrCreate(realm, RealmNearestChannel.class);

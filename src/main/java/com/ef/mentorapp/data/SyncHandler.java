@@ -48,19 +48,19 @@ import retrofit2.adapter.rxjava.HttpException;
 public class SyncHandler {
 
     private ProgressReporter progressReporter;
-    private RealmConfiguration realm;
-    private RealmConfiguration dictionaryRealm;
+    private RealmConfiguration realmConfiguration;
+    private RealmConfiguration dictionaryRealmConfig;
     private ServerUrlProvider session;
     private AudioCache senseKnowledgeStore;
     private Gson gson;
     private DictionarySettings serialsManager;
 
-    public SyncHandler(ProgressReporter progressReporter, RealmConfiguration realm, RealmConfiguration dictionaryRealm,
+    public SyncHandler(ProgressReporter progressReporter, RealmConfiguration realmConfiguration, RealmConfiguration dictionaryRealmConfig,
                                    ServerUrlProvider session, AudioCache senseKnowledgeStore,
                                    Gson gson, DictionarySettings serialsManager) {
         this.progressReporter = progressReporter;
-        this.realm = realm;
-        this.dictionaryRealm = dictionaryRealm;
+        this.realmConfiguration = realmConfiguration;
+        this.dictionaryRealmConfig = dictionaryRealmConfig;
         this.session = session;
         this.senseKnowledgeStore = senseKnowledgeStore;
         this.gson = gson;
@@ -85,7 +85,7 @@ public class SyncHandler {
                         EventBus.getDefault().post(new SyncProgressEvent(source, percentage / 2));
                     }
                 });
-                return RealmExecutor.forRealm(realm)
+                return RealmExecutor.forRealm(realmConfiguration)
                         .query(new RealmExecutor.Query<RealmSerials>() {
                             @Override
                             public RealmSerials execute(Realm realm) {
@@ -141,7 +141,7 @@ public class SyncHandler {
             }
             Timber.d("Num of actions: %d, num of dict actions: %d",
                     otherActions.size(), dictionaryActions.size());
-            RealmExecutor.forRealm(realm).executeAsync(new RealmExecutor.RealmCallback() {
+            RealmExecutor.forRealm(realmConfiguration).executeAsync(new RealmExecutor.RealmCallback() {
                 @Override
                 public void onRealm(Realm realm) {
                     String mediaUrl = session.getMediaUrl();
@@ -156,7 +156,7 @@ public class SyncHandler {
                 }
             });
 
-            RealmExecutor.forRealm(dictionaryRealm).executeAsync(new RealmExecutor.RealmCallback() {
+            RealmExecutor.forRealm(dictionaryRealmConfig).executeAsync(new RealmExecutor.RealmCallback() {
                 @Override
                 public void onRealm(Realm realm) {
                     // Numbering continues after the non-dictionary actions so the two loops share

@@ -27,10 +27,10 @@ public class RealmExecutor {
     /**
      * Holds the configuration; each call opens its own Realm instance from it.
      */
-    private RealmConfiguration realm;
+    private RealmConfiguration configuration;
 
-    public RealmExecutor(RealmConfiguration realm) {
-        this.realm = realm;
+    public RealmExecutor(RealmConfiguration configuration) {
+        this.configuration = configuration;
     }
 
     /**
@@ -40,7 +40,7 @@ public class RealmExecutor {
     public <T> T query(Query<T> query) {
         Realm realm = null;
         try {
-            realm = Realm.getInstance(this.realm);
+            realm = Realm.getInstance(this.configuration);
             return query.execute(realm);
         } finally {
             if (realm != null) {
@@ -57,7 +57,7 @@ public class RealmExecutor {
     public void executeAsync(final RealmCallback callback) {
         Realm realm = null;
         try {
-            realm = Realm.getInstance(this.realm);
+            realm = Realm.getInstance(this.configuration);
             if (realm.isInTransaction()) {
                 callback.onRealm(realm);
             } else {

@@ -50,7 +50,7 @@ public class SessionManager {
     };
 
     private final AudioCache activityFilter;
-    private final RealmConfiguration realm;
+    private final RealmConfiguration realmConfiguration;
     private final AppPreferences senseRepository;
     private final WordRepository scoreRepository;
     private final ServerUrlProvider userSettings;
@@ -59,10 +59,10 @@ public class SessionManager {
     private Session currentSession;
     private Session pendingSession;
 
-    public SessionManager(RealmConfiguration realm, AudioCache activityFilter, AppPreferences senseRepository,
+    public SessionManager(RealmConfiguration realmConfiguration, AudioCache activityFilter, AppPreferences senseRepository,
                           WordRepository scoreRepository, ServerUrlProvider userSettings, DictionarySettings userPrefs) {
         this.activityFilter = activityFilter;
-        this.realm = realm;
+        this.realmConfiguration = realmConfiguration;
         this.senseRepository = senseRepository;
         this.scoreRepository = scoreRepository;
         this.userSettings = userSettings;
@@ -75,7 +75,7 @@ public class SessionManager {
             public Session call() throws Exception {
                 // pendingSession is read right after this call, so the result depends on the
                 // executor having run the callback before returning.
-                RealmExecutor.forRealm(realm).executeAsync(new RealmExecutor.RealmCallback() {
+                RealmExecutor.forRealm(realmConfiguration).executeAsync(new RealmExecutor.RealmCallback() {
                     @Override
                     public void onRealm(Realm realm) {
                         String tag = userPrefs.getSelectedTag();
@@ -125,7 +125,7 @@ public class SessionManager {
             @Override
             public Boolean call() throws Exception {
                 Timber.i("Generate new session in background");
-                RealmExecutor.forRealm(realm).executeAsync(new RealmExecutor.RealmCallback() {
+                RealmExecutor.forRealm(realmConfiguration).executeAsync(new RealmExecutor.RealmCallback() {
                     @Override
                     public void onRealm(Realm realm) {
                         pendingSession = buildSession(realm, userPrefs.getSelectedTag());
