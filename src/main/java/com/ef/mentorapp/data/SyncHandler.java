@@ -50,19 +50,19 @@ public class SyncHandler {
     private ProgressReporter progressReporter;
     private RealmConfiguration realmConfiguration;
     private RealmConfiguration dictionaryRealmConfig;
-    private ServerUrlProvider session;
-    private AudioCache senseKnowledgeStore;
+    private ServerUrlProvider serverUrlProvider;
+    private AudioCache audioCache;
     private Gson gson;
     private DictionarySettings serialsManager;
 
     public SyncHandler(ProgressReporter progressReporter, RealmConfiguration realmConfiguration, RealmConfiguration dictionaryRealmConfig,
-                                   ServerUrlProvider session, AudioCache senseKnowledgeStore,
+                                   ServerUrlProvider serverUrlProvider, AudioCache audioCache,
                                    Gson gson, DictionarySettings serialsManager) {
         this.progressReporter = progressReporter;
         this.realmConfiguration = realmConfiguration;
         this.dictionaryRealmConfig = dictionaryRealmConfig;
-        this.session = session;
-        this.senseKnowledgeStore = senseKnowledgeStore;
+        this.serverUrlProvider = serverUrlProvider;
+        this.audioCache = audioCache;
         this.gson = gson;
         this.serialsManager = serialsManager;
     }
@@ -100,7 +100,7 @@ public class SyncHandler {
         }).flatMap(new rx.functions.Func1<RealmSerials, rx.Observable<Response<SyncResponse>>>() {
             @Override
             public rx.Observable<Response<SyncResponse>> call(RealmSerials serials) {
-                return session.getApiService().sync(serials);
+                return serverUrlProvider.getApiService().sync(serials);
             }
         }).flatMap(new rx.functions.Func1<Response<SyncResponse>, rx.Observable<Boolean>>() {
             @Override
@@ -144,7 +144,7 @@ public class SyncHandler {
             RealmExecutor.forRealm(realmConfiguration).executeAsync(new RealmExecutor.RealmCallback() {
                 @Override
                 public void onRealm(Realm realm) {
-                    String mediaUrl = session.getMediaUrl();
+                    String mediaUrl = serverUrlProvider.getMediaUrl();
                     int index = 1;
                     for (SyncAction action : otherActions) {
                         applySyncAction(realm, action, mediaUrl);
@@ -240,8 +240,8 @@ public class SyncHandler {
                                            String action, String mediaUrl) {
         if ("create".equalsIgnoreCase(action) || "update".equalsIgnoreCase(action)) {
             upsertSenseKnowledge(realm, senseKnowledge);
-            if (!senseKnowledgeStore.areSenseAudiosCached(senseKnowledge, mediaUrl)) {
-                senseKnowledgeStore.downloadSenseAudio(senseKnowledge, mediaUrl);
+            if (!audioCache.areSenseAudiosCached(senseKnowledge, mediaUrl)) {
+                audioCache.downloadSenseAudio(senseKnowledge, mediaUrl);
             }
         } else if ("delete".equalsIgnoreCase(action)) {
             deleteSenseKnowledge(realm, senseKnowledge);
@@ -324,8 +324,8 @@ public class SyncHandler {
     private void applyActivityAction(Realm realm, Activity activity, String action, String mediaUrl) {
         if ("create".equalsIgnoreCase(action) || "update".equalsIgnoreCase(action)) {
             upsertActivity(realm, activity);
-            if (!senseKnowledgeStore.isActivityCached(activity, mediaUrl)) {
-                senseKnowledgeStore.downloadActivityAudio(activity, mediaUrl);
+            if (!audioCache.isActivityCached(activity, mediaUrl)) {
+                audioCache.downloadActivityAudio(activity, mediaUrl);
             }
         } else if ("delete".equalsIgnoreCase(action)) {
             deleteActivity(realm, activity);

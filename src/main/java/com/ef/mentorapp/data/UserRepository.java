@@ -62,7 +62,7 @@ public class UserRepository {
     private final AppPreferences languageSettings;
     private final AudioCache fileStore;
     private final GcmTokenRegistrar gcmTokenProvider;
-    private final SessionManager eventSyncer;
+    private final SessionManager sessionManager;
     private final SyncHandler wordSyncer;
     private final MentorApp app;
     private final DictionarySettings userPreferences;
@@ -75,7 +75,7 @@ public class UserRepository {
 
     public UserRepository(ServerUrlProvider apiProvider, RealmConfiguration realmConfiguration,
                           AudioCache fileStore, GcmTokenRegistrar gcmTokenProvider,
-                          SessionManager eventSyncer,
+                          SessionManager sessionManager,
                           SyncHandler wordSyncer,
                           AppPreferences languageSettings,
                           MentorApp app,
@@ -84,7 +84,7 @@ public class UserRepository {
         this.realmConfiguration = realmConfiguration;
         this.fileStore = fileStore;
         this.gcmTokenProvider = gcmTokenProvider;
-        this.eventSyncer = eventSyncer;
+        this.sessionManager = sessionManager;
         this.wordSyncer = wordSyncer;
         this.languageSettings = languageSettings;
         this.app = app;
@@ -294,7 +294,7 @@ public class UserRepository {
                 .concatWith(postEvents())
                 .concatWith(sendPendingWords())
                 .concatWith(wordSyncer.sync(updateTokenSuffix))
-                .concatWith(eventSyncer.generateSessionInBackground())
+                .concatWith(sessionManager.generateSessionInBackground())
                 .concatWith(updateLanguagePack());
     }
 
@@ -502,7 +502,7 @@ public class UserRepository {
     }
 
     public void scheduleEventSync() {
-        runInBackground(eventSyncer.generateSessionInBackground());
+        runInBackground(sessionManager.generateSessionInBackground());
     }
 
     public void syncIfOnline() {

@@ -49,23 +49,23 @@ public class SessionManager {
             new StageInterval(160, 200), new StageInterval(320, 400), new StageInterval(640, 800), new StageInterval(0, 0)
     };
 
-    private final AudioCache activityFilter;
+    private final AudioCache audioCache;
     private final RealmConfiguration realmConfiguration;
-    private final AppPreferences senseRepository;
-    private final WordRepository scoreRepository;
-    private final ServerUrlProvider userSettings;
+    private final AppPreferences appPreferences;
+    private final WordRepository wordRepository;
+    private final ServerUrlProvider serverUrlProvider;
     private final DictionarySettings userPrefs;
 
     private Session currentSession;
     private Session pendingSession;
 
-    public SessionManager(RealmConfiguration realmConfiguration, AudioCache activityFilter, AppPreferences senseRepository,
-                          WordRepository scoreRepository, ServerUrlProvider userSettings, DictionarySettings userPrefs) {
-        this.activityFilter = activityFilter;
+    public SessionManager(RealmConfiguration realmConfiguration, AudioCache audioCache, AppPreferences appPreferences,
+                          WordRepository wordRepository, ServerUrlProvider serverUrlProvider, DictionarySettings userPrefs) {
+        this.audioCache = audioCache;
         this.realmConfiguration = realmConfiguration;
-        this.senseRepository = senseRepository;
-        this.scoreRepository = scoreRepository;
-        this.userSettings = userSettings;
+        this.appPreferences = appPreferences;
+        this.wordRepository = wordRepository;
+        this.serverUrlProvider = serverUrlProvider;
         this.userPrefs = userPrefs;
     }
 
@@ -147,7 +147,7 @@ public class SessionManager {
      */
     private synchronized Session buildSession(Realm realm, String tag) {
         Timber.tag("GenerateSession").i("GENERATE SESSION BEGIN, tag: %s", tag);
-        String baseUrl = userSettings.getMediaUrl();
+        String mediaUrl = serverUrlProvider.getMediaUrl();
 
         DateTime now = AppUtils.parseNow();
         Timber.tag("GenerateSession").d("Datetime now: %s", AppUtils.DATE_FORMAT.print(now));
@@ -168,7 +168,7 @@ public class SessionManager {
 
         for (SenseKnowledge item :
                 senseKnowledges) {
-            List<Activity> activities = queryActivities(realm, item, baseUrl);
+            List<Activity> activities = queryActivities(realm, item, mediaUrl);
 
             String candidate = chooseActivityUuid(item, activities);
             // Senses with no usable cached activity are skipped and add no constituent to the
@@ -188,7 +188,7 @@ public class SessionManager {
             type = 0;
         }
 
-        Map<String, Double> scores = scoreRepository.getAverageStages(constituentUuids);
+        Map<String, Double> scores = wordRepository.getAverageStages(constituentUuids);
 
         Timber.tag("GenerateSession").i("GENERATE SESSION END");
         return new Session(type, activityIds, wordCount, scores, tag);
@@ -302,17 +302,17 @@ public class SessionManager {
         return nxt != null && (nxt.isEqual(now) || nxt.isBefore(now));
     }
 
-    private List<Activity> queryActivities(Realm realm, SenseKnowledge item, String baseUrl) {
+    private List<Activity> queryActivities(Realm realm, SenseKnowledge item, String mediaUrl) {
         List<Activity> activities = realm.where(Activity.class).equalTo("senseUuid", item.getSenseUuid()).findAll();
         List<Activity> filteredActivities = new ArrayList<>();
 
         for (Activity activity : activities) {
             // Only activities whose audio is cached are usable; uncached ones start a download and
             // are left out of this session.
-            if (activityFilter.isActivityCached(activity, baseUrl)) {
+            if (audioCache.isActivityCached(activity, mediaUrl)) {
                 filteredActivities.add(activity);
             } else {
-                activityFilter.downloadActivityAudio(activity, baseUrl);
+                audioCache.downloadActivityAudio(activity, mediaUrl);
             }
         }
 
