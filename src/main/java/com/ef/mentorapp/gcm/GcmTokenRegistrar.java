@@ -24,18 +24,18 @@ import rx.functions.Func1;
 public class GcmTokenRegistrar {
 
     /**
-     * deviceRepository supplies the API service, and registerDevice stores the cached GCM token.
+     * serverUrlProvider supplies the API service, and dictionarySettings stores the cached GCM token.
      */
     private final MentorApp app;
-    private final ServerUrlProvider deviceRepository;
-    private final DictionarySettings registerDevice;
+    private final ServerUrlProvider serverUrlProvider;
+    private final DictionarySettings dictionarySettings;
 
     public GcmTokenRegistrar(MentorApp app,
-                             ServerUrlProvider deviceRepository,
-                             DictionarySettings registerDevice) {
+                             ServerUrlProvider serverUrlProvider,
+                             DictionarySettings dictionarySettings) {
         this.app = app;
-        this.deviceRepository = deviceRepository;
-        this.registerDevice = registerDevice;
+        this.serverUrlProvider = serverUrlProvider;
+        this.dictionarySettings = dictionarySettings;
     }
 
     /**
@@ -46,7 +46,7 @@ public class GcmTokenRegistrar {
     public Observable<Boolean> register() {
         // The stored token is the one being replaced, so it is dropped and a new one fetched. The
         // device is sent only once a token is available; otherwise this emits false.
-        registerDevice.setGcmToken(null);
+        dictionarySettings.setGcmToken(null);
         return getTokenObservable().flatMap(new Func1<Boolean, Observable<Boolean>>() {
             @Override public Observable<Boolean> call(Boolean available) {
                 return available ? registerDeviceObservable() : Observable.just(false);
@@ -68,7 +68,7 @@ public class GcmTokenRegistrar {
                 if (!isPlayServiceAvailable) {
                     return false;
                 }
-                String gcmToken = registerDevice.getGcmToken();
+                String gcmToken = dictionarySettings.getGcmToken();
                 // A token that is already stored is reused and no network fetch happens.
                 if (!TextUtils.isEmpty(gcmToken)) {
                     return true;
@@ -85,7 +85,7 @@ public class GcmTokenRegistrar {
                     return false;
                 }
                 // Stored only when non-empty, so a failed fetch leaves the cached token empty.
-                registerDevice.setGcmToken(token);
+                dictionarySettings.setGcmToken(token);
                 return true;
             }
         });
@@ -102,8 +102,8 @@ public class GcmTokenRegistrar {
             }
 
             private Boolean sendRegistration() throws Exception {
-                Device device = new Device("android", registerDevice.getGcmToken());
-                deviceRepository.getApiService().registerDevice(device).toBlocking().first();
+                Device device = new Device("android", dictionarySettings.getGcmToken());
+                serverUrlProvider.getApiService().registerDevice(device).toBlocking().first();
                 return true;
             }
         });

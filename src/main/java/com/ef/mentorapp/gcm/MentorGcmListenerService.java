@@ -23,7 +23,7 @@ public class MentorGcmListenerService extends GcmListenerService {
 
     UserRepository syncManager;
 
-    AnalyticsLogger studyNotifier;
+    AnalyticsLogger analyticsLogger;
 
     @Override
     public void onCreate() {
@@ -65,7 +65,7 @@ public class MentorGcmListenerService extends GcmListenerService {
             // Fixed id 1 means a newer study notification replaces the one already shown.
             mNotifyMgr.notify(1, notification);
 
-            studyNotifier.logCallToStudyNotificationReceived("generic");
+            analyticsLogger.logCallToStudyNotificationReceived("generic");
         }
     }
 }

@@ -39,7 +39,7 @@ public final class MentorGcmListenerService_MembersInjector implements MembersIn
     // A value is taken from each provider on every injection, so scoping depends on the provider
     // and not on this class.
     instance.syncManager = syncManagerProvider.get();
-    instance.studyNotifier = studyNotifierProvider.get();
+    instance.analyticsLogger = studyNotifierProvider.get();
   }
 
   public static MembersInjector<MentorGcmListenerService> create(MembersInjector<GcmListenerService> supertypeInjector, Provider<UserRepository> syncManagerProvider, Provider<AnalyticsLogger> studyNotifierProvider) {  

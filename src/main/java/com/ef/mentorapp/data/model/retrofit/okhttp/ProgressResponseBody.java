@@ -18,12 +18,12 @@ import java.io.IOException;
 public class ProgressResponseBody extends ResponseBody {
 
     private final ResponseBody responseBody;
-    private final ProgressReporter progressListener;
+    private final ProgressReporter progressReporter;
     private BufferedSource bufferedSource;
 
-    public ProgressResponseBody(ResponseBody responseBody, ProgressReporter progressListener) {
+    public ProgressResponseBody(ResponseBody responseBody, ProgressReporter progressReporter) {
         this.responseBody = responseBody;
-        this.progressListener = progressListener;
+        this.progressReporter = progressReporter;
     }
 
     @Override
@@ -58,7 +58,7 @@ public class ProgressResponseBody extends ResponseBody {
                 totalBytesRead += bytesRead != -1 ? bytesRead : 0;
                 // Reports on every read, including the final read that returns -1, where done is
                 // true.
-                progressListener.update(totalBytesRead, responseBody.contentLength(), bytesRead == -1);
+                progressReporter.update(totalBytesRead, responseBody.contentLength(), bytesRead == -1);
                 return bytesRead;
             }
         };
