@@ -399,7 +399,7 @@ public class UserRepository {
         return fileStore.openStream(url);
     }
 
-    public boolean isSettingsReady() {
+    public boolean isUkDialect() {
         return languageSettings.isUkDialect();
     }
 

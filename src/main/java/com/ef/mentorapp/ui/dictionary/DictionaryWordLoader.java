@@ -467,10 +467,10 @@ public class DictionaryWordLoader {
         List<Pronunciation> pronunciations =
                 wordRepository.findPronunciations(constituent.getUuid());
         for (Pronunciation pronunciation : pronunciations) {
-            if (userRepository.isSettingsReady()
+            if (userRepository.isUkDialect()
                     && "uk".equals(pronunciation.getDialect())) {
                 return pronunciation;
-            } else if (!userRepository.isSettingsReady()
+            } else if (!userRepository.isUkDialect()
                     && "us".equals(pronunciation.getDialect())){
                 return pronunciation;
             }

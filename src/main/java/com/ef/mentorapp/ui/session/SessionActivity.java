@@ -453,7 +453,7 @@ public class SessionActivity extends BaseActivity implements
 
       // When settings are ready the UK pronunciation is used, otherwise the US one; if there are
       // several of that dialect, the last one wins.
-      if (sessionPreferences.isSettingsReady()) {
+      if (sessionPreferences.isUkDialect()) {
         if ("uk".equalsIgnoreCase(pron.getDialect())) {
           currentPronunciation = pron;
         }

@@ -129,7 +129,7 @@ public class HomeDataManager {
   }
 
   public boolean isUkPractice() {
-    return accountRepository.isSettingsReady();
+    return accountRepository.isUkDialect();
   }
 
   public void scheduleSyncAll() {

@@ -82,9 +82,9 @@ public class AudioVsTextFragment extends BaseMentorActivityFragment implements A
     void playAudio() {
         com.google.common.base.Preconditions.checkNotNull(activity);
         Audio audio = activity.getPrompt().getAudio();
-        // The UK recording is used when isSettingsReady is true, otherwise the US one, appended to
+        // The UK recording is used when isUkDialect is true, otherwise the US one, appended to
         // the media base URL.
-        String url = serverConfig.getMediaUrl() + (pronunciationSettings.isSettingsReady() ? audio.getUk() : audio.getUs());
+        String url = serverConfig.getMediaUrl() + (pronunciationSettings.isUkDialect() ? audio.getUk() : audio.getUs());
         audioButton.setImageResource(R.drawable.audio_main_playing);
         // The button stays disabled until playback completes or fails, which stops overlapping
         // playback; both callbacks restore it.

@@ -192,8 +192,8 @@ public class TextVsAudiosFragment extends MentorActivityFragment implements OnAn
     // Picks the UK or US recording depending on the user's settings
     private void playAnswerAudio(int answerIndex, final PlaybackListener playbackListener) {
         Audio audio = activity.getAnswers().get(answerIndex).getAudio();
-        // Chooses the clip by isSettingsReady(): true gives the uk field, false the us field.
-        String fullUrl = serverConfig.getMediaUrl() + (preferences.isSettingsReady() ?
+        // Chooses the clip by isUkDialect(): true gives the uk field, false the us field.
+        String fullUrl = serverConfig.getMediaUrl() + (preferences.isUkDialect() ?
                 audio.getUk() : audio.getUs());
         // Since the media URL prefix is prepended, the string is empty only when both parts are
         // empty; an empty audio field still leaves a non-empty prefix.
