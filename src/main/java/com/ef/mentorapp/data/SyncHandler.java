@@ -400,11 +400,11 @@ public class SyncHandler {
      * Clears the target list first, so an incoming null list results in an empty list, not the old
      * contents.
      */
-    private static void copyStrings(RealmList<RealmString> iFacets, RealmList<RealmString> facets) {
-        iFacets.deleteAllFromRealm();
-        if (facets != null) {
-            for (RealmString s : facets) {
-                iFacets.add(s);
+    private static void copyStrings(RealmList<RealmString> iStrings, RealmList<RealmString> strings) {
+        iStrings.deleteAllFromRealm();
+        if (strings != null) {
+            for (RealmString s : strings) {
+                iStrings.add(s);
             }
         }
     }

@@ -357,11 +357,11 @@ public class WordRepository {
         Timber.d("getWordIdStageMap");
         RealmQuery<SenseKnowledge> query = realm.where(SenseKnowledge.class)
                 .equalTo("active", true);
-        String dictType = preferences.getSelectedTag();
-        if ("tag_your_words".equalsIgnoreCase(dictType)) {
+        String selectedTag = preferences.getSelectedTag();
+        if ("tag_your_words".equalsIgnoreCase(selectedTag)) {
             query.equalTo("source", "student_added");
-        } else if (dictType != null) {
-            query.equalTo("tagUuids.val", dictType);
+        } else if (selectedTag != null) {
+            query.equalTo("tagUuids.val", selectedTag);
         }
         List<SenseKnowledge> result = query.findAll();
 
@@ -411,11 +411,11 @@ public class WordRepository {
             RealmQuery<SenseKnowledge> query = realm.where(SenseKnowledge.class)
                     .equalTo("constituentUuid", uuid)
                     .equalTo("active", true);
-            String dictType = preferences.getSelectedTag();
-            if ("tag_your_words".equalsIgnoreCase(dictType)) {
+            String selectedTag = preferences.getSelectedTag();
+            if ("tag_your_words".equalsIgnoreCase(selectedTag)) {
                 query.equalTo("source", "student_added");
-            } else if (dictType != null) {
-                query.equalTo("tagUuids.val", dictType);
+            } else if (selectedTag != null) {
+                query.equalTo("tagUuids.val", selectedTag);
             }
             List<SenseKnowledge> knowledges = query.findAll();
             double accumulatedStage = 0;

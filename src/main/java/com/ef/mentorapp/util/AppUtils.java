@@ -73,10 +73,10 @@ public class AppUtils {
         InputMethodManager imm = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // The focused view inside v supplies the token; if nothing in v has focus the keyboard is
         // not hidden.
-        View rootView = v.findFocus();
+        View focusedView = v.findFocus();
 
-        if (rootView != null) {
-            imm.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
+        if (focusedView != null) {
+            imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
         }
     }
 

@@ -212,9 +212,9 @@ public class SessionManager {
         // the initial capacity of a PriorityQueue must be at least 1
         PriorityQueue<SenseKnowledge> queue = new PriorityQueue<>(Math.max(1, senseKnowledges.size()), new Comparator<SenseKnowledge>() {
             @Override
-            public int compare(SenseKnowledge senseKnowledge, SenseKnowledge t1) {
+            public int compare(SenseKnowledge senseKnowledge, SenseKnowledge other) {
                 Double p0 = priorities.get(senseKnowledge.getSenseUuid());
-                Double p1 = priorities.get(t1.getSenseUuid());
+                Double p1 = priorities.get(other.getSenseUuid());
 
                 // Descending order: the queue head is the largest value, the most urgent.
                 return p0 > p1 ? -1 : (p0 < p1 ? 1 : 0);
@@ -382,13 +382,13 @@ public class SessionManager {
         switch (sk.lastAnswerStatus()) {
             case 0:
                 // last answer was wrong: take the activity sharing the most facets with it
-                int differentFacesCount = 0;
+                int mostCommonFaces = 0;
                 for (Activity a : possibleActivities) {
-                    int temp = countCommonFaces(facesOfLastAnswer, a.getFacets());
+                    int commonFaces = countCommonFaces(facesOfLastAnswer, a.getFacets());
                     // The >= with a start of 0 means any activity qualifies, so a tie goes to the
                     // later one in the shuffled list.
-                    if (temp >= differentFacesCount) {
-                        differentFacesCount = temp;
+                    if (commonFaces >= mostCommonFaces) {
+                        mostCommonFaces = commonFaces;
                         activity = a;
                     }
                 }
@@ -397,13 +397,13 @@ public class SessionManager {
             case 1:
                 // last answer was right: take the activity sharing the fewest facets with it
                 int facesCount = facesOfLastAnswer.size();
-                int lastDiffCount = facesCount;
+                int fewestCommonFaces = facesCount;
                 for (Activity a : possibleActivities) {
-                    int temp = countCommonFaces(facesOfLastAnswer, a.getFacets());
+                    int commonFaces = countCommonFaces(facesOfLastAnswer, a.getFacets());
                     // The <= with the last face count as the start means an activity is always
                     // picked, since the overlap never exceeds that count.
-                    if (temp <= lastDiffCount) {
-                        lastDiffCount = temp;
+                    if (commonFaces <= fewestCommonFaces) {
+                        fewestCommonFaces = commonFaces;
                         activity = a;
                     }
                 }
@@ -436,9 +436,9 @@ public class SessionManager {
 
         int commonFacesCount = 0;
         // Counts each last-answer face at most once, matching case-insensitively.
-        for (RealmString r1 : lastFaces) {
-            for (RealmString r2 : facets) {
-                if (r1.getVal().equalsIgnoreCase(r2.getVal())) {
+        for (RealmString lastFace : lastFaces) {
+            for (RealmString facet : facets) {
+                if (lastFace.getVal().equalsIgnoreCase(facet.getVal())) {
                     commonFacesCount++;
                     break;
                 }
