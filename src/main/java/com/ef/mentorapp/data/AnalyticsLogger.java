@@ -170,8 +170,7 @@ public class AnalyticsLogger {
      * Integer division truncates toward zero, so 87 gives 80, 9 gives 0 and -15 gives -10.
      */
     private int roundToTen(int value) {
-        int v = (value / 10) * 10;
-        return v;
+        return (value / 10) * 10;
     }
 
 }

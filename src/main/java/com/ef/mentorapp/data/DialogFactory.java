@@ -108,8 +108,7 @@ public class DialogFactory {
                 downloading = true;
                 try {
                     LatestAndroidAppResponse latest = urlProvider.getApiService().getLatestAndroidApp().toBlocking().first();
-                    File file = download(urlProvider.getMediaUrl() + latest.getUri(), subscriber);
-                    downloadedFile = file;
+                    downloadedFile = download(urlProvider.getMediaUrl() + latest.getUri(), subscriber);
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     subscriber.onError(e);

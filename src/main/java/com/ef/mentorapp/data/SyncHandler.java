@@ -91,9 +91,8 @@ public class SyncHandler {
                             public RealmSerials execute(Realm realm) {
                                 // The serials record is found or created, so the request always
                                 // has one to send, even on a first sync.
-                                RealmSerials serials = realm.copyFromRealm(RealmExecutor.findFirstOrCreate(realm,
+                                return realm.copyFromRealm(RealmExecutor.findFirstOrCreate(realm,
                                         RealmSerials.class));
-                                return serials;
                             }
                         });
             }
@@ -109,8 +108,7 @@ public class SyncHandler {
                 if (!syncResponseResponse.isSuccessful()) {
                     return rx.Observable.error(new HttpException(syncResponseResponse));
                 }
-                SyncResponse r = syncResponseResponse.body();
-                processResponse(r, source);
+                processResponse(syncResponseResponse.body(), source);
                 // The listener is removed only after the response has been handled, so transfer
                 // updates keep arriving until then.
                 progressReporter.unregister();
@@ -149,8 +147,7 @@ public class SyncHandler {
                     for (SyncAction action : otherActions) {
                         applySyncAction(realm, action, mediaUrl);
                         // applying the actions fills the second half of the progress
-                        int p = index * 50 / count + 50;
-                        EventBus.getDefault().post(new SyncProgressEvent(source, p));
+                        EventBus.getDefault().post(new SyncProgressEvent(source, index * 50 / count + 50));
                         index++;
                     }
                 }
@@ -166,8 +163,7 @@ public class SyncHandler {
                     for (SyncAction action : dictionaryActions) {
                         Timber.d("Dict actions: %s", action.toString());
                         applyDictionaryAction(realm, action);
-                        int p = index * 50 / count + 50;
-                        EventBus.getDefault().post(new SyncProgressEvent(source, p));
+                        EventBus.getDefault().post(new SyncProgressEvent(source, index * 50 / count + 50));
                         index++;
                     }
                 }

@@ -132,8 +132,7 @@ public class UserRepository {
     private boolean isNetworkConnected() {
         ConnectivityManager connectivityManager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
-        boolean isConnected = activeNetwork != null && activeNetwork.isConnected();
-        return isConnected;
+        return activeNetwork != null && activeNetwork.isConnected();
     }
 
     public boolean isOnline() {
@@ -187,8 +186,7 @@ public class UserRepository {
                     realm = Realm.getInstance(realmConfiguration);
 
                     for (RealmEvent realmEvent : realm.where(RealmEvent.class).findAll()) {
-                        Event event = Event.from(realmEvent);
-                        eventList.add(event);
+                        eventList.add(Event.from(realmEvent));
                     }
                 } finally {
                     if (realm != null) {

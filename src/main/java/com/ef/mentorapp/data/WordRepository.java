@@ -79,7 +79,7 @@ public class WordRepository {
                     .findAll();
             // Copy before the finally block closes the Realm; the live query result would be
             // unusable afterwards.
-            return realm.copyFromRealm((Iterable<Sense>) result);
+            return realm.copyFromRealm(result);
         } finally {
             if (realm != null) {
                 realm.close();
@@ -114,8 +114,7 @@ public class WordRepository {
             }
         }
         // Elapsed time covers both lookups and the copy, and is logged for debugging only.
-        long time = SystemClock.uptimeMillis() - beginTime;
-        Timber.d("getWordPron, time: %d", time);
+        Timber.d("getWordPron, time: %d", SystemClock.uptimeMillis() - beginTime);
         return prons;
     }
 
@@ -126,7 +125,7 @@ public class WordRepository {
             List<Inflection> result = realm.where(Inflection.class)
                     .equalTo("constituent.uuid", uuid)
                     .findAll();
-            return realm.copyFromRealm((Iterable<Inflection>) result);
+            return realm.copyFromRealm(result);
         } finally {
             if (realm != null) {
                 realm.close();

@@ -41,8 +41,7 @@ public class AudioCache {
     }
 
     public InputStream openStream(String path) throws IOException {
-        String cacheKey = toCacheKey(path);
-        return diskCache.getStream(cacheKey);
+        return diskCache.getStream(toCacheKey(path));
     }
     
     /**
@@ -254,8 +253,7 @@ public class AudioCache {
 
     public void downloadSenseAudio(SenseKnowledge senseKnowledge, String urlPrefix) {
         for (Pronunciation pron : wordRepository.findPronunciations(senseKnowledge.getConstituentUuid())) {
-            String url = urlPrefix + pron.getPath();
-            download(url);
+            download(urlPrefix + pron.getPath());
         }
     }
 

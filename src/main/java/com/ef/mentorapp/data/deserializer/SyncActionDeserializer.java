@@ -24,16 +24,14 @@ public class SyncActionDeserializer implements JsonDeserializer {
         String objectType = json.getAsJsonObject().get("object_type").getAsString();
         // Only the identifier is handed back to the context for nested deserialization; "data"
         // stays raw JSON for later handling by type.
-        Identifier identifier = (Identifier) context.deserialize(json.getAsJsonObject().get("Identifier"), Identifier.class);
+        Identifier identifier = context.deserialize(json.getAsJsonObject().get("Identifier"), Identifier.class);
         JsonElement data = json.getAsJsonObject().get("data");
 
-        SyncAction syncAction = new SyncAction(
+        return new SyncAction(
                 action,
                 data,
                 objectType,
                 identifier
         );
-
-        return syncAction;
     }
 }

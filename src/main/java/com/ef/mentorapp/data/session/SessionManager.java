@@ -396,8 +396,7 @@ public class SessionManager {
 
             case 1:
                 // last answer was right: take the activity sharing the fewest facets with it
-                int facesCount = facesOfLastAnswer.size();
-                int fewestCommonFaces = facesCount;
+                int fewestCommonFaces = facesOfLastAnswer.size();
                 for (Activity a : possibleActivities) {
                     int commonFaces = countCommonFaces(facesOfLastAnswer, a.getFacets());
                     // The <= with the last face count as the start means an activity is always
