@@ -47,8 +47,8 @@ public class DatabaseMigration implements RealmMigration {
             // seeded and the migration still completes.
             DynamicRealmObject userData = realm.where("RealmUserData").findFirst();
             if (userData != null) {
-                userData.set("senseKnowledgeSerial", Integer.valueOf(0));
-                userData.set("tagSerial", Integer.valueOf(0));
+                userData.set("senseKnowledgeSerial", 0);
+                userData.set("tagSerial", 0);
                 // A syncIndication of 1 is set on the existing user data; version 4 sets the same
                 // value again.
                 userData.set("syncIndication", Integer.valueOf(1));

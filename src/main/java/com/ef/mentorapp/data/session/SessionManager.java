@@ -270,9 +270,9 @@ public class SessionManager {
     private List<SenseKnowledge> queryActiveSenseKnowledges(Realm realm, String tag) {
         // Keeps active, unpaused senses whose knowledge stage is not 15.
         RealmQuery<SenseKnowledge> query = realm.where(SenseKnowledge.class)
-                .equalTo("active", Boolean.valueOf(true))
-                .equalTo("paused", Boolean.valueOf(false))
-                .notEqualTo("knowledge.stage", Integer.valueOf(15));
+                .equalTo("active", true)
+                .equalTo("paused", false)
+                .notEqualTo("knowledge.stage", 15);
 
         // The special tag selects words the student added; any other non-null tag filters by tag
         // uuid, and null means no tag filter.
