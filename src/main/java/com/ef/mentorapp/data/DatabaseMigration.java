@@ -1,5 +1,7 @@
 package com.ef.mentorapp.data;
 
+import com.ef.mentorapp.data.model.realm.userdata.RealmUserData;
+
 import io.realm.DynamicRealm;
 import io.realm.DynamicRealmObject;
 import io.realm.FieldAttribute;
@@ -51,7 +53,7 @@ public class DatabaseMigration implements RealmMigration {
                 userData.set("tagSerial", 0);
                 // A syncIndication of 1 is set on the existing user data; version 4 sets the same
                 // value again.
-                userData.set("syncIndication", Integer.valueOf(1));
+                userData.set("syncIndication", RealmUserData.SYNC_INDICATION_UPGRADE);
             }
 
             oldVersion++;
@@ -145,7 +147,7 @@ public class DatabaseMigration implements RealmMigration {
             DynamicRealmObject userData = realm.where("RealmUserData").findFirst();
 
             if (userData != null) {
-                userData.set("syncIndication", Integer.valueOf(1));
+                userData.set("syncIndication", RealmUserData.SYNC_INDICATION_UPGRADE);
             }
 
             oldVersion++;

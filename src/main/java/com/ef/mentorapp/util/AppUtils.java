@@ -60,7 +60,7 @@ public class AppUtils {
 
             // With no focused view there is no window token, so the keyboard is left as it is.
             if (view != null)
-                imm.hideSoftInputFromWindow(view.getWindowToken(), 2);
+                imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 

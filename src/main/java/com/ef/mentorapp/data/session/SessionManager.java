@@ -380,7 +380,7 @@ public class SessionManager {
         RealmList<RealmString> facesOfLastAnswer = sk.getFacesOfLastAnswer();
 
         switch (sk.lastAnswerStatus()) {
-            case 0:
+            case SenseKnowledge.LAST_ANSWER_INCORRECT:
                 // last answer was wrong: take the activity sharing the most facets with it
                 int mostCommonFaces = 0;
                 for (Activity a : possibleActivities) {
@@ -394,7 +394,7 @@ public class SessionManager {
                 }
                 break;
 
-            case 1:
+            case SenseKnowledge.LAST_ANSWER_CORRECT:
                 // last answer was right: take the activity sharing the fewest facets with it
                 int fewestCommonFaces = facesOfLastAnswer.size();
                 for (Activity a : possibleActivities) {
@@ -453,11 +453,11 @@ public class SessionManager {
         // After a wrong answer review is due at the regression date; after a right one at the
         // progress date plus the stage interval; otherwise at the added date.
         switch (sk.lastAnswerStatus()) {
-            case 0:
+            case SenseKnowledge.LAST_ANSWER_INCORRECT:
                 nxt = AppUtils.DATE_FORMAT.parseDateTime(sk.getLastRegressedDate());
                 break;
 
-            case 1:
+            case SenseKnowledge.LAST_ANSWER_CORRECT:
                 DateTime lastProgressDate = AppUtils.DATE_FORMAT.parseDateTime(sk.getLastProgressedDate());
                 int interval = stageIntervals[sk.getKnowledge().getStage()].getHours();
                 // For stage 8 (10 hours), a progress at 09:00 makes the sense due at 19:00.
