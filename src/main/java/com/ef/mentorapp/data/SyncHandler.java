@@ -20,8 +20,8 @@ import com.ef.mentorapp.data.model.realm.userdata.RealmSerials;
 import com.ef.mentorapp.data.model.retrofit.okhttp.ProgressReporter;
 import com.ef.mentorapp.data.model.retrofit.sync.SyncAction;
 import com.ef.mentorapp.data.model.retrofit.sync.SyncResponse;
-import com.ef.mentorapp.model.Label;
-import com.ef.mentorapp.model.SessionState;
+import com.ef.mentorapp.model.SyncEndEvent;
+import com.ef.mentorapp.model.WordListUpdatedEvent;
 import com.ef.mentorapp.model.SyncBeginEvent;
 import com.ef.mentorapp.model.SyncProgressEvent;
 import com.ef.mentorapp.util.RealmExecutor;
@@ -112,8 +112,8 @@ public class SyncHandler {
                 // The listener is removed only after the response has been handled, so transfer
                 // updates keep arriving until then.
                 progressReporter.unregister();
-                EventBus.getDefault().post(new SessionState());
-                EventBus.getDefault().post(new Label(source));
+                EventBus.getDefault().post(new WordListUpdatedEvent());
+                EventBus.getDefault().post(new SyncEndEvent(source));
                 return rx.Observable.just(true);
             }
         });

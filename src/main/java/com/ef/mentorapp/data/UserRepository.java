@@ -20,7 +20,7 @@ import com.ef.mentorapp.data.model.retrofit.language_pack.LanguagePackResponse;
 import com.ef.mentorapp.data.model.retrofit.login.Device;
 import com.ef.mentorapp.data.model.retrofit.login.LoginRequest;
 import com.ef.mentorapp.gcm.GcmTokenRegistrar;
-import com.ef.mentorapp.model.ErrorCode;
+import com.ef.mentorapp.model.ConnectivityChangeEvent;
 import com.ef.mentorapp.util.AppUtils;
 import com.google.common.io.Resources;
 
@@ -119,7 +119,7 @@ public class UserRepository {
                     // with the same state stay silent.
                     if (UserRepository.this.connected != connected) {
                         UserRepository.this.connected = connected;
-                        EventBus.getDefault().post(new ErrorCode());
+                        EventBus.getDefault().post(new ConnectivityChangeEvent());
                     }
                 }
             }

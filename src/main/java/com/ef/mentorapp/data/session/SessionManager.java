@@ -11,7 +11,7 @@ import com.ef.mentorapp.data.model.realm.RealmInt;
 import com.ef.mentorapp.data.model.realm.RealmString;
 import com.ef.mentorapp.data.model.realm.activity.Activity;
 import com.ef.mentorapp.data.model.realm.sense_knowledge.SenseKnowledge;
-import com.ef.mentorapp.model.ExerciseResult;
+import com.ef.mentorapp.model.SessionUpdateEvent;
 import com.ef.mentorapp.util.AppUtils;
 import com.ef.mentorapp.util.RealmExecutor;
 
@@ -134,7 +134,7 @@ public class SessionManager {
                 // This reads pendingSession before the null check below, so a null session throws
                 // here instead of returning false.
                 Timber.i("new session with " + pendingSession.getWordCount() + " words to study");
-                org.greenrobot.eventbus.EventBus.getDefault().post(new ExerciseResult());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new SessionUpdateEvent());
 
                 return pendingSession != null;
             }

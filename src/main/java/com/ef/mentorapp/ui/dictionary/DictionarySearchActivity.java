@@ -27,7 +27,7 @@ import com.ef.mentorapp.data.WordRepository;
 import com.ef.mentorapp.data.model.realm.dictionary.Constituent;
 import com.ef.mentorapp.data.model.realm.dictionary.Inflection;
 import com.ef.mentorapp.data.model.realm.sense_knowledge.SenseKnowledge;
-import com.ef.mentorapp.model.SessionState;
+import com.ef.mentorapp.model.WordListUpdatedEvent;
 import com.ef.mentorapp.ui.activities.base.BaseActivity;
 import com.ef.mentorapp.ui.view.WordProgressView;
 import com.ef.mentorapp.util.AppUtils;
@@ -297,7 +297,7 @@ public class DictionarySearchActivity extends BaseActivity
     }
 
     @Subscribe
-    public void onWordListUpdatedEvent(SessionState event) {
+    public void onWordListUpdatedEvent(WordListUpdatedEvent event) {
         Timber.d("Received word list updated event");
         runOnUiThread(new Runnable() {
             @Override

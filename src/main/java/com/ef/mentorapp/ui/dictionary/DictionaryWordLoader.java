@@ -17,7 +17,7 @@ import com.ef.mentorapp.data.model.realm.dictionary.Pronunciation;
 import com.ef.mentorapp.data.model.realm.dictionary.Sense;
 import com.ef.mentorapp.data.model.realm.sense_knowledge.SenseKnowledge;
 import com.ef.mentorapp.data.model.realm.translation.SenseTranslation;
-import com.ef.mentorapp.model.SessionState;
+import com.ef.mentorapp.model.WordListUpdatedEvent;
 import com.ef.mentorapp.util.TagTree;
 
 import io.realm.Realm;
@@ -193,9 +193,9 @@ public class DictionaryWordLoader {
                     }
                 }
             });
-            // Posting a SessionState after the transaction lets listeners refresh with the
+            // Posting a WordListUpdatedEvent after the transaction lets listeners refresh with the
             // committed change.
-            org.greenrobot.eventbus.EventBus.getDefault().post(new SessionState());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new WordListUpdatedEvent());
         }
 
         /**
@@ -219,7 +219,7 @@ public class DictionaryWordLoader {
                     }
                 }
             });
-            org.greenrobot.eventbus.EventBus.getDefault().post(new SessionState());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new WordListUpdatedEvent());
         }
 
         /**

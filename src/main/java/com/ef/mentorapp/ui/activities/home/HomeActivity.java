@@ -18,8 +18,8 @@ import butterknife.OnClick;
 import com.ef.mentorapp.R;
 import com.ef.mentorapp.data.DialogFactory;
 import com.ef.mentorapp.data.model.realm.userdata.RealmUserData;
-import com.ef.mentorapp.model.ExerciseResult;
-import com.ef.mentorapp.model.Label;
+import com.ef.mentorapp.model.SessionUpdateEvent;
+import com.ef.mentorapp.model.SyncEndEvent;
 import com.ef.mentorapp.model.SyncBeginEvent;
 import com.ef.mentorapp.model.SyncProgressEvent;
 import com.ef.mentorapp.ui.WordListActivity;
@@ -100,7 +100,7 @@ public class HomeActivity extends BaseActivity implements HomeDataManager.TagVis
         syncScreen.setVisibility(View.GONE);
     }
 
-    // Registers with EventBus for ExerciseResult; onDestroy must unregister it or the bus keeps
+    // Registers with EventBus for SessionUpdateEvent; onDestroy must unregister it or the bus keeps
     // the destroyed activity alive.
     EventBus.getDefault().register(this);
   }
@@ -410,7 +410,7 @@ public class HomeActivity extends BaseActivity implements HomeDataManager.TagVis
   /**
    * Can be called off the main thread, so the reload is posted to the UI thread.
    */
-  @Subscribe public void onSessionUpdateEvent(ExerciseResult result) {
+  @Subscribe public void onSessionUpdateEvent(SessionUpdateEvent event) {
     Timber.d("HomeActivity received session update event");
     runOnUiThread(new Runnable() {
       @Override
@@ -465,7 +465,7 @@ public class HomeActivity extends BaseActivity implements HomeDataManager.TagVis
       }
     }
 
-    @Subscribe public void onSyncEndEvent(Label result) {
+    @Subscribe public void onSyncEndEvent(SyncEndEvent event) {
     }
   }
 }

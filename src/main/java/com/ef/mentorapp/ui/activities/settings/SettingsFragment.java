@@ -15,7 +15,7 @@ import com.ef.mentorapp.MentorApp;
 import com.ef.mentorapp.R;
 import com.ef.mentorapp.data.DialogFactory;
 import com.ef.mentorapp.data.UserRepository;
-import com.ef.mentorapp.model.ErrorCode;
+import com.ef.mentorapp.model.ConnectivityChangeEvent;
 import com.ef.mentorapp.startup.StartupHelper;
 import com.ef.mentorapp.ui.activities.splash.SplashActivity;
 import com.google.common.util.concurrent.Uninterruptibles;
@@ -222,10 +222,10 @@ public class SettingsFragment extends PreferenceFragment {
   }
 
   /**
-   * Called on connectivity events while resumed; the error code is not read, the online state is
+   * Called on connectivity events while resumed; the event is not read, the online state is
    * queried again.
    */
-  @org.greenrobot.eventbus.Subscribe public void onConnectivityChange(ErrorCode errorCode) {
+  @org.greenrobot.eventbus.Subscribe public void onConnectivityChange(ConnectivityChangeEvent event) {
     signOutPreference.setEnabled(dataManager.isOnline());
     checkUpdatePreference.setEnabled(dataManager.isOnline());
   }

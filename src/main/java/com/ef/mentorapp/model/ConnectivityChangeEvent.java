@@ -3,5 +3,5 @@ package com.ef.mentorapp.model;
 /**
  * Declares no fields or methods, so instances carry no state.
  */
-public class ExerciseResult {
+public class ConnectivityChangeEvent {
 }

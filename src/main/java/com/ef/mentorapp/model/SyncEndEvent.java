@@ -1,13 +1,13 @@
 package com.ef.mentorapp.model;
 
-public class Label {
+public class SyncEndEvent {
 
     /**
      * Set only by the constructor and never read within this class.
      */
-    private String text;
+    private String syncId;
 
-    public Label(String text) {
-        this.text = text;
+    public SyncEndEvent(String syncId) {
+        this.syncId = syncId;
     }
 }
