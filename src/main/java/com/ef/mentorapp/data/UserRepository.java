@@ -499,7 +499,7 @@ public class UserRepository {
         }
     }
 
-    public void scheduleEventSync() {
+    public void scheduleSessionGeneration() {
         runInBackground(sessionManager.generateSessionInBackground());
     }
 

@@ -479,7 +479,7 @@ public class DictionaryWordLoader {
     }
 
     public void syncWordChanges() {
-        userRepository.scheduleEventSync();
+        userRepository.scheduleSessionGeneration();
         userRepository.syncIfOnline();
     }
 

@@ -379,7 +379,7 @@ public class SessionActivity extends BaseActivity implements
     } else {
       sessionStats.logPracticeSessionEnd(activitiesCount, corrections, timeTaken);
     }
-    sessionPreferences.scheduleEventSync();
+    sessionPreferences.scheduleSessionGeneration();
   }
 
   private void cancelTimer() {
