@@ -10,10 +10,10 @@ public class AppPreferences {
 
     private final SharedPreferences defaultPrefs;
     private final SharedPreferences debugPrefs;
-    private final String explicitKey;
+    private final String dialectKey;
 
     public AppPreferences(final Context context) {
-        explicitKey = context.getString(R.string.settings_dialect_key);
+        dialectKey = context.getString(R.string.settings_dialect_key);
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         debugPrefs = context.getSharedPreferences("debug", Context.MODE_PRIVATE);
     }
@@ -26,7 +26,7 @@ public class AppPreferences {
     public String getDialect() {
         // The key comes from a string resource, so renaming the resource changes which stored
         // value is read.
-        return defaultPrefs.getString(explicitKey, "");
+        return defaultPrefs.getString(dialectKey, "");
     }
 
     public int getExplicitAccess() {
