@@ -75,7 +75,7 @@ public class AppDriver extends ExternalResource {
             throw new AssertionError(e);
         }
         this.server = server;
-        RealmExecutor.forRealm(new AppModule((MentorApp) app).provideDefaultRealm()).executeAsync(new RealmExecutor.RealmCallback() {
+        RealmExecutor.forRealm(new AppModule((MentorApp) app).provideDefaultRealm()).executeTransaction(new RealmExecutor.RealmCallback() {
             @Override
             public void onRealm(Realm realm) {
                 RealmNearestChannel channel = RealmExecutor.findFirstOrCreate(realm, RealmNearestChannel.class);

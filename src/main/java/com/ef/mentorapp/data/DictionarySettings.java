@@ -46,7 +46,7 @@ public class DictionarySettings {
      * transaction.
      */
     private void updateUserData(final UserDataChange change) {
-        RealmExecutor.forRealm(realmConfiguration).executeAsync(new RealmExecutor.RealmCallback() {
+        RealmExecutor.forRealm(realmConfiguration).executeTransaction(new RealmExecutor.RealmCallback() {
             @Override
             public void onRealm(Realm realm) {
                 change.apply(RealmExecutor.findFirstOrCreate(realm, RealmUserData.class));
@@ -145,7 +145,7 @@ public class DictionarySettings {
      * state done.
      */
     public void saveSerials(final RealmSerials serials) {
-        RealmExecutor.forRealm(realmConfiguration).executeAsync(new RealmExecutor.RealmCallback() {
+        RealmExecutor.forRealm(realmConfiguration).executeTransaction(new RealmExecutor.RealmCallback() {
             @Override
             public void onRealm(Realm realm) {
                 RealmSerials stored = RealmExecutor.findFirstOrCreate(realm, RealmSerials.class);
@@ -176,7 +176,7 @@ public class DictionarySettings {
     }
 
     public void saveSerialNumbers(final int constituentSerial, final int inflectionSerial, final int senseSerial) {
-        RealmExecutor.forRealm(realmConfiguration).executeAsync(new RealmExecutor.RealmCallback() {
+        RealmExecutor.forRealm(realmConfiguration).executeTransaction(new RealmExecutor.RealmCallback() {
             @Override
             public void onRealm(Realm realm) {
                 RealmSerials serials = RealmExecutor.findFirstOrCreate(realm, RealmSerials.class);

@@ -129,7 +129,7 @@ public class ServerUrlProvider {
                     // Blocks this thread until the nearest-channel request completes; this runs
                     // inside fromCallable, so the caller's scheduler decides which thread waits.
                     final RealmNearestChannel nearestChannel = getApiService().getNearestChannel().toBlocking().first();
-                    RealmExecutor.forRealm(realmConfiguration).executeAsync(new RealmExecutor.RealmCallback() {
+                    RealmExecutor.forRealm(realmConfiguration).executeTransaction(new RealmExecutor.RealmCallback() {
                         @Override
                         public void onRealm(Realm realm) {
                             RealmNearestChannel channel = RealmExecutor.findFirstOrCreate(realm, RealmNearestChannel.class);
@@ -152,7 +152,7 @@ public class ServerUrlProvider {
                             }
                         }
                     });
-                    // The write above runs on this thread (RealmExecutor.executeAsync), so the URLs
+                    // The write above runs on this thread (RealmExecutor.executeTransaction), so the URLs
                     // logged here are the new ones.
                     timber.log.Timber.d("updateServer() after, baseUrl: %s, mediaUrl: %s", getBaseUrl(), getMediaUrl());
                     // Clears the cached service so the next getApiService builds one with the

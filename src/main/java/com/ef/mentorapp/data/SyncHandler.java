@@ -139,7 +139,7 @@ public class SyncHandler {
             }
             Timber.d("Num of actions: %d, num of dict actions: %d",
                     otherActions.size(), dictionaryActions.size());
-            RealmExecutor.forRealm(realmConfiguration).executeAsync(new RealmExecutor.RealmCallback() {
+            RealmExecutor.forRealm(realmConfiguration).executeTransaction(new RealmExecutor.RealmCallback() {
                 @Override
                 public void onRealm(Realm realm) {
                     String mediaUrl = serverUrlProvider.getMediaUrl();
@@ -153,7 +153,7 @@ public class SyncHandler {
                 }
             });
 
-            RealmExecutor.forRealm(dictionaryRealmConfig).executeAsync(new RealmExecutor.RealmCallback() {
+            RealmExecutor.forRealm(dictionaryRealmConfig).executeTransaction(new RealmExecutor.RealmCallback() {
                 @Override
                 public void onRealm(Realm realm) {
                     // Numbering continues after the non-dictionary actions so the two loops share

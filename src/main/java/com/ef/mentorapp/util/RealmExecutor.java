@@ -51,10 +51,9 @@ public class RealmExecutor {
 
     /**
      * Runs the callback directly if realm.isInTransaction(), otherwise in realm.executeTransaction.
-     * Despite the name, the shown code runs it on the calling thread, and the Realm is closed
-     * right after.
+     * It runs on the calling thread, and the Realm is closed right after.
      */
-    public void executeAsync(final RealmCallback callback) {
+    public void executeTransaction(final RealmCallback callback) {
         Realm realm = null;
         try {
             realm = Realm.getInstance(this.configuration);

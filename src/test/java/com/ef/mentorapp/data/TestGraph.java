@@ -58,7 +58,7 @@ public class TestGraph {
     }
 
     public static void write(RealmConfiguration config, RealmExecutor.RealmCallback callback) {
-        RealmExecutor.forRealm(config).executeAsync(callback);
+        RealmExecutor.forRealm(config).executeTransaction(callback);
     }
 
     public static <T> T read(RealmConfiguration config, RealmExecutor.Query<T> query) {

@@ -122,7 +122,7 @@ public class HomeSyncJobTest {
         assertTrue(before.getSenseKnowledgeSerial() > 0 && before.getSenseSerial() > 0);
 
         // changed here only: stays as it is unless the server sends that tag again
-        RealmExecutor.forRealm(user).executeAsync(
+        RealmExecutor.forRealm(user).executeTransaction(
                 realm -> realm.where(RealmTag.class).equalTo("uuid", "tag-food").findFirst().setDisplayName("Meals"));
         driver.server.delete("anna", "activity", "a-apple-1");
         driver.server.delete(null, "tag", "tag-fruit");
@@ -145,7 +145,7 @@ public class HomeSyncJobTest {
         driver.signIn("anna", "anna-pass");
         final RealmConfiguration user = driver.defaultRealm();
         // an answer as the session stores it: right, 2 points, for "ask" (stage 2)
-        RealmExecutor.forRealm(user).executeAsync(realm -> {
+        RealmExecutor.forRealm(user).executeTransaction(realm -> {
             RealmEvent event = realm.createObject(RealmEvent.class, "ev-ask");
             event.setSenseUuid("s-ask-1");
             event.setTimestamp(AppUtils.formatNow());

@@ -160,7 +160,7 @@ public class LanguagePackAudioJobTest {
     }
 
     private static void setMediaUrl(AppDriver driver, final String url) {
-        RealmExecutor.forRealm(driver.defaultRealm()).executeAsync(
+        RealmExecutor.forRealm(driver.defaultRealm()).executeTransaction(
                 realm -> RealmExecutor.findFirstOrCreate(realm, RealmNearestChannel.class).setMediaUrl(url));
     }
 

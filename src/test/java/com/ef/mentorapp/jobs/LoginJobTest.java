@@ -270,7 +270,7 @@ public class LoginJobTest {
     }
 
     static void setMediaUrl(AppDriver driver, final String url) {
-        RealmExecutor.forRealm(driver.defaultRealm()).executeAsync(new RealmExecutor.RealmCallback() {
+        RealmExecutor.forRealm(driver.defaultRealm()).executeTransaction(new RealmExecutor.RealmCallback() {
             @Override
             public void onRealm(Realm realm) {
                 realm.where(RealmNearestChannel.class).findFirst().setMediaUrl(url);

@@ -357,7 +357,7 @@ public class SessionJobTest {
     public void withNothingDueThePracticeChangesNoStageButCountsTheOverStudy() {
         driver.signIn("carla", "carla-pass");
         // both words practised twice before
-        RealmExecutor.forRealm(userData).executeAsync(realm -> {
+        RealmExecutor.forRealm(userData).executeTransaction(realm -> {
             for (SenseKnowledge word : realm.where(SenseKnowledge.class).findAll()) {
                 word.setOverStudyCount(2);
             }

@@ -34,9 +34,9 @@ public class RealmExecutorTest {
      * The channel setting as the app stores and reads it: written in one realm, read in another.
      */
     @Test
-    public void executeAsyncCommitsAndQueryReadsBack() {
+    public void executeTransactionCommitsAndQueryReadsBack() {
         for (final String url : new String[]{"http://one", "http://two"}) {
-            RealmExecutor.forRealm(config).executeAsync(new RealmExecutor.RealmCallback() {
+            RealmExecutor.forRealm(config).executeTransaction(new RealmExecutor.RealmCallback() {
                 @Override
                 public void onRealm(Realm realm) {
                     RealmExecutor.findFirstOrCreate(realm, RealmNearestChannel.class).setBaseUrl(url);

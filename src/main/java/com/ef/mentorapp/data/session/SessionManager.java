@@ -75,7 +75,7 @@ public class SessionManager {
             public Session call() throws Exception {
                 // pendingSession is read right after this call, so the result depends on the
                 // executor having run the callback before returning.
-                RealmExecutor.forRealm(realmConfiguration).executeAsync(new RealmExecutor.RealmCallback() {
+                RealmExecutor.forRealm(realmConfiguration).executeTransaction(new RealmExecutor.RealmCallback() {
                     @Override
                     public void onRealm(Realm realm) {
                         String tag = userPrefs.getSelectedTag();
@@ -125,7 +125,7 @@ public class SessionManager {
             @Override
             public Boolean call() throws Exception {
                 Timber.i("Generate new session in background");
-                RealmExecutor.forRealm(realmConfiguration).executeAsync(new RealmExecutor.RealmCallback() {
+                RealmExecutor.forRealm(realmConfiguration).executeTransaction(new RealmExecutor.RealmCallback() {
                     @Override
                     public void onRealm(Realm realm) {
                         pendingSession = buildSession(realm, userPrefs.getSelectedTag());
