@@ -71,10 +71,10 @@ public class SessionActivity extends BaseActivity implements
   @Inject RealmConfiguration realmConfig;
   @Inject AudioCache audioCache;
   @Inject SessionManager sessionManager;
-  @Inject UserRepository sessionPreferences;
+  @Inject UserRepository userRepository;
   @Inject WordRepository wordRepository;
-  @Inject ServerUrlProvider storagePaths;
-  @Inject AnalyticsLogger sessionStats;
+  @Inject ServerUrlProvider serverUrlProvider;
+  @Inject AnalyticsLogger analyticsLogger;
 
   @Bind(R.id.activity_session_viewpager) NonSwipeableViewPager coreViewPager;
   @Bind(R.id.session_header) LinearLayout sessionHeader;
@@ -375,11 +375,11 @@ public class SessionActivity extends BaseActivity implements
     float timeTaken = (float) totalSeconds;
 
     if (session.getType() == 1) {
-      sessionStats.logTestSessionEnd(activitiesCount, corrections, timeTaken);
+      analyticsLogger.logTestSessionEnd(activitiesCount, corrections, timeTaken);
     } else {
-      sessionStats.logPracticeSessionEnd(activitiesCount, corrections, timeTaken);
+      analyticsLogger.logPracticeSessionEnd(activitiesCount, corrections, timeTaken);
     }
-    sessionPreferences.scheduleSessionGeneration();
+    userRepository.scheduleSessionGeneration();
   }
 
   private void cancelTimer() {
@@ -453,7 +453,7 @@ public class SessionActivity extends BaseActivity implements
 
       // When settings are ready the UK pronunciation is used, otherwise the US one; if there are
       // several of that dialect, the last one wins.
-      if (sessionPreferences.isUkDialect()) {
+      if (userRepository.isUkDialect()) {
         if ("uk".equalsIgnoreCase(pron.getDialect())) {
           currentPronunciation = pron;
         }
@@ -464,13 +464,13 @@ public class SessionActivity extends BaseActivity implements
       }
     }
     if (currentPronunciation != null && !TextUtils.isEmpty(currentPronunciation.getPath())) {
-      final String audioUrl = storagePaths.getMediaUrl() + currentPronunciation.getPath();
+      final String audioUrl = serverUrlProvider.getMediaUrl() + currentPronunciation.getPath();
 
       if (audioCache.isCached(audioUrl)) {
         audioPlayer.play(audioUrl);
       } else {
         // Audio that is not yet cached is only downloaded and does not play this time.
-        audioCache.downloadSenseAudio(senseKnowledge, storagePaths.getMediaUrl());
+        audioCache.downloadSenseAudio(senseKnowledge, serverUrlProvider.getMediaUrl());
       }
     }
 
@@ -503,9 +503,9 @@ public class SessionActivity extends BaseActivity implements
     gotoActivity(0);
     int sessionSize = session.getActivityIds().size();
     if (session.getType() == 1) {
-      sessionStats.logTestSessionStart(sessionSize);
+      analyticsLogger.logTestSessionStart(sessionSize);
     } else {
-      sessionStats.logPracticeSessionStart(sessionSize);
+      analyticsLogger.logPracticeSessionStart(sessionSize);
     }
   }
 

@@ -69,10 +69,10 @@ public final class SessionActivityMembersInjector implements MembersInjector<Ses
             instance.audioCache = this.dataStoreProvider.get();
             instance.sessionManager = this.cacheStoreProvider.get();
             instance.realmConfig = this.realmProvider.get();
-            instance.sessionPreferences = this.settingsProvider.get();
+            instance.userRepository = this.settingsProvider.get();
             instance.wordRepository = this.sessionRepositoryProvider.get();
-            instance.sessionStats = this.apiServiceProvider.get();
-            instance.storagePaths = this.serverConfigProvider.get();
+            instance.analyticsLogger = this.apiServiceProvider.get();
+            instance.serverUrlProvider = this.serverConfigProvider.get();
         }
     }
 
