@@ -16,12 +16,12 @@ import java.util.Queue;
  */
 public class AudioPlayer {
 
-    private UserRepository dataSource;
+    private UserRepository userRepository;
     private MediaPlayer player;
     private Queue<PlaybackRequest> queue = new LinkedList<>();
 
-    public AudioPlayer(UserRepository dataSource) {
-        this.dataSource = dataSource;
+    public AudioPlayer(UserRepository userRepository) {
+        this.userRepository = userRepository;
     }
 
     public void play(String url) {
@@ -47,8 +47,8 @@ public class AudioPlayer {
         try {
             // A local copy is preferred; otherwise the uri itself is handed to MediaPlayer as a
             // remote source.
-            if (dataSource.hasLocalFile(uri)) {
-                fis = ((FileInputStream) dataSource.openLocalFile(uri));
+            if (userRepository.hasLocalFile(uri)) {
+                fis = ((FileInputStream) userRepository.openLocalFile(uri));
                 player.setDataSource(fis.getFD());
             } else {
                 timber.log.Timber.d("Cannot find audio: " + uri);

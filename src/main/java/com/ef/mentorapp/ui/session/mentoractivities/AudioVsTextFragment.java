@@ -30,13 +30,13 @@ public class AudioVsTextFragment extends BaseMentorActivityFragment implements A
     TextAnswersView answersView;
     ImageView audioButton;
     AudioPlayer audioPlayer;
-    UserRepository pronunciationSettings;
+    UserRepository userRepository;
     ServerUrlProvider serverConfig;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Dependencies are injected here, so audioPlayer, pronunciationSettings and serverConfig
+        // Dependencies are injected here, so audioPlayer, userRepository and serverConfig
         // are unset before onCreate.
         MentorApp app = (MentorApp) getActivity().getApplication();
         app.getAppComponent().inject(this);
@@ -84,7 +84,7 @@ public class AudioVsTextFragment extends BaseMentorActivityFragment implements A
         Audio audio = activity.getPrompt().getAudio();
         // The UK recording is used when isUkDialect is true, otherwise the US one, appended to
         // the media base URL.
-        String url = serverConfig.getMediaUrl() + (pronunciationSettings.isUkDialect() ? audio.getUk() : audio.getUs());
+        String url = serverConfig.getMediaUrl() + (userRepository.isUkDialect() ? audio.getUk() : audio.getUs());
         audioButton.setImageResource(R.drawable.audio_main_playing);
         // The button stays disabled until playback completes or fails, which stops overlapping
         // playback; both callbacks restore it.

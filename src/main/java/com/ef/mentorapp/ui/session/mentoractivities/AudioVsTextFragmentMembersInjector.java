@@ -42,7 +42,7 @@ public final class AudioVsTextFragmentMembersInjector implements MembersInjector
         } else {
             this.baseMembersInjector.injectMembers(instance);
             instance.audioPlayer = this.audioPlayerProvider.get();
-            instance.pronunciationSettings = this.settingsProvider.get();
+            instance.userRepository = this.settingsProvider.get();
             instance.serverConfig = this.serverConfigProvider.get();
         }
     }

@@ -31,7 +31,7 @@ import javax.inject.Inject;
 public class TextVsAudiosFragment extends MentorActivityFragment implements OnAnswerClickListener {
 
     @Inject AudioPlayer audioPlayer;
-    @Inject UserRepository preferences;
+    @Inject UserRepository userRepository;
     @Inject ServerUrlProvider serverConfig;
 
     private AnswersView answersView;
@@ -193,7 +193,7 @@ public class TextVsAudiosFragment extends MentorActivityFragment implements OnAn
     private void playAnswerAudio(int answerIndex, final PlaybackListener playbackListener) {
         Audio audio = activity.getAnswers().get(answerIndex).getAudio();
         // Chooses the clip by isUkDialect(): true gives the uk field, false the us field.
-        String fullUrl = serverConfig.getMediaUrl() + (preferences.isUkDialect() ?
+        String fullUrl = serverConfig.getMediaUrl() + (userRepository.isUkDialect() ?
                 audio.getUk() : audio.getUs());
         // Since the media URL prefix is prepended, the string is empty only when both parts are
         // empty; an empty audio field still leaves a non-empty prefix.

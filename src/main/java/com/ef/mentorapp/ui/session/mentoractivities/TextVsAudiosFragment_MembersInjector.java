@@ -46,7 +46,7 @@ public final class TextVsAudiosFragment_MembersInjector
     // A new get() call runs on each injection, so each fragment gets whatever the provider returns
     // at that time.
     instance.audioPlayer = audioPlayerProvider.get();
-    instance.preferences = preferencesProvider.get();
+    instance.userRepository = preferencesProvider.get();
     instance.serverConfig = serverConfigProvider.get();
   }
 
