@@ -249,7 +249,7 @@ public class SessionActivity extends BaseActivity implements
 
       Fragment currentFragment = getCurrentFragment();
       if (currentFragment != null && currentFragment instanceof MentorActivityFragment) {
-        ((MentorActivityFragment) currentFragment).prepare();
+        ((MentorActivityFragment) currentFragment).onSessionPaused();
       }
       AppUtils.hideKeyboard(this.getApplicationContext(), coreViewPager);
     }
@@ -275,7 +275,7 @@ public class SessionActivity extends BaseActivity implements
 
       Fragment currentFragment = getCurrentFragment();
       if (currentFragment != null && currentFragment instanceof MentorActivityFragment) {
-        ((MentorActivityFragment) currentFragment).unprepare();
+        ((MentorActivityFragment) currentFragment).onSessionResumed();
       }
     }
   }

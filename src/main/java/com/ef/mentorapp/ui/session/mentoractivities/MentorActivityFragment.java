@@ -24,7 +24,7 @@ public abstract class MentorActivityFragment extends AppFragment {
     protected Realm realm;
     protected OnAnswerListener answerListener;
     RealmConfiguration realmConfiguration;
-    private boolean prepared;
+    private boolean sessionPaused;
     private boolean startPending = true;
 
     public void revealAnswer() {
@@ -116,16 +116,16 @@ public abstract class MentorActivityFragment extends AppFragment {
     }
 
 
-    public void unprepare() {
-        prepared=false;
+    public void onSessionResumed() {
+        sessionPaused=false;
     }
 
-    public void prepare() {
-        prepared = true;
+    public void onSessionPaused() {
+        sessionPaused = true;
     }
 
-    public boolean isPrepared() {
-        return prepared;
+    public boolean isSessionPaused() {
+        return sessionPaused;
     }
 
 

@@ -26,7 +26,7 @@ import javax.inject.Inject;
 
 /**
  * Multiple-choice activity whose answers are audio clips; the answers play one after another until
- * the user picks one or the activity is marked answered or prepared.
+ * the user picks one or the activity is marked answered or paused.
  */
 public class TextVsAudiosFragment extends MentorActivityFragment implements OnAnswerClickListener {
 
@@ -146,8 +146,8 @@ public class TextVsAudiosFragment extends MentorActivityFragment implements OnAn
     }
 
     @Override
-    public void unprepare() {
-        super.unprepare();
+    public void onSessionResumed() {
+        super.onSessionResumed();
         // Playback resumes from currentAnswerIndex, so a sequence cut short continues where it
         // stopped.
         startIfVisible();
@@ -156,8 +156,8 @@ public class TextVsAudiosFragment extends MentorActivityFragment implements OnAn
     // Plays the answers' audio one after another, starting at currentAnswerIndex
     private void startIfVisible() {
         // Stops the chain once every answer has played, or once the activity is answered or
-        // prepared.
-        if (currentAnswerIndex >= activity.getAnswers().size() || isAnswered() || isPrepared()) {
+        // paused.
+        if (currentAnswerIndex >= activity.getAnswers().size() || isAnswered() || isSessionPaused()) {
             return;
         }
         AudioAnswerView answerView = (AudioAnswerView) answersView

@@ -80,8 +80,8 @@ public class TextVsHintedFragment extends MentorActivityFragment {
         return v;
     }
 
-    @Override public void unprepare() {
-        super.unprepare();
+    @Override public void onSessionResumed() {
+        super.onSessionResumed();
         AppUtils.showKeyboard(getApp(), answerInput);
     }
 

@@ -89,8 +89,8 @@ public class TextVsTypedFragment extends MentorActivityFragment implements Gestu
     }
 
     @Override
-    public void unprepare() {
-        super.unprepare();
+    public void onSessionResumed() {
+        super.onSessionResumed();
         AppUtils.showKeyboard(getActivity(), answerEditText);
     }
 
