@@ -142,7 +142,7 @@ public class TextVsAudiosFragment extends MentorActivityFragment implements OnAn
 
     @Override
     public void onActivityStart() {
-        startIfVisible();
+        autoPlayAnswers();
     }
 
     @Override
@@ -150,11 +150,11 @@ public class TextVsAudiosFragment extends MentorActivityFragment implements OnAn
         super.onSessionResumed();
         // Playback resumes from currentAnswerIndex, so a sequence cut short continues where it
         // stopped.
-        startIfVisible();
+        autoPlayAnswers();
     }
 
     // Plays the answers' audio one after another, starting at currentAnswerIndex
-    private void startIfVisible() {
+    private void autoPlayAnswers() {
         // Stops the chain once every answer has played, or once the activity is answered or
         // paused.
         if (currentAnswerIndex >= activity.getAnswers().size() || isAnswered() || isSessionPaused()) {
@@ -179,7 +179,7 @@ public class TextVsAudiosFragment extends MentorActivityFragment implements OnAn
                 // Each completed clip advances the index and starts the next, so the answers play
                 // in order.
                 currentAnswerIndex++;
-                startIfVisible();
+                autoPlayAnswers();
             }
 
             // An error ends the chain without advancing, and a later call retries the same answer.

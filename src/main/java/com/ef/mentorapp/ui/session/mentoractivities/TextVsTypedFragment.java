@@ -63,7 +63,7 @@ public class TextVsTypedFragment extends MentorActivityFragment implements Gestu
                         // answer again.
                         if (!isAnswered()) {
                             setAnswered(true);
-                            startIfVisible();
+                            checkAnswer();
                         }
                     }
                     result = true;
@@ -144,7 +144,7 @@ public class TextVsTypedFragment extends MentorActivityFragment implements Gestu
         answerEditText.startAnimation(alphaAnimationOut);
     }
 
-    private void startIfVisible() {
+    private void checkAnswer() {
         boolean isRight;
 
         String correctAnswer = activity.getCorrectAnswers().get(0)
@@ -169,7 +169,7 @@ public class TextVsTypedFragment extends MentorActivityFragment implements Gestu
         super.submitAnswer();
         // It doesn't check isAnswered, so a Next press followed by submitAnswer grades and records
         // twice.
-        startIfVisible();
+        checkAnswer();
     }
 
 }
