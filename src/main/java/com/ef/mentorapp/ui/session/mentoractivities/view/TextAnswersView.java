@@ -84,7 +84,7 @@ public class TextAnswersView extends AnswersView {
         // Fitting needs the final width, so it runs only when the bounds change, not on every
         // layout pass.
         if (changed) {
-        	initAttributes();
+        	fitTextSize();
         }
     }
 
@@ -104,7 +104,7 @@ public class TextAnswersView extends AnswersView {
     // Private Methods
     //**************************************************************************
 
-    private void initAttributes() {
+    private void fitTextSize() {
     	Log.d(TAG, "w: " + getWidth() + ", pl: " + getPaddingLeft() + ", pr: " + getPaddingRight());
     	final int maxTotalTextWidth = getWidth() - getPaddingLeft() - getPaddingRight();
     	// Zero or negative means the view is not laid out yet. Fitting is skipped and tried again
