@@ -371,13 +371,13 @@ public class SessionActivity extends BaseActivity implements
     int attemptCount = correctCount + wrongCount;
     // Percentage of correct answers using integer division: 7 of 9 gives 77. With no attempts it
     // is 0 rather than dividing by zero.
-    int corrections = (attemptCount == 0) ? 0 : correctCount * 100 / attemptCount;
+    int percentCorrect = (attemptCount == 0) ? 0 : correctCount * 100 / attemptCount;
     float timeTaken = (float) totalSeconds;
 
     if (session.getType() == 1) {
-      analyticsLogger.logTestSessionEnd(activitiesCount, corrections, timeTaken);
+      analyticsLogger.logTestSessionEnd(activitiesCount, percentCorrect, timeTaken);
     } else {
-      analyticsLogger.logPracticeSessionEnd(activitiesCount, corrections, timeTaken);
+      analyticsLogger.logPracticeSessionEnd(activitiesCount, percentCorrect, timeTaken);
     }
     userRepository.scheduleSessionGeneration();
   }
@@ -478,15 +478,15 @@ public class SessionActivity extends BaseActivity implements
 
     timber.log.Timber.d("activityFinished, currentActivityIndex: %d", getCurrentActivityIndex());
     // Integer share per activity: a max of 100 with 3 activities gives 33, so the bar stops at 99.
-    int splitTime = sessionProgressIndicator.getMax() / session.getActivityIds().size();
-    int sessionTimberStart = getCurrentActivityIndex() * splitTime;
-    int sessionTimberEnd = nextActivityIndex * splitTime;
+    int progressPerActivity = sessionProgressIndicator.getMax() / session.getActivityIds().size();
+    int progressStart = getCurrentActivityIndex() * progressPerActivity;
+    int progressEnd = nextActivityIndex * progressPerActivity;
     timber.log.Timber.v("sessionTimberAnimator unit: %d, start: %d, end: %d",
-        splitTime, sessionTimberStart, sessionTimberEnd);
-    ObjectAnimator ob = ObjectAnimator.ofInt(
-        sessionProgressIndicator, "progress", sessionTimberStart, sessionTimberEnd);
-    ob.setDuration(1000);
-    ob.start();
+        progressPerActivity, progressStart, progressEnd);
+    ObjectAnimator progressAnimator = ObjectAnimator.ofInt(
+        sessionProgressIndicator, "progress", progressStart, progressEnd);
+    progressAnimator.setDuration(1000);
+    progressAnimator.start();
 
     handler.postDelayed(new Runnable() {
       @Override public void run() {
@@ -540,8 +540,8 @@ public class SessionActivity extends BaseActivity implements
             .equalTo("senseUuid", activity.getSenseUuid())
             .findFirst();
         senseKnowledge.getFacesOfLastAnswer().clear();
-        for (RealmString questionTypeName : activity.getFacets()) {
-          senseKnowledge.getFacesOfLastAnswer().add(new RealmString(questionTypeName.getVal()));
+        for (RealmString facet : activity.getFacets()) {
+          senseKnowledge.getFacesOfLastAnswer().add(new RealmString(facet.getVal()));
         }
 
         // Only type 1 sessions change the stage and score. Other types only increase the

@@ -76,13 +76,13 @@ public class TextFit {
         // original range. If max is not above min, min is returned unchanged.
         if (max > min) {
             if (max == min + 1) {
-                int minHeight = measureHeight(text, textPaint, spaceMult, min, maxWidth) - maxHeight;
-                int maxHeight2 = measureHeight(text, textPaint, spaceMult, max, maxWidth) - maxHeight;
+                int minSizeHeight = measureHeight(text, textPaint, spaceMult, min, maxWidth) - maxHeight;
+                int maxSizeHeight = measureHeight(text, textPaint, spaceMult, max, maxWidth) - maxHeight;
 
                 // Of the last two sizes, the one whose height is closer to maxHeight wins; ties
                 // keep the smaller.
-                if (minHeight >= 0 || maxHeight2 <= 0) {
-                    if ( Math.abs(minHeight) > Math.abs(maxHeight2)) {
+                if (minSizeHeight >= 0 || maxSizeHeight <= 0) {
+                    if ( Math.abs(minSizeHeight) > Math.abs(maxSizeHeight)) {
                         min = max;
                     }
 

@@ -91,14 +91,14 @@ public class AnagramFragment extends MentorActivityFragment {
         submitButton.setVisibility(View.INVISIBLE);
         anagramView.setEnabled(false);
 
-        boolean enountered = isAnswerCorrect();
-        if (enountered) {
+        boolean correct = isAnswerCorrect();
+        if (correct) {
             anagramView.markAllCorrect();
         } else {
             anagramView.checkAnswer(correctAnswers);
         }
 
-        answerListener.onAnswer(activity, enountered);
+        answerListener.onAnswer(activity, correct);
     }
 
     /**

@@ -51,9 +51,9 @@ public class TextVsAudiosFragment extends MentorActivityFragment implements OnAn
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        TextVsAudiosView frameLayout = new TextVsAudiosView(getActivity());
+        TextVsAudiosView view = new TextVsAudiosView(getActivity());
 
-        QuestionTextView questionTextView = frameLayout.getQuestionTextView();
+        QuestionTextView questionTextView = view.getQuestionTextView();
         String template = activity.getTemplate();
 
         // A template in neither set leaves the question view's type unchanged.
@@ -64,7 +64,7 @@ public class TextVsAudiosFragment extends MentorActivityFragment implements OnAn
 
         questionTextView.setText(activity.getPrompt().getText());
 
-        answersView = frameLayout.getAnswersView();
+        answersView = view.getAnswersView();
         answersView.setOnAnswerClickListner(this);
 
         // The loop index is the answer's position, used for playback and for the match against the
@@ -75,7 +75,7 @@ public class TextVsAudiosFragment extends MentorActivityFragment implements OnAn
             answersView.addAnswer(answerView, i);
         }
 
-        return frameLayout;
+        return view;
     }
 
     private void bindPlayButton(final int index, final AudioAnswerView answerView) {

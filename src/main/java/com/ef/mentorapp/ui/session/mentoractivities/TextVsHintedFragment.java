@@ -68,11 +68,11 @@ public class TextVsHintedFragment extends MentorActivityFragment {
 
         // Counts the '*' slots. For example, "c*t*" gives 4 - 2 = 2, so at most 2 characters can
         // be typed.
-        int hintLen = this.activity.getHint().length() - this.activity.getHint().replace("*", "").length();
+        int slotCount = this.activity.getHint().length() - this.activity.getHint().replace("*", "").length();
 
         InputFilter[] filters = new InputFilter[1];
         // Capping input at the slot count keeps updateLabel from running past the hint.
-        filters[0] = new InputFilter.LengthFilter(hintLen);
+        filters[0] = new InputFilter.LengthFilter(slotCount);
         answerInput.setFilters(filters);
         addTextWatcher(answerInput);
         AppUtils.showKeyboard(getApp(), answerInput);

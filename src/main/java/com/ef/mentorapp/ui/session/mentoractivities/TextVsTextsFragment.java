@@ -27,9 +27,9 @@ public class TextVsTextsFragment extends BaseMentorActivityFragment implements O
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		TextVsTextsView frameLayout = new TextVsTextsView(getActivity());
-        questionView = frameLayout.getQuestionTextView();
-        answersView = frameLayout.getTextAnswersView();
+		TextVsTextsView view = new TextVsTextsView(getActivity());
+        questionView = view.getQuestionTextView();
+        answersView = view.getTextAnswersView();
         
         String template = activity.getTemplate();
         // The template picks word or definition styling for the prompt and the answers; an unknown
@@ -56,7 +56,7 @@ public class TextVsTextsFragment extends BaseMentorActivityFragment implements O
 		// The listener is set after all answers are added.
 		answersView.setOnAnswerClickListner(this);
 
-		return frameLayout;
+		return view;
 	}
 
 	@Override

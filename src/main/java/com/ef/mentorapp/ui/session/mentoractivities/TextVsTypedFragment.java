@@ -31,11 +31,11 @@ public class TextVsTypedFragment extends MentorActivityFragment implements Gestu
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        TextVsTypedView frameLayout = new TextVsTypedView(getActivity());
+        TextVsTypedView view = new TextVsTypedView(getActivity());
 
-        questionView = frameLayout.getQuestionTextView();
-        typedView = frameLayout.getTypedView();
-        answerEditText = frameLayout.getTypedView().getEditText();
+        questionView = view.getQuestionTextView();
+        typedView = view.getTypedView();
+        answerEditText = view.getTypedView().getEditText();
 
         // Only the first entry in the correct-answer list is used as the expected text.
         String correctAnswer = activity.getCorrectAnswers().get(0)
@@ -85,7 +85,7 @@ public class TextVsTypedFragment extends MentorActivityFragment implements Gestu
 
         });
 
-        return frameLayout;
+        return view;
     }
 
     @Override

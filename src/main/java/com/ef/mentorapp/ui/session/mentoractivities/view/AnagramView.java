@@ -98,8 +98,8 @@ public class AnagramView extends RelativeLayout {
                         if (moveCount > 8) {
                             placeItem(item);
                         } else {
-                            AudioManager amanager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
-                            amanager.playSoundEffect(AudioManager.FX_KEY_CLICK);
+                            AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
+                            audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK);
                             moveItem(item);
                         }
                         // Runs after both tap and drag so the tile animates into its new slot.
@@ -143,15 +143,15 @@ public class AnagramView extends RelativeLayout {
     private void placeItem(AnagramItemView item) {
         if (answerItems.contains(item)) {
             if (isInAnswerArea(item)) {
-                AnagramItemView replOriginal = findOverlappingItem(item);
-                if (replOriginal == null) {
+                AnagramItemView overlapped = findOverlappingItem(item);
+                if (overlapped == null) {
                     Timber.d("Move to the end.");
                     answerItems.remove(item);
                     answerItems.add(item);
                 } else {
-                    Timber.d("Replace item: " + replOriginal.getText());
+                    Timber.d("Replace item: " + overlapped.getText());
                     answerItems.remove(item);
-                    int idxOf = answerItems.indexOf(replOriginal);
+                    int idxOf = answerItems.indexOf(overlapped);
                     answerItems.add(idxOf,item);
                 }
             } else {
@@ -160,13 +160,13 @@ public class AnagramView extends RelativeLayout {
         } else {
             //this item is not in the answer box, potentially it was dragged from the pool to the answer area
             if (isInAnswerArea(item)) {
-                AnagramItemView replacement = findOverlappingItem(item);
-                if (replacement == null) {
+                AnagramItemView overlapped = findOverlappingItem(item);
+                if (overlapped == null) {
                     //next free slot
                     moveItem(item);
                 } else {
                     poolItems.remove(item);
-                    answerItems.add(answerItems.indexOf(replacement), item);
+                    answerItems.add(answerItems.indexOf(overlapped), item);
                     submitButton.setEnabled(poolItems.size() == 0);
                 }
             }

@@ -69,11 +69,11 @@ public class TypedView extends LinearLayout {
 	private void updateTextSize() {
 		// The size is measured with the edit text's paint and line spacing 1. The correct text and
 		// the typed text get the same size so they line up.
-		final int mTextSize = TextFit.findTextSizeForWidth(correctTextView.getText()
+		final int textSize = TextFit.findTextSizeForWidth(correctTextView.getText()
 				.toString(), editText.getPaint(), 1, TextFit
 				.defaultTextSizePx(getContext()), defaultTextSize, this.getWidth());
-		editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
-		correctTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
+		editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+		correctTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 	}
 	
 	//**************************************************************************
