@@ -390,8 +390,7 @@ public class SessionActivity extends BaseActivity implements
   }
 
   private Fragment getCurrentFragment() {
-    int currentPagerIndex = coreViewPager.getCurrentItem();
-    return fragments.get(currentPagerIndex);
+    return fragments.get(coreViewPager.getCurrentItem());
   }
 
   /**
@@ -425,8 +424,7 @@ public class SessionActivity extends BaseActivity implements
   }
 
   private Activity getCurrentActivity() {
-    int index = getCurrentActivityIndex();
-    return activities.get(index);
+    return activities.get(getCurrentActivityIndex());
   }
 
   /**

@@ -53,9 +53,7 @@ public class TextFit {
     }
 
     private static int countLines(String text, TextPaint textPaint, float spaceMult, int fontSize, int width) {
-        StaticLayout layout = buildLayout(text, textPaint, spaceMult, fontSize, width);
-
-        return layout.getLineCount();
+        return buildLayout(text, textPaint, spaceMult, fontSize, width).getLineCount();
     }
 
     private static StaticLayout buildLayout(String text, TextPaint textPaint, float spaceMult, int fontSize, int width) {
@@ -64,8 +62,7 @@ public class TextFit {
         paint.set(textPaint);
         paint.setTextSize(fontSize);
         // Zero extra spacing and includepad true match the defaults a TextView uses.
-        StaticLayout layout = new StaticLayout(text, paint, width, Layout.Alignment.ALIGN_NORMAL, spaceMult, 0, true);
-        return layout;
+        return new StaticLayout(text, paint, width, Layout.Alignment.ALIGN_NORMAL, spaceMult, 0, true);
     }
 
     // Binary search for the size whose laid-out height comes closest to maxHeight
@@ -103,7 +100,6 @@ public class TextFit {
     }
 
     private static int measureHeight(String text, TextPaint textPaint, float spaceMult, int fontSize, int width) {
-        StaticLayout layout = buildLayout(text, textPaint, spaceMult, fontSize, width);
-        return layout.getHeight();
+        return buildLayout(text, textPaint, spaceMult, fontSize, width).getHeight();
     }
 }

@@ -212,8 +212,7 @@ public class WordProgressView extends FrameLayout {
         if (stage < 0) {
             showInitialState();
         } else if (stage < 10) {
-            int progress = stageToProgress(stage);
-            progressBar.setProgress(progress);
+            progressBar.setProgress(stageToProgress(stage));
             showInProgressState();
         } else {
             setBackgroundColor(getContext().getResources().getColor(R.color.progress_bar_color_mastered));

@@ -62,8 +62,7 @@ public abstract class MentorActivityFragment extends AppFragment {
         getApp().getAppComponent().inject(this);
         realm = Realm.getInstance(realmConfiguration);
         String activityUuid = getArguments().getString("activityUuid");
-        final Activity result = realm.where(Activity.class).equalTo("uuid", activityUuid).findFirst();
-        this.activity = realm.copyFromRealm(result);
+        this.activity = realm.copyFromRealm(realm.where(Activity.class).equalTo("uuid", activityUuid).findFirst());
         setRetainInstance(true);
     }
 

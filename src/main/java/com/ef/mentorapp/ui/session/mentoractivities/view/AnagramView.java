@@ -81,7 +81,6 @@ public class AnagramView extends RelativeLayout {
                 // A disabled view ignores touches, which lets the caller lock the tiles after
                 // submitting.
                 if (!AnagramView.this.isEnabled()) return false;
-                AnagramItemView tile = (AnagramItemView)view;
 
                 switch (event.getAction())
                 {
@@ -151,8 +150,7 @@ public class AnagramView extends RelativeLayout {
                 } else {
                     Timber.d("Replace item: " + overlapped.getText());
                     answerItems.remove(item);
-                    int idxOf = answerItems.indexOf(overlapped);
-                    answerItems.add(idxOf,item);
+                    answerItems.add(answerItems.indexOf(overlapped),item);
                 }
             } else {
                 moveItem(item);

@@ -57,8 +57,7 @@ public class TextVsAnswersView extends QuestionVsAnswersView {
         if (changed) {
         	// The question is capped at 15% of this view's height, so 800 px tall gives 120 px. It
         	// is recomputed only when the bounds change.
-        	final int qMaxHeight = (int) (getHeight() * 0.15);
-        	questionTextView.setMaxHeight(qMaxHeight);
+        	questionTextView.setMaxHeight((int) (getHeight() * 0.15));
         }
     }
 	
