@@ -33,8 +33,8 @@ public class WordProgressView extends FrameLayout {
     /**
      * A negative stage means no stage; animateProgress and applyStage then show the initial white state.
      */
-    private float stage = -1;
-    private float startStage = -1;
+    private float stage = unsetValue;
+    private float startStage = unsetValue;
     private int barColor;
     private ObjectAnimator progressAnimator;
     private ObjectAnimator colorAnimator;

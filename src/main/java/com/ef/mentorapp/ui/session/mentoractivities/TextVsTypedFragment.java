@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -50,9 +51,8 @@ public class TextVsTypedFragment extends MentorActivityFragment implements Gestu
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean result = false;
                 timber.log.Timber.d("onEditorAction: " + actionId);
-                // Action id 5 is EditorInfo.IME_ACTION_NEXT; other keyboard actions fall through
-                // unhandled.
-                if (actionId == 5) {
+                // Other keyboard actions fall through unhandled.
+                if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     // An empty field shows a toast and leaves the activity unanswered so the user
                     // can try again.
                     if (answerEditText.getText().length() == 0) {
