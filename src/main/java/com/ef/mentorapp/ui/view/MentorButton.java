@@ -30,9 +30,8 @@ public class MentorButton extends Button {
     }
 
     private void initFromAttributes(Context context, AttributeSet attrs) {
-        // The styleable array is read by index; index 0 must be the font-name attribute.
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.MentorButton);
-        String fontName = attributes.getString(0);
+        String fontName = attributes.getString(R.styleable.MentorButton_mentorFont);
 
         // A missing, empty or unrecognised font name yields null, so the inherited typeface stays
         // in place.

@@ -39,7 +39,7 @@ public class MentorTextView extends TextView {
 
     private void initFromAttributes(Context context, AttributeSet attrs) {
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.MentorTextView);
-        String fontName = attributes.getString(0);
+        String fontName = attributes.getString(R.styleable.MentorTextView_mentorFont);
 
         Typeface typeface = loadTypeface(context, fontName);
         if (typeface != null) {

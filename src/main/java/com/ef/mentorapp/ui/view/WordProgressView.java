@@ -71,7 +71,7 @@ public class WordProgressView extends FrameLayout {
             TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.WordProgressView);
             LayoutParams layoutParams = (LayoutParams) textView.getLayoutParams();
             layoutParams.setMargins(
-                    attributes.getDimensionPixelSize(0, layoutParams.leftMargin),
+                    attributes.getDimensionPixelSize(R.styleable.WordProgressView_wordTextMarginLeft, layoutParams.leftMargin),
                     layoutParams.topMargin,
                     layoutParams.rightMargin,
                     layoutParams.bottomMargin

@@ -46,7 +46,7 @@ public class QuestionTextView extends TextView {
             // until setType is called.
             final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.QuestionTextView, 0 , 0);
             try {
-                maxTextSize = a.getDimensionPixelSize(0, 0);
+                maxTextSize = a.getDimensionPixelSize(R.styleable.QuestionTextView_questionMaxTextSize, 0);
             } finally {
                 a.recycle();
             }

@@ -70,7 +70,7 @@ public class TextAnswersView extends AnswersView {
                     0
             );
             try {
-            	answersMaxSize = a.getDimensionPixelSize(0, 0);
+            	answersMaxSize = a.getDimensionPixelSize(R.styleable.TextAnswersView_answersMaxTextSize, 0);
             } finally {
                 a.recycle();
             }
