@@ -38,8 +38,7 @@ public class AudioVsTextFragment extends BaseMentorActivityFragment implements A
         super.onCreate(savedInstanceState);
         // Dependencies are injected here, so audioPlayer, userRepository and serverConfig
         // are unset before onCreate.
-        MentorApp app = (MentorApp) getActivity().getApplication();
-        app.getAppComponent().inject(this);
+        ((MentorApp) getActivity().getApplication()).getAppComponent().inject(this);
 
     }
 
