@@ -449,7 +449,7 @@ public class SessionActivity extends BaseActivity implements
     for (Pronunciation pron :
         wordRepository.findPronunciations(senseKnowledge.getConstituentUuid())) {
 
-      // When settings are ready the UK pronunciation is used, otherwise the US one; if there are
+      // With the UK dialect chosen the UK pronunciation is used, otherwise the US one; if there are
       // several of that dialect, the last one wins.
       if (userRepository.isUkDialect()) {
         if ("uk".equalsIgnoreCase(pron.getDialect())) {
