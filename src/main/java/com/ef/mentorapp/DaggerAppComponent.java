@@ -38,36 +38,36 @@ import com.ef.mentorapp.ui.DictionaryWordLoaderFactory;
 import com.ef.mentorapp.ui.HomeDataManagerFactory;
 import com.ef.mentorapp.ui.TagsPresenterFactory;
 import com.ef.mentorapp.ui.WordListFragment;
-import com.ef.mentorapp.ui.WordListFragmentMembersInjector;
+import com.ef.mentorapp.ui.WordListFragment_MembersInjector;
 import com.ef.mentorapp.ui.activities.ForcedUpdateActivity;
-import com.ef.mentorapp.ui.activities.ForcedUpdateActivityMembersInjector;
+import com.ef.mentorapp.ui.activities.ForcedUpdateActivity_MembersInjector;
 import com.ef.mentorapp.ui.activities.ProxyActivity;
-import com.ef.mentorapp.ui.activities.ProxyActivityMembersInjector;
+import com.ef.mentorapp.ui.activities.ProxyActivity_MembersInjector;
 import com.ef.mentorapp.ui.activities.home.HomeActivity;
 import com.ef.mentorapp.ui.activities.home.HomeActivity_MembersInjector;
 import com.ef.mentorapp.ui.activities.home.HomeDataManager;
 import com.ef.mentorapp.ui.activities.settings.SettingsFragment;
-import com.ef.mentorapp.ui.activities.settings.SettingsFragmentMembersInjector;
+import com.ef.mentorapp.ui.activities.settings.SettingsFragment_MembersInjector;
 import com.ef.mentorapp.ui.activities.splash.SplashActivity;
-import com.ef.mentorapp.ui.activities.splash.SplashActivityMembersInjector;
+import com.ef.mentorapp.ui.activities.splash.SplashActivity_MembersInjector;
 import com.ef.mentorapp.ui.activities.tag.TagsActivity;
 import com.ef.mentorapp.ui.activities.tag.TagsActivity_MembersInjector;
 import com.ef.mentorapp.ui.activities.tag.TagsPresenter;
 import com.ef.mentorapp.ui.audio.AudioPlayer;
 import com.ef.mentorapp.ui.dictionary.DictionaryEntryActivity;
-import com.ef.mentorapp.ui.dictionary.DictionaryEntryActivityInjector;
+import com.ef.mentorapp.ui.dictionary.DictionaryEntryActivity_MembersInjector;
 import com.ef.mentorapp.ui.dictionary.DictionarySearchActivity;
 import com.ef.mentorapp.ui.dictionary.DictionarySearchActivity_MembersInjector;
 import com.ef.mentorapp.ui.dictionary.DictionaryWordLoader;
 import com.ef.mentorapp.ui.login.LoginActivity;
-import com.ef.mentorapp.ui.login.LoginActivityMembersInjector;
+import com.ef.mentorapp.ui.login.LoginActivity_MembersInjector;
 import com.ef.mentorapp.ui.session.SessionActivity;
-import com.ef.mentorapp.ui.session.SessionActivityMembersInjector;
+import com.ef.mentorapp.ui.session.SessionActivity_MembersInjector;
 import com.ef.mentorapp.ui.session.mentoractivities.AudioVsTextFragment;
-import com.ef.mentorapp.ui.session.mentoractivities.AudioVsTextFragmentMembersInjector;
+import com.ef.mentorapp.ui.session.mentoractivities.AudioVsTextFragment_MembersInjector;
 import com.ef.mentorapp.ui.session.mentoractivities.BaseMentorActivityFragment;
 import com.ef.mentorapp.ui.session.mentoractivities.MentorActivityFragment;
-import com.ef.mentorapp.ui.session.mentoractivities.MentorActivityFragmentMembersInjector;
+import com.ef.mentorapp.ui.session.mentoractivities.MentorActivityFragment_MembersInjector;
 import com.ef.mentorapp.ui.session.mentoractivities.TextVsAudiosFragment;
 import com.ef.mentorapp.ui.session.mentoractivities.TextVsAudiosFragment_MembersInjector;
 
@@ -171,27 +171,27 @@ public final class DaggerAppComponent implements AppComponent
     // start from the shared MentorActivityFragment injector so its fields are filled first.
     this.homeMembersInjector = HomeActivity_MembersInjector.create(MembersInjectors.noOp(), homeDataManagerProvider);
     this.analyticsLoggerProvider = ScopedProvider.create(AnalyticsLoggerFactory.create(builder.dataModule, appProvider, dictionarySettingsProvider));
-    this.splashActivityInjector = SplashActivityMembersInjector.create(MembersInjectors.noOp(), userRepositoryProvider, analyticsLoggerProvider, dictionarySettingsProvider, defaultRealmProvider, dictionaryRealmProvider, serverUrlProvider);
-    this.settingsFragmentInjector = SettingsFragmentMembersInjector.create(MembersInjectors.noOp(), userRepositoryProvider, dialogFactoryProvider);
-    this.mentorActivityFragmentInjector = MentorActivityFragmentMembersInjector.create(MembersInjectors.noOp(), defaultRealmProvider);
+    this.splashActivityInjector = SplashActivity_MembersInjector.create(MembersInjectors.noOp(), userRepositoryProvider, analyticsLoggerProvider, dictionarySettingsProvider, defaultRealmProvider, dictionaryRealmProvider, serverUrlProvider);
+    this.settingsFragmentInjector = SettingsFragment_MembersInjector.create(MembersInjectors.noOp(), userRepositoryProvider, dialogFactoryProvider);
+    this.mentorActivityFragmentInjector = MentorActivityFragment_MembersInjector.create(MembersInjectors.noOp(), defaultRealmProvider);
     // AudioVsTextFragment goes through this wrapped injector while TextVsAudiosFragment takes
     // mentorActivityFragmentInjector directly; keep them apart when editing.
     this.baseMentorActivityFragmentInjector = MembersInjectors.delegatingTo(mentorActivityFragmentInjector);
     this.audioPlayerProvider = ScopedProvider.create(AudioPlayerFactory.create(builder.appModule, userRepositoryProvider));
-    this.audioVsTextFragmentInjector = AudioVsTextFragmentMembersInjector.create(baseMentorActivityFragmentInjector, audioPlayerProvider, userRepositoryProvider, serverUrlProvider);
+    this.audioVsTextFragmentInjector = AudioVsTextFragment_MembersInjector.create(baseMentorActivityFragmentInjector, audioPlayerProvider, userRepositoryProvider, serverUrlProvider);
     this.textVsAudiosFragmentInjector = TextVsAudiosFragment_MembersInjector.create(mentorActivityFragmentInjector, audioPlayerProvider, userRepositoryProvider, serverUrlProvider);
-    this.sessionActivityInjector = SessionActivityMembersInjector.create(MembersInjectors.noOp(), audioPlayerProvider, audioCacheProvider, sessionManagerProvider, defaultRealmProvider, userRepositoryProvider, wordRepositoryProvider, analyticsLoggerProvider, serverUrlProvider);
+    this.sessionActivityInjector = SessionActivity_MembersInjector.create(MembersInjectors.noOp(), audioPlayerProvider, audioCacheProvider, sessionManagerProvider, defaultRealmProvider, userRepositoryProvider, wordRepositoryProvider, analyticsLoggerProvider, serverUrlProvider);
     this.dictionaryWordLoaderProvider = DictionaryWordLoaderFactory.create(builder.uiModule, userRepositoryProvider, wordRepositoryProvider, defaultRealmProvider, serverUrlProvider, dictionarySettingsProvider);
-    this.dictionaryEntryActivityInjector = DictionaryEntryActivityInjector.create(MembersInjectors.noOp(), audioPlayerProvider, dictionaryWordLoaderProvider);
-    this.loginActivityInjector = LoginActivityMembersInjector.create(MembersInjectors.noOp(), userRepositoryProvider, gcmTokenRegistrarProvider);
+    this.dictionaryEntryActivityInjector = DictionaryEntryActivity_MembersInjector.create(MembersInjectors.noOp(), audioPlayerProvider, dictionaryWordLoaderProvider);
+    this.loginActivityInjector = LoginActivity_MembersInjector.create(MembersInjectors.noOp(), userRepositoryProvider, gcmTokenRegistrarProvider);
     this.mentorGcmListenerServiceInjector = MentorGcmListenerService_MembersInjector.create(MembersInjectors.noOp(), userRepositoryProvider, analyticsLoggerProvider);
     this.mentorInstanceIDListenerServiceInjector = MentorInstanceIDListenerService_MembersInjector.create(MembersInjectors.noOp(), gcmTokenRegistrarProvider);
     this.dictionarySearchActivityInjector = DictionarySearchActivity_MembersInjector.create(MembersInjectors.noOp(), userRepositoryProvider, analyticsLoggerProvider, defaultRealmProvider, dictionaryRealmProvider, dictionarySettingsProvider);
     this.tagsPresenterProvider = TagsPresenterFactory.create(builder.uiModule, defaultRealmProvider, dictionarySettingsProvider);
     this.tagsActivityInjector = TagsActivity_MembersInjector.create(MembersInjectors.noOp(), tagsPresenterProvider);
-    this.proxyActivityInjector = ProxyActivityMembersInjector.create(MembersInjectors.noOp(), analyticsLoggerProvider);
-    this.wordListFragmentInjector = WordListFragmentMembersInjector.create(MembersInjectors.noOp(), wordRepositoryProvider, sessionManagerProvider);
-    this.forcedUpdateActivityInjector = ForcedUpdateActivityMembersInjector.create(MembersInjectors.noOp(), dialogFactoryProvider, userRepositoryProvider);
+    this.proxyActivityInjector = ProxyActivity_MembersInjector.create(MembersInjectors.noOp(), analyticsLoggerProvider);
+    this.wordListFragmentInjector = WordListFragment_MembersInjector.create(MembersInjectors.noOp(), wordRepositoryProvider, sessionManagerProvider);
+    this.forcedUpdateActivityInjector = ForcedUpdateActivity_MembersInjector.create(MembersInjectors.noOp(), dialogFactoryProvider, userRepositoryProvider);
   }
 
   /**

@@ -15,17 +15,17 @@ import javax.inject.Provider;
 public final class MentorGcmListenerService_MembersInjector implements MembersInjector<MentorGcmListenerService> {
   private final MembersInjector<GcmListenerService> supertypeInjector;
   private final Provider<UserRepository> syncManagerProvider;
-  private final Provider<AnalyticsLogger> studyNotifierProvider;
+  private final Provider<AnalyticsLogger> analyticsLoggerProvider;
 
-  public MentorGcmListenerService_MembersInjector(MembersInjector<GcmListenerService> supertypeInjector, Provider<UserRepository> syncManagerProvider, Provider<AnalyticsLogger> studyNotifierProvider) {  
+  public MentorGcmListenerService_MembersInjector(MembersInjector<GcmListenerService> supertypeInjector, Provider<UserRepository> syncManagerProvider, Provider<AnalyticsLogger> analyticsLoggerProvider) {  
     // The asserts run only when assertions are enabled, so on a normal runtime a null provider is
     // not caught here.
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;
     assert syncManagerProvider != null;
     this.syncManagerProvider = syncManagerProvider;
-    assert studyNotifierProvider != null;
-    this.studyNotifierProvider = studyNotifierProvider;
+    assert analyticsLoggerProvider != null;
+    this.analyticsLoggerProvider = analyticsLoggerProvider;
   }
 
   @Override
@@ -39,10 +39,10 @@ public final class MentorGcmListenerService_MembersInjector implements MembersIn
     // A value is taken from each provider on every injection, so scoping depends on the provider
     // and not on this class.
     instance.syncManager = syncManagerProvider.get();
-    instance.analyticsLogger = studyNotifierProvider.get();
+    instance.analyticsLogger = analyticsLoggerProvider.get();
   }
 
-  public static MembersInjector<MentorGcmListenerService> create(MembersInjector<GcmListenerService> supertypeInjector, Provider<UserRepository> syncManagerProvider, Provider<AnalyticsLogger> studyNotifierProvider) {  
-    return new MentorGcmListenerService_MembersInjector(supertypeInjector, syncManagerProvider, studyNotifierProvider);
+  public static MembersInjector<MentorGcmListenerService> create(MembersInjector<GcmListenerService> supertypeInjector, Provider<UserRepository> syncManagerProvider, Provider<AnalyticsLogger> analyticsLoggerProvider) {  
+    return new MentorGcmListenerService_MembersInjector(supertypeInjector, syncManagerProvider, analyticsLoggerProvider);
   }
 }

@@ -19,32 +19,32 @@ public final class DictionarySearchActivity_MembersInjector
         implements MembersInjector<DictionarySearchActivity> {
 
     private final MembersInjector<BaseActivity> baseInjector;
-    private final Provider<UserRepository> dictionaryPreferencesProvider;
-    private final Provider<AnalyticsLogger> preferencesProvider;
-    private final Provider<RealmConfiguration> realmProvider;
-    private final Provider<RealmConfiguration> translationRealmProvider;
+    private final Provider<UserRepository> userRepositoryProvider;
+    private final Provider<AnalyticsLogger> searchAnalyticsProvider;
+    private final Provider<RealmConfiguration> userRealmConfigProvider;
+    private final Provider<RealmConfiguration> dictionaryRealmConfigProvider;
     private final Provider<DictionarySettings> settingsProvider;
 
     public DictionarySearchActivity_MembersInjector(
             MembersInjector<BaseActivity> baseInjector,
-            Provider<UserRepository> dictionaryPreferencesProvider,
-            Provider<AnalyticsLogger> preferencesProvider,
-            Provider<RealmConfiguration> realmProvider,
-            Provider<RealmConfiguration> translationRealmProvider,
+            Provider<UserRepository> userRepositoryProvider,
+            Provider<AnalyticsLogger> searchAnalyticsProvider,
+            Provider<RealmConfiguration> userRealmConfigProvider,
+            Provider<RealmConfiguration> dictionaryRealmConfigProvider,
             Provider<DictionarySettings> settingsProvider
     ) {
         // These asserts only run when the JVM has assertions enabled. Otherwise null providers are
         // caught only later, at injection time.
         assert baseInjector != null;
         this.baseInjector = baseInjector;
-        assert dictionaryPreferencesProvider != null;
-        this.dictionaryPreferencesProvider = dictionaryPreferencesProvider;
-        assert preferencesProvider != null;
-        this.preferencesProvider = preferencesProvider;
-        assert realmProvider != null;
-        this.realmProvider = realmProvider;
-        assert translationRealmProvider != null;
-        this.translationRealmProvider = translationRealmProvider;
+        assert userRepositoryProvider != null;
+        this.userRepositoryProvider = userRepositoryProvider;
+        assert searchAnalyticsProvider != null;
+        this.searchAnalyticsProvider = searchAnalyticsProvider;
+        assert userRealmConfigProvider != null;
+        this.userRealmConfigProvider = userRealmConfigProvider;
+        assert dictionaryRealmConfigProvider != null;
+        this.dictionaryRealmConfigProvider = dictionaryRealmConfigProvider;
         assert settingsProvider != null;
         this.settingsProvider = settingsProvider;
     }
@@ -56,29 +56,29 @@ public final class DictionarySearchActivity_MembersInjector
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         baseInjector.injectMembers(instance);
-        instance.userRepository = dictionaryPreferencesProvider.get();
-        instance.searchAnalytics = preferencesProvider.get();
+        instance.userRepository = userRepositoryProvider.get();
+        instance.searchAnalytics = searchAnalyticsProvider.get();
         // Both fields are RealmConfiguration, so they are told apart only by which provider is
         // passed in each position. Swapping the arguments would compile silently.
-        instance.userRealmConfig = realmProvider.get();
-        instance.dictionaryRealmConfig = translationRealmProvider.get();
+        instance.userRealmConfig = userRealmConfigProvider.get();
+        instance.dictionaryRealmConfig = dictionaryRealmConfigProvider.get();
         instance.preferences = settingsProvider.get();
     }
 
     public static MembersInjector<DictionarySearchActivity> create(
             MembersInjector<BaseActivity> baseInjector,
-            Provider<UserRepository> dictionaryPreferencesProvider,
-            Provider<AnalyticsLogger> preferencesProvider,
-            Provider<RealmConfiguration> realmProvider,
-            Provider<RealmConfiguration> translationRealmProvider,
+            Provider<UserRepository> userRepositoryProvider,
+            Provider<AnalyticsLogger> searchAnalyticsProvider,
+            Provider<RealmConfiguration> userRealmConfigProvider,
+            Provider<RealmConfiguration> dictionaryRealmConfigProvider,
             Provider<DictionarySettings> settingsProvider
     ) {
         return new DictionarySearchActivity_MembersInjector(
                 baseInjector,
-                dictionaryPreferencesProvider,
-                preferencesProvider,
-                realmProvider,
-                translationRealmProvider,
+                userRepositoryProvider,
+                searchAnalyticsProvider,
+                userRealmConfigProvider,
+                dictionaryRealmConfigProvider,
                 settingsProvider
         );
     }

@@ -15,13 +15,13 @@ public final class TextVsAudiosFragment_MembersInjector
     implements MembersInjector<TextVsAudiosFragment> {
   private final MembersInjector<MentorActivityFragment> supertypeInjector;
   private final Provider<AudioPlayer> audioPlayerProvider;
-  private final Provider<UserRepository> preferencesProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
   private final Provider<ServerUrlProvider> serverConfigProvider;
 
   public TextVsAudiosFragment_MembersInjector(
       MembersInjector<MentorActivityFragment> supertypeInjector,
       Provider<AudioPlayer> audioPlayerProvider,
-      Provider<UserRepository> preferencesProvider,
+      Provider<UserRepository> userRepositoryProvider,
       Provider<ServerUrlProvider> serverConfigProvider) {
     // These assertions run only when the JVM enables assertions, so null providers may otherwise
     // pass.
@@ -29,8 +29,8 @@ public final class TextVsAudiosFragment_MembersInjector
     this.supertypeInjector = supertypeInjector;
     assert audioPlayerProvider != null;
     this.audioPlayerProvider = audioPlayerProvider;
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
+    assert userRepositoryProvider != null;
+    this.userRepositoryProvider = userRepositoryProvider;
     assert serverConfigProvider != null;
     this.serverConfigProvider = serverConfigProvider;
   }
@@ -46,16 +46,16 @@ public final class TextVsAudiosFragment_MembersInjector
     // A new get() call runs on each injection, so each fragment gets whatever the provider returns
     // at that time.
     instance.audioPlayer = audioPlayerProvider.get();
-    instance.userRepository = preferencesProvider.get();
+    instance.userRepository = userRepositoryProvider.get();
     instance.serverConfig = serverConfigProvider.get();
   }
 
   public static MembersInjector<TextVsAudiosFragment> create(
       MembersInjector<MentorActivityFragment> supertypeInjector,
       Provider<AudioPlayer> audioPlayerProvider,
-      Provider<UserRepository> preferencesProvider,
+      Provider<UserRepository> userRepositoryProvider,
       Provider<ServerUrlProvider> serverConfigProvider) {
     return new TextVsAudiosFragment_MembersInjector(
-        supertypeInjector, audioPlayerProvider, preferencesProvider, serverConfigProvider);
+        supertypeInjector, audioPlayerProvider, userRepositoryProvider, serverConfigProvider);
   }
 }

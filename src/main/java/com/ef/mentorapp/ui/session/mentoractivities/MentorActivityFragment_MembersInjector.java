@@ -9,14 +9,14 @@ import javax.inject.Provider;
 /**
  * Injects the Realm configuration that onCreate needs, after the AppFragment base injection.
  */
-public final class MentorActivityFragmentMembersInjector implements MembersInjector<MentorActivityFragment> {
+public final class MentorActivityFragment_MembersInjector implements MembersInjector<MentorActivityFragment> {
     private final MembersInjector<AppFragment> baseMembersInjector;
     private final Provider<RealmConfiguration> realmProvider;
 
     /**
      * Both arguments must be non-null; the asserts check this only when assertions are enabled.
      */
-    public MentorActivityFragmentMembersInjector(MembersInjector<AppFragment> baseMembersInjector, Provider<RealmConfiguration> realmProvider) {
+    public MentorActivityFragment_MembersInjector(MembersInjector<AppFragment> baseMembersInjector, Provider<RealmConfiguration> realmProvider) {
         assert baseMembersInjector != null;
         this.baseMembersInjector = baseMembersInjector;
         assert realmProvider != null;
@@ -40,6 +40,6 @@ public final class MentorActivityFragmentMembersInjector implements MembersInjec
      * Static factory with the same arguments as the constructor.
      */
     public static MembersInjector<MentorActivityFragment> create(MembersInjector<AppFragment> baseMembersInjector, Provider<RealmConfiguration> realmProvider) {
-        return new MentorActivityFragmentMembersInjector(baseMembersInjector, realmProvider);
+        return new MentorActivityFragment_MembersInjector(baseMembersInjector, realmProvider);
     }
 }

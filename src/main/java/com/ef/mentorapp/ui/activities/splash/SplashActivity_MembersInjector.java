@@ -16,15 +16,15 @@ import javax.inject.Provider;
  * Sets SplashActivity's injected fields from providers, after the BaseActivity members have been
  * injected.
  */
-public final class SplashActivityMembersInjector
+public final class SplashActivity_MembersInjector
     implements MembersInjector<SplashActivity> {
   private final MembersInjector<BaseActivity> baseMembersInjector;
   private final Provider<UserRepository>
       dataManagerProvider;
   private final Provider<AnalyticsLogger>
-      dataSourceProvider;
+      analyticsLoggerProvider;
   private final Provider<DictionarySettings>
-      sessionManagerProvider;
+      dictionarySettingsProvider;
   /**
    * Two providers of the same type fill two separate fields; which provider goes into which field
    * is fixed by constructor argument order, not by type.
@@ -32,31 +32,31 @@ public final class SplashActivityMembersInjector
   private final Provider<RealmConfiguration> userRealmProvider;
   private final Provider<RealmConfiguration> dictionaryRealmProvider;
   private final Provider<ServerUrlProvider>
-      subscriptionsProvider;
+      serverUrlProvider;
 
-  public SplashActivityMembersInjector(
+  public SplashActivity_MembersInjector(
       MembersInjector<BaseActivity> baseMembersInjector,
       Provider<UserRepository> dataManagerProvider,
-      Provider<AnalyticsLogger> dataSourceProvider,
-      Provider<DictionarySettings> sessionManagerProvider, Provider<RealmConfiguration> userRealmProvider,
+      Provider<AnalyticsLogger> analyticsLoggerProvider,
+      Provider<DictionarySettings> dictionarySettingsProvider, Provider<RealmConfiguration> userRealmProvider,
       Provider<RealmConfiguration> dictionaryRealmProvider,
-      Provider<ServerUrlProvider> subscriptionsProvider) {
+      Provider<ServerUrlProvider> serverUrlProvider) {
     // These checks run only with assertions enabled; otherwise a null provider surfaces later as a
     // NullPointerException during injection.
     assert baseMembersInjector != null;
     this.baseMembersInjector = baseMembersInjector;
     assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
-    assert dataSourceProvider != null;
-    this.dataSourceProvider = dataSourceProvider;
-    assert sessionManagerProvider != null;
-    this.sessionManagerProvider = sessionManagerProvider;
+    assert analyticsLoggerProvider != null;
+    this.analyticsLoggerProvider = analyticsLoggerProvider;
+    assert dictionarySettingsProvider != null;
+    this.dictionarySettingsProvider = dictionarySettingsProvider;
     assert userRealmProvider != null;
     this.userRealmProvider = userRealmProvider;
     assert dictionaryRealmProvider != null;
     this.dictionaryRealmProvider = dictionaryRealmProvider;
-    assert subscriptionsProvider != null;
-    this.subscriptionsProvider = subscriptionsProvider;
+    assert serverUrlProvider != null;
+    this.serverUrlProvider = serverUrlProvider;
   }
 
   @Override
@@ -67,23 +67,23 @@ public final class SplashActivityMembersInjector
     // The base class is injected first so its members exist before the subclass fields are set.
     baseMembersInjector.injectMembers(instance);
     instance.dataManager = dataManagerProvider.get();
-    instance.analyticsLogger = dataSourceProvider.get();
-    instance.dictionarySettings = sessionManagerProvider.get();
+    instance.analyticsLogger = analyticsLoggerProvider.get();
+    instance.dictionarySettings = dictionarySettingsProvider.get();
     // A new value is fetched from each provider every time a SplashActivity is injected.
     instance.userRealmConfig = userRealmProvider.get();
     instance.dictionaryRealmConfig = dictionaryRealmProvider.get();
-    instance.serverUrlProvider = subscriptionsProvider.get();
+    instance.serverUrlProvider = serverUrlProvider.get();
   }
 
   public static MembersInjector<SplashActivity> create(
       MembersInjector<BaseActivity> baseMembersInjector,
       Provider<UserRepository> dataManagerProvider,
-      Provider<AnalyticsLogger> dataSourceProvider,
-      Provider<DictionarySettings> sessionManagerProvider, Provider<RealmConfiguration> userRealmProvider,
+      Provider<AnalyticsLogger> analyticsLoggerProvider,
+      Provider<DictionarySettings> dictionarySettingsProvider, Provider<RealmConfiguration> userRealmProvider,
       Provider<RealmConfiguration> dictionaryRealmProvider,
-      Provider<ServerUrlProvider> subscriptionsProvider) {
-    return new SplashActivityMembersInjector(baseMembersInjector, dataManagerProvider,
-        dataSourceProvider, sessionManagerProvider, userRealmProvider, dictionaryRealmProvider,
-        subscriptionsProvider);
+      Provider<ServerUrlProvider> serverUrlProvider) {
+    return new SplashActivity_MembersInjector(baseMembersInjector, dataManagerProvider,
+        analyticsLoggerProvider, dictionarySettingsProvider, userRealmProvider, dictionaryRealmProvider,
+        serverUrlProvider);
   }
 }

@@ -11,22 +11,22 @@ import javax.inject.Provider;
  * Injects AudioVsTextFragment: base injection first, then audio player, pronunciation settings and
  * server config.
  */
-public final class AudioVsTextFragmentMembersInjector implements MembersInjector<AudioVsTextFragment> {
+public final class AudioVsTextFragment_MembersInjector implements MembersInjector<AudioVsTextFragment> {
     private final MembersInjector<BaseMentorActivityFragment> baseMembersInjector;
     private final Provider<AudioPlayer> audioPlayerProvider;
-    private final Provider<UserRepository> settingsProvider;
+    private final Provider<UserRepository> userRepositoryProvider;
     private final Provider<ServerUrlProvider> serverConfigProvider;
 
     /**
      * All arguments must be non-null; the asserts check this only when assertions are enabled.
      */
-    public AudioVsTextFragmentMembersInjector(MembersInjector<BaseMentorActivityFragment> baseMembersInjector, Provider<AudioPlayer> audioPlayerProvider, Provider<UserRepository> settingsProvider, Provider<ServerUrlProvider> serverConfigProvider) {
+    public AudioVsTextFragment_MembersInjector(MembersInjector<BaseMentorActivityFragment> baseMembersInjector, Provider<AudioPlayer> audioPlayerProvider, Provider<UserRepository> userRepositoryProvider, Provider<ServerUrlProvider> serverConfigProvider) {
         assert baseMembersInjector != null;
         this.baseMembersInjector = baseMembersInjector;
         assert audioPlayerProvider != null;
         this.audioPlayerProvider = audioPlayerProvider;
-        assert settingsProvider != null;
-        this.settingsProvider = settingsProvider;
+        assert userRepositoryProvider != null;
+        this.userRepositoryProvider = userRepositoryProvider;
         assert serverConfigProvider != null;
         this.serverConfigProvider = serverConfigProvider;
     }
@@ -42,7 +42,7 @@ public final class AudioVsTextFragmentMembersInjector implements MembersInjector
         } else {
             this.baseMembersInjector.injectMembers(instance);
             instance.audioPlayer = this.audioPlayerProvider.get();
-            instance.userRepository = this.settingsProvider.get();
+            instance.userRepository = this.userRepositoryProvider.get();
             instance.serverConfig = this.serverConfigProvider.get();
         }
     }
@@ -50,7 +50,7 @@ public final class AudioVsTextFragmentMembersInjector implements MembersInjector
     /**
      * Static factory with the same argument rules as the constructor.
      */
-    public static MembersInjector<AudioVsTextFragment> create(MembersInjector<BaseMentorActivityFragment> baseMembersInjector, Provider<AudioPlayer> audioPlayerProvider, Provider<UserRepository> settingsProvider, Provider<ServerUrlProvider> serverConfigProvider) {
-        return new AudioVsTextFragmentMembersInjector(baseMembersInjector, audioPlayerProvider, settingsProvider, serverConfigProvider);
+    public static MembersInjector<AudioVsTextFragment> create(MembersInjector<BaseMentorActivityFragment> baseMembersInjector, Provider<AudioPlayer> audioPlayerProvider, Provider<UserRepository> userRepositoryProvider, Provider<ServerUrlProvider> serverConfigProvider) {
+        return new AudioVsTextFragment_MembersInjector(baseMembersInjector, audioPlayerProvider, userRepositoryProvider, serverConfigProvider);
     }
 }

@@ -12,24 +12,24 @@ import javax.inject.Provider;
  * Fills the injected fields of ForcedUpdateActivity; the base injector runs first so inherited
  * members are set before this class's own.
  */
-public final class ForcedUpdateActivityMembersInjector implements MembersInjector<ForcedUpdateActivity> {
+public final class ForcedUpdateActivity_MembersInjector implements MembersInjector<ForcedUpdateActivity> {
   private final MembersInjector<BaseActivity> baseMembersInjector;
 
   private final Provider<DialogFactory> updateManagerProvider;
 
-  private final Provider<UserRepository> mediaStoreProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
-  public ForcedUpdateActivityMembersInjector(MembersInjector<BaseActivity> baseMembersInjector,
+  public ForcedUpdateActivity_MembersInjector(MembersInjector<BaseActivity> baseMembersInjector,
       Provider<DialogFactory> updateManagerProvider,
-      Provider<UserRepository> mediaStoreProvider) {  
+      Provider<UserRepository> userRepositoryProvider) {  
     // Asserts only fire when assertions are enabled; otherwise null providers surface later, on
     // injection.
     assert baseMembersInjector != null;
     this.baseMembersInjector = baseMembersInjector;
     assert updateManagerProvider != null;
     this.updateManagerProvider = updateManagerProvider;
-    assert mediaStoreProvider != null;
-    this.mediaStoreProvider = mediaStoreProvider;
+    assert userRepositoryProvider != null;
+    this.userRepositoryProvider = userRepositoryProvider;
   }
 
   @Override
@@ -40,12 +40,12 @@ public final class ForcedUpdateActivityMembersInjector implements MembersInjecto
     baseMembersInjector.injectMembers(instance);
     // A value is fetched from each provider on every injection.
     instance.updateManager = updateManagerProvider.get();
-    instance.userRepository = mediaStoreProvider.get();
+    instance.userRepository = userRepositoryProvider.get();
   }
 
   public static MembersInjector<ForcedUpdateActivity> create(
       MembersInjector<BaseActivity> baseMembersInjector,
       Provider<DialogFactory> updateManagerProvider,
-      Provider<UserRepository> mediaStoreProvider) {  return new ForcedUpdateActivityMembersInjector(baseMembersInjector, updateManagerProvider, mediaStoreProvider);
+      Provider<UserRepository> userRepositoryProvider) {  return new ForcedUpdateActivity_MembersInjector(baseMembersInjector, updateManagerProvider, userRepositoryProvider);
   }
 }

@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Fills the activity's injected fields: base members first, then a new audio player and loader
  * from each supplier.
  */
-public final class DictionaryEntryActivityInjector implements MembersInjector<DictionaryEntryActivity> {
+public final class DictionaryEntryActivity_MembersInjector implements MembersInjector<DictionaryEntryActivity> {
   private final MembersInjector<BaseActivity> baseInjector;
   private final Provider<AudioPlayer> audioPlayerProvider;
   private final Provider<DictionaryWordLoader> presenterProvider;
 
-  public DictionaryEntryActivityInjector(MembersInjector<BaseActivity> baseInjector, Provider<AudioPlayer> audioPlayerProvider, Provider<DictionaryWordLoader> presenterProvider) {  
+  public DictionaryEntryActivity_MembersInjector(MembersInjector<BaseActivity> baseInjector, Provider<AudioPlayer> audioPlayerProvider, Provider<DictionaryWordLoader> presenterProvider) {  
     // Asserts run only when assertions are enabled; otherwise null suppliers fail later, in
     // inject.
     assert baseInjector != null;
@@ -38,6 +38,6 @@ public final class DictionaryEntryActivityInjector implements MembersInjector<Di
   }
 
   public static MembersInjector<DictionaryEntryActivity> create(MembersInjector<BaseActivity> baseInjector, Provider<AudioPlayer> audioPlayerProvider, Provider<DictionaryWordLoader> presenterProvider) {  
-    return new DictionaryEntryActivityInjector(baseInjector, audioPlayerProvider, presenterProvider);
+    return new DictionaryEntryActivity_MembersInjector(baseInjector, audioPlayerProvider, presenterProvider);
   }
 }

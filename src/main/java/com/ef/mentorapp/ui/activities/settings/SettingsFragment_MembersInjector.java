@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Sets the injected fields of SettingsFragment after the PreferenceFragment members.
  */
-public final class SettingsFragmentMembersInjector
+public final class SettingsFragment_MembersInjector
     implements MembersInjector<SettingsFragment> {
   private final MembersInjector<PreferenceFragment> fragmentMembersInjector;
   private final Provider<UserRepository>
@@ -20,7 +20,7 @@ public final class SettingsFragmentMembersInjector
   private final Provider<DialogFactory>
       updateManagerProvider;
 
-  public SettingsFragmentMembersInjector(
+  public SettingsFragment_MembersInjector(
       MembersInjector<PreferenceFragment> fragmentMembersInjector,
       Provider<UserRepository> dataManagerProvider, Provider<DialogFactory> updateManagerProvider) {
     // These checks run only with assertions enabled; otherwise a null provider fails later when
@@ -47,7 +47,7 @@ public final class SettingsFragmentMembersInjector
   public static MembersInjector<SettingsFragment> create(
       MembersInjector<PreferenceFragment> fragmentMembersInjector,
       Provider<UserRepository> dataManagerProvider, Provider<DialogFactory> updateManagerProvider) {
-    return new SettingsFragmentMembersInjector(
+    return new SettingsFragment_MembersInjector(
         fragmentMembersInjector, dataManagerProvider, updateManagerProvider);
   }
 }

@@ -11,20 +11,20 @@ import javax.inject.Provider;
 /**
  * Fills the injected fields of WordListFragment after the base AppFragment fields.
  */
-public final class WordListFragmentMembersInjector implements MembersInjector<WordListFragment> {
+public final class WordListFragment_MembersInjector implements MembersInjector<WordListFragment> {
   private final MembersInjector<AppFragment> baseFragmentInjector;
   private final Provider<WordRepository> wordRepositoryProvider;
-  private final Provider<SessionManager> progressTrackerProvider;
+  private final Provider<SessionManager> sessionManagerProvider;
 
-  public WordListFragmentMembersInjector(MembersInjector<AppFragment> baseFragmentInjector,
+  public WordListFragment_MembersInjector(MembersInjector<AppFragment> baseFragmentInjector,
       Provider<WordRepository> wordRepositoryProvider,
-      Provider<SessionManager> progressTrackerProvider) {  
+      Provider<SessionManager> sessionManagerProvider) {  
     assert baseFragmentInjector != null;
     this.baseFragmentInjector = baseFragmentInjector;
     assert wordRepositoryProvider != null;
     this.wordRepositoryProvider = wordRepositoryProvider;
-    assert progressTrackerProvider != null;
-    this.progressTrackerProvider = progressTrackerProvider;
+    assert sessionManagerProvider != null;
+    this.sessionManagerProvider = sessionManagerProvider;
   }
 
   @Override
@@ -35,15 +35,14 @@ public final class WordListFragmentMembersInjector implements MembersInjector<Wo
     // Base class fields are injected first, so subclass fields come in over a fully injected base.
     baseFragmentInjector.injectMembers(instance);
     instance.wordRepository = wordRepositoryProvider.get();
-    // progressTrackerProvider supplies the SessionManager despite its name.
-    instance.sessionManager = progressTrackerProvider.get();
+    instance.sessionManager = sessionManagerProvider.get();
   }
 
   public static MembersInjector<WordListFragment> create(
       MembersInjector<AppFragment> baseFragmentInjector,
       Provider<WordRepository> wordRepositoryProvider,
-      Provider<SessionManager> progressTrackerProvider) {  
-    return new WordListFragmentMembersInjector(baseFragmentInjector, wordRepositoryProvider, progressTrackerProvider);
+      Provider<SessionManager> sessionManagerProvider) {  
+    return new WordListFragment_MembersInjector(baseFragmentInjector, wordRepositoryProvider, sessionManagerProvider);
   }
 
   

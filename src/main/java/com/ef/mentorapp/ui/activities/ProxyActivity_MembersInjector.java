@@ -10,17 +10,17 @@ import javax.inject.Provider;
 /**
  * Fills the injected field of ProxyActivity after the BaseActivity members.
  */
-public final class ProxyActivityMembersInjector implements MembersInjector<ProxyActivity> {
+public final class ProxyActivity_MembersInjector implements MembersInjector<ProxyActivity> {
   private final MembersInjector<BaseActivity> baseMembersInjector;
 
-  private final Provider<AnalyticsLogger> notificationHandlerProvider;
+  private final Provider<AnalyticsLogger> analyticsLoggerProvider;
 
-  public ProxyActivityMembersInjector(MembersInjector<BaseActivity> baseMembersInjector,
-      Provider<AnalyticsLogger> notificationHandlerProvider) {  
+  public ProxyActivity_MembersInjector(MembersInjector<BaseActivity> baseMembersInjector,
+      Provider<AnalyticsLogger> analyticsLoggerProvider) {  
     assert baseMembersInjector != null;
     this.baseMembersInjector = baseMembersInjector;
-    assert notificationHandlerProvider != null;
-    this.notificationHandlerProvider = notificationHandlerProvider;
+    assert analyticsLoggerProvider != null;
+    this.analyticsLoggerProvider = analyticsLoggerProvider;
   }
 
   @Override
@@ -30,11 +30,11 @@ public final class ProxyActivityMembersInjector implements MembersInjector<Proxy
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     baseMembersInjector.injectMembers(instance);
-    instance.analyticsLogger = notificationHandlerProvider.get();
+    instance.analyticsLogger = analyticsLoggerProvider.get();
   }
 
   public static MembersInjector<ProxyActivity> create(
       MembersInjector<BaseActivity> baseMembersInjector,
-      Provider<AnalyticsLogger> notificationHandlerProvider) {  return new ProxyActivityMembersInjector(baseMembersInjector, notificationHandlerProvider);
+      Provider<AnalyticsLogger> analyticsLoggerProvider) {  return new ProxyActivity_MembersInjector(baseMembersInjector, analyticsLoggerProvider);
   }
 }

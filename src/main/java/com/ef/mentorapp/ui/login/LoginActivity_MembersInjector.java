@@ -12,12 +12,12 @@ import javax.inject.Provider;
  * Fills the injected fields of LoginActivity. The BaseActivity fields are filled first, then this
  * class's own.
  */
-public final class LoginActivityMembersInjector implements MembersInjector<LoginActivity> {
+public final class LoginActivity_MembersInjector implements MembersInjector<LoginActivity> {
   private final MembersInjector<BaseActivity> baseMembersInjector;
   private final Provider<UserRepository> dataManagerProvider;
   private final Provider<GcmTokenRegistrar> gcmManagerProvider;
 
-  public LoginActivityMembersInjector(MembersInjector<BaseActivity> baseMembersInjector,
+  public LoginActivity_MembersInjector(MembersInjector<BaseActivity> baseMembersInjector,
       Provider<UserRepository> dataManagerProvider,
       Provider<GcmTokenRegistrar> gcmManagerProvider) {
     // The null checks are asserts, so they run only when assertions are enabled.
@@ -46,6 +46,6 @@ public final class LoginActivityMembersInjector implements MembersInjector<Login
   public static MembersInjector<LoginActivity> create(MembersInjector<BaseActivity> baseMembersInjector,
       Provider<UserRepository> dataManagerProvider,
       Provider<GcmTokenRegistrar> gcmManagerProvider) {
-    return new LoginActivityMembersInjector(baseMembersInjector, dataManagerProvider, gcmManagerProvider);
+    return new LoginActivity_MembersInjector(baseMembersInjector, dataManagerProvider, gcmManagerProvider);
   }
 }
